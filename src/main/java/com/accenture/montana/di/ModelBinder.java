@@ -1,0 +1,67 @@
+package com.accenture.montana.di;
+
+import com.accenture.montana.presenter.AccountPresenter;
+import com.accenture.montana.presenter.AlertPresenter;
+import com.accenture.montana.presenter.AlertsPresenter;
+import com.accenture.montana.presenter.DisclaimerPresenter;
+import com.accenture.montana.presenter.GamePresenter;
+import com.accenture.montana.presenter.LoginPresenter;
+import com.accenture.montana.presenter.LoginPresenter2;
+import com.accenture.montana.presenter.NotificationPresenter;
+import com.accenture.montana.presenter.PasswordRecoveryPresenter;
+import com.accenture.montana.presenter.RegisterPresenter;
+import com.accenture.montana.presenter.RetailerPresenter;
+import com.accenture.montana.presenter.RosterPresenter;
+import com.accenture.montana.presenter.SchedulePresenter;
+import com.accenture.montana.presenter.SessionPresenter;
+import com.accenture.montana.presenter.SplashPresenter;
+import com.accenture.montana.presenter.TicketPresenter;
+import com.accenture.montana.presenter.UserPresenter;
+import com.accenture.montana.view.service.PushNotifReceiver;
+
+/**
+ * Binding hooks for presenters and the push receiver. Method names follow ViewModelModule's
+ * provider names, not the parameter types: bindGames takes AlertsPresenter, and provideGames
+ * returns one.
+ */
+public interface ModelBinder {
+    void bindGames(AlertsPresenter mvpPresenter);
+
+    void bindLogin(SplashPresenter mvpPresenter);
+
+    void bindRegistration(NotificationPresenter mvpPresenter);
+
+    void bindSession(SessionPresenter mvpPresenter);
+
+    void bindAlerts(AlertPresenter mvpPresenter);
+
+    void bindTicket(PasswordRecoveryPresenter mvpPresenter);
+
+    void bindNotification(SchedulePresenter mvpPresenter);
+
+    void bindLocation(RetailerPresenter mvpPresenter);
+
+    void bindRetailer(RosterPresenter mvpPresenter);
+
+    void bindBonus(UserPresenter mvpPresenter);
+
+    void bindScan(TicketPresenter mvpPresenter);
+
+    void bindPlayslip(LoginPresenter2 mvpPresenter);
+
+    void bindClub(LoginPresenter mvpPresenter);
+
+    void bindAbout(DisclaimerPresenter mvpPresenter);
+
+    void bindRegisterData(RegisterPresenter mvpPresenter);
+
+    void bindRgsLobby(AccountPresenter mvpPresenter);
+
+    void bindSettings(GamePresenter mvpPresenter);
+
+    /**
+     * The only member whose parameter is not a presenter. ViewModelModule has no matching provider
+     * for it.
+     */
+    void bindPushNotifReceiver(PushNotifReceiver pushNotifReceiver);
+}

@@ -1,0 +1,75 @@
+package com.accenture.montana.di.module;
+
+import android.content.Context;
+
+import com.accenture.montana.api.ApiClient;
+import com.accenture.montana.database.AlertStore;
+import com.accenture.montana.database.UserRepository;
+import com.accenture.montana.maps.GeocodeClient;
+import com.accenture.montana.maps.PlacesAutocompleteClient;
+import com.accenture.montana.preferences.AppSettings;
+import com.accenture.montana.tools.session.UserSession;
+import com.accenture.montana.tools.session.UserSessionImpl;
+import com.accenture.montana.util.security.KeystoreHelper;
+import com.intralot.montana.app.android.R;
+
+/**
+ * Dependency Injection module, it is responsible for building various services used by the application
+ */
+public class ServiceModule {
+
+    /**
+     * Passed to ApiClient, AppSettings and KeystoreHelper, and used to read the API key string
+     * resource.
+     */
+    private Context context;
+
+    public ServiceModule(Context context) {
+        this.context = context;
+    }
+
+    /**
+     * The KeystoreHelper built here gets its own new UserSession and AppSettings, not the
+     * appSettings and cache passed in.
+     */
+    ApiClient createRequestService(AppSettings appSettings, UserSession cache) {
+        return new ApiClient(context, appSettings, cache, createUtilityManager());
+    }
+
+    AlertStore createHttpClient() {
+        return new AlertStore();
+    }
+
+    AppSettings createConnectionInfo() {
+        return new AppSettings(context);
+    }
+
+    /**
+     * The geocode and places clients both read the same R.string.api_key resource.
+     */
+    GeocodeClient createApiKeyService() {
+        String apiKey = context.getString(R.string.api_key);
+        return new GeocodeClient(apiKey);
+    }
+
+    PlacesAutocompleteClient createApiGateway() {
+        String apiKey = context.getString(R.string.api_key);
+        return new PlacesAutocompleteClient(apiKey);
+    }
+
+    /**
+     * Each call creates a new UserRepository and UserSessionImpl; this module caches nothing.
+     */
+    UserSession createRealmCache() {
+        UserRepository userRepository = new UserRepository(io.realm.l.n());
+        return new UserSessionImpl(userRepository);
+    }
+
+    /**
+     * Also called by createRequestService, so every caller gets a separate helper and separate
+     * session.
+     */
+    KeystoreHelper createUtilityManager() {
+        return new KeystoreHelper(context, createRealmCache(), createConnectionInfo());
+    }
+}

@@ -1,0 +1,11 @@
+package com.accenture.montana.logic.auth.login.validation;
+
+/**
+ * Both checks take the same input, and LoginPresenter tries isValidEmail first.
+ */
+public interface Validator<T> {
+
+    boolean isValidAccount(T account);
+
+    boolean isValidEmail(T email);
+}

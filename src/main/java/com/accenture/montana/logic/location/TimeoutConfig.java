@@ -1,0 +1,26 @@
+package com.accenture.montana.logic.location;
+
+import com.accenture.montana.tools.location.settings.LocationSettings;
+
+/**
+ * Values are in milliseconds: 1000 * 6 = 6000 ms requested, and never faster than 1000 * 3 = 3000
+ * ms.
+ */
+public class TimeoutConfig implements LocationSettings {
+
+    @Override
+    public long getInterval() {
+        return 1000 * 6;
+    }
+
+    @Override
+    public long getFastestInterval() {
+        return 1000 * 3;
+    }
+
+    @Override
+    public int getPriority() {
+        // balanced power accuracy
+        return 102;
+    }
+}

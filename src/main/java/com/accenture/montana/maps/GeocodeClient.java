@@ -1,0 +1,63 @@
+package com.accenture.montana.maps;
+
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.OkHttpClient;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+
+import com.accenture.montana.api.ApiClient;
+import com.accenture.montana.model.geocode.GeocodeResponse;
+
+/**
+ * Calls the geocode endpoint and appends " MT" to every place before sending.
+ */
+public class GeocodeClient {
+	private final String components;
+	private GeocodeApi api;
+	private String apiKey;
+
+    public GeocodeClient(String apiKey) {
+        components = "";
+        this.apiKey = apiKey;
+		createApi();
+	}
+
+	/**
+	 * Same 15-second read, write and connect timeouts as the autocomplete client.
+	 */
+	private void createApi() {
+		OkHttpClient.Builder builder = new OkHttpClient.Builder();
+		builder
+				.readTimeout(15L, TimeUnit.SECONDS)
+				.writeTimeout(15L, TimeUnit.SECONDS)
+				.connectTimeout(15L, TimeUnit.SECONDS);
+		Retrofit mRetrofit = new Retrofit.Builder()
+				.baseUrl("https://maps.google.com/")
+				.client(builder.build())
+				.addConverterFactory(retrofit2.a.a.a_2.a())
+				.build();
+		api = mRetrofit.create(GeocodeApi.class);
+	}
+
+	public void geocode(String place, final ApiClient.ResultCallback<GeocodeResponse> callback) {
+		// Example: "Bozeman" is sent as "Bozeman MT".
+		api.geocode(place + " MT", components, apiKey).enqueue(new Callback<GeocodeResponse>() {
+			@Override
+			public void onResponse(Call<GeocodeResponse> call, Response<GeocodeResponse> response) {
+				// body() is null on a non-2xx status or empty body. Callers receive it unchanged.
+				GeocodeResponse geocode = response.body();
+				callback.onSuccess(geocode);
+			}
+
+			@Override
+			public void onFailure(Call<GeocodeResponse> call, Throwable t) {
+				// No text is passed, so callers always get a null error message on failure.
+				callback.onError(null, false);
+			}
+		});
+	}
+}

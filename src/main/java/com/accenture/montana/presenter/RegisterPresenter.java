@@ -1,0 +1,71 @@
+package com.accenture.montana.presenter;
+
+import android.util.Log;
+
+import com.accenture.montana.api.ApiClient;
+import com.accenture.montana.di.ModelBinder;
+import com.accenture.montana.model.registration.RegistrationForm;
+import com.accenture.montana.model.registration.RegistrationRequest;
+import com.accenture.montana.util.exception.ValidationException;
+import com.accenture.montana.view.contract.BaseView;
+import com.accenture.montana.view.contract.RegisterView;
+
+public class RegisterPresenter extends BasePresenter {
+
+	private RegisterView view;
+	ApiClient apiClient;
+
+	@Override
+	public void setView(BaseView view) {
+		this.view = (RegisterView) view;
+		Log.d("RegisterPresenter", "setView() called with: view = [" + view + "]");
+	}
+
+	@Override
+	public void accept(ModelBinder binder) {
+		binder.bindRegisterData(this);
+	}
+
+	/**
+	 * Loading is shown first. A validation failure hides it again, and no request is sent.
+	 */
+	public void register(RegistrationForm form) {
+		view.showLoading();
+		try {
+			form.validate();
+			sendRequest(form.createRequest());
+		} catch (ValidationException e) {
+			view.hideLoading();
+			view.showValidationError(e.getErrorMessage());
+		}
+	}
+
+	private void sendRequest(final RegistrationRequest request) {
+		apiClient.registerUser(request, new ApiClient.ResultCallback<Void>() {
+			@Override
+			public void onSuccess(Void response) {
+				if (view != null) {
+					view.showRegistered(request.getEmail());
+					view.hideLoading();
+					view.signIn(request.getEmail(), request.getPassword());
+				}
+			}
+
+			@Override
+			public void onError(String errorMessage, boolean isNotImportantException) {
+				if (view != null) {
+					view.hideLoading();
+
+					String errCode = "ErrorCode55";
+
+					if (errorMessage.equals(errCode)) {
+						view.showErrorCode55();
+					} else {
+						view.showError(errorMessage);
+					}
+				}
+
+			}
+		});
+	}
+}

@@ -1,0 +1,63 @@
+package com.accenture.montana.presenter;
+
+import com.accenture.montana.api.ApiClient;
+import com.accenture.montana.di.ModelBinder;
+import com.accenture.montana.model.DrawHistory;
+import com.accenture.montana.preferences.AppSettings;
+import com.accenture.montana.view.contract.BaseView;
+import com.accenture.montana.view.contract.DrawResultListener;
+
+/**
+ * Presenter for draw results. Its view is a DrawResultListener, and each result or error is
+ * reported together with its draw id.
+ */
+public class SchedulePresenter extends BasePresenter {
+    ApiClient apiClient;
+
+    AppSettings appSettings;
+
+    private DrawResultListener view;
+
+    @Override public void setView(BaseView view) {
+        this.view = (DrawResultListener) view;
+    }
+
+    @Override public void accept(ModelBinder modelBinder) {
+        modelBinder.bindSchedulePresenter(this);
+    }
+
+    /**
+     * The view is used here without a null check. drawId is final so the callbacks can say which
+     * draw answered. No hideLoading is called, so the listener has to end loading in
+     * showDrawResult or showDrawError.
+     */
+    public void loadSchedule(final int drawId) {
+        view.showLoading();
+        apiClient.fetchDraw(drawId, new ApiClient.ResultCallback<DrawHistory>() {
+            @Override public void onSuccess(DrawHistory result) {
+                if (view != null) {
+                    view.showDrawResult(drawId, result);
+                }
+            }
+
+            @Override public void onError(String message, boolean sessionExpired) {
+                if (view != null) {
+                    view.showDrawError(drawId, message);
+                }
+            }
+        });
+    }
+
+    public DrawHistory getScheduleItem(int position) {
+        return appSettings.loadDrawResult(position);
+    }
+
+    public String getScheduleText(int drawResultResId, int index) {
+        return appSettings.getGameLink(drawResultResId, index);
+    }
+
+    public void clearSchedule() {
+        // Resets all play slips in AppSettings.
+        appSettings.resetPlaySlips();
+    }
+}

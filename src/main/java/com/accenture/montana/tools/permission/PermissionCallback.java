@@ -1,0 +1,8 @@
+package com.accenture.montana.tools.permission;
+
+public interface PermissionCallback {
+
+	void onGranted();
+
+	void onDenied();
+}

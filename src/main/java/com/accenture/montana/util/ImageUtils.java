@@ -1,0 +1,67 @@
+package com.accenture.montana.util;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Matrix;
+import android.media.ExifInterface;
+import android.util.Log;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+public class ImageUtils {
+
+	public static File rotateAndSave(File file, Bitmap myBitmap) {
+		try {
+			ExifInterface ei = new ExifInterface(file.getPath());
+			int orientation = ei.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
+			Log.d("EXIF", "Exif: " + orientation);
+			Matrix matrix = new Matrix();
+			if (orientation == 6) {
+				matrix.postRotate(90);
+			} else if (orientation == 3) {
+				matrix.postRotate(180);
+			} else if (orientation == 8) {
+				matrix.postRotate(270);
+			} else matrix.postRotate(0);
+			myBitmap = Bitmap.createBitmap(myBitmap, 0, 0, myBitmap.getWidth(), myBitmap.getHeight(), matrix, true);
+			file.createNewFile();
+			FileOutputStream fos = new FileOutputStream(file);
+			myBitmap.compress(Bitmap.CompressFormat.JPEG, 50, fos);
+			fos.close();
+
+		} catch (IOException e) {
+			Log.e("ExpireDateDialog", "Image file not found");
+		}
+		return file;
+	}
+
+	public static Bitmap decodeSampledBitmap(String pathName, int reqWidth, int reqHeight) {
+		final BitmapFactory.Options options = new BitmapFactory.Options();
+		options.inJustDecodeBounds = true;
+		BitmapFactory.decodeFile(pathName, options);
+		double divider1 = (double) options.outHeight / (double) reqHeight;
+		double divider2 = (double) options.outWidth / (double) divider1;
+
+		options.inSampleSize = calculateInSampleSize(options, (int) divider2, reqHeight);
+		options.inJustDecodeBounds = false;
+		return BitmapFactory.decodeFile(pathName, options);
+	}
+
+	public static int calculateInSampleSize(BitmapFactory.Options options, int reqWidth, int reqHeight) {
+		final int height = options.outHeight;
+		final int width = options.outWidth;
+		int inSampleSize = 1;
+		if (height > reqHeight || width > reqWidth) {
+			final int halfHeight = height / 2;
+			final int halfWidth = width / 2;
+
+			while ((halfHeight / inSampleSize) >= reqHeight
+					&& (halfWidth / inSampleSize) >= reqWidth) {
+				inSampleSize *= 2;
+			}
+		}
+		return inSampleSize;
+	}
+}

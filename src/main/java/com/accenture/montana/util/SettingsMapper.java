@@ -1,0 +1,30 @@
+package com.accenture.montana.util;
+
+import com.accenture.montana.model.places.PlaceAddress;
+import com.accenture.montana.model.places.PlacePredictions;
+import com.accenture.montana.model.places.Prediction;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class SettingsMapper {
+    /**
+     * Yields one address per prediction, in order; no predictions give an empty list. A prediction
+     * without structured formatting throws NullPointerException.
+     */
+    public static List<PlaceAddress> toPlaceAddresses(PlacePredictions predictions) {
+        List<PlaceAddress> places = new ArrayList<>();
+        for (Prediction prediction : predictions.getPredictions()) {
+            PlaceAddress placeAddress = new PlaceAddress();
+            // The two lines carry the prediction's id and place id, not display text.
+            placeAddress.setFirstLine(prediction.getId());
+            placeAddress.setSecondLine(prediction.getPlaceId());
+            placeAddress.setFirstValue(prediction.getStructuredFormatting().getFirstValue());
+            placeAddress.setSecondValue(prediction.getStructuredFormatting().getSecondValue());
+            places.add(placeAddress);
+        }
+
+        return places;
+    }
+
+}

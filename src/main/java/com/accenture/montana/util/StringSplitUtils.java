@@ -1,0 +1,63 @@
+package com.accenture.montana.util;
+
+import java.util.List;
+
+public class StringSplitUtils {
+    public static final String EMPTY = null;
+
+    public static List<String> firstOf(String[] value) {
+        return pick(0, value);
+    }
+
+    public static List<String> secondOf(String[] value) {
+        return pick(1, value);
+    }
+
+    /**
+     * index must be 0 or 1: ElementSelector only returns a value from a two-element split.
+     */
+    private static List<String> pick(int index, String[] value) {
+        return io.reactivex.d_2.a(value)
+                .a(new CommaSplitter())
+                .a(new ElementSelector(index))
+                .d()
+                .a();
+    }
+
+    private static class CommaSplitter implements io.reactivex.c.f<String, String[]> {
+        public static final String[] EMPTY_PARTS = null;
+
+        @Override
+        public String[] a(String value) throws Exception {
+            // Blank means null or "" (see NumberUtils.isBlank); neither is split.
+            if (NumberUtils.isBlank(value)) {
+                return EMPTY_PARTS;
+            }
+
+            return value.split(",");
+        }
+    }
+
+    private static class ElementSelector implements io.reactivex.c.f<String[], String> {
+
+        private int index;
+
+        private ElementSelector(int index) {
+            this.index = index;
+        }
+
+        @Override
+        public String a(String[] value) throws Exception {
+            if (ListUtils.isEmpty(value)) {
+                return StringSplitUtils.EMPTY;
+            }
+            // Only an exact pair yields a value. "a,b,c" gives EMPTY, and so does "a,", because
+            // split drops trailing empty strings and returns ["a"].
+            if (value.length != 2) {
+                return StringSplitUtils.EMPTY;
+            }
+
+            return value[index];
+        }
+    }
+}

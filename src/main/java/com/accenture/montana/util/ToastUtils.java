@@ -1,0 +1,17 @@
+package com.accenture.montana.util;
+
+import android.app.Activity;
+
+import com.valrorix.toast.c;
+import com.intralot.montana.app.android.R;
+
+public class ToastUtils {
+    /**
+     * The toast is styled with R.style.Toaster_Style and has gravity 13 set before it is shown.
+     */
+    public static void showToast(Activity activity, String message) {
+        c toast = c.a(activity, message, R.style.Toaster_Style);
+        toast.setGravity(13);
+        toast.a();
+    }
+}

@@ -1,0 +1,84 @@
+package com.accenture.montana.util.ranking;
+
+import com.accenture.montana.model.geocode.Coordinate;
+import com.accenture.montana.util.GeoDistance;
+import com.accenture.montana.util.ListUtils;
+
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.List;
+
+/**
+ * Reorders items in place and sets each item's score, rank and sort key. Most matched query words
+ * come first, and the penalty breaks ties.
+ */
+public class Ranker<Model extends Rankable & Scorable> {
+    private List<Model> items;
+    private String query;
+    private Coordinate metric;
+
+    public static<Model extends Rankable & Scorable> void rank(List<Model> items,
+                                                               String query,
+                                                               Coordinate metric) {
+        Ranker<Model> ranker = new Ranker<>(items, query, metric);
+        ranker.getScore();
+    }
+
+    private Ranker(List<Model> items, String query, Coordinate metric) {
+        this.items = items;
+        this.query = query;
+        this.metric = metric;
+    }
+
+    private void getScore() {
+        // Null or empty items is a no-op; otherwise metric must be non-null.
+        if (ListUtils.isEmpty(items)) {
+            return;
+        }
+        int scoreSum = 0;
+
+        for (Model item : items) {
+            int score = SimilarityScorer.score(item.getName(), query);
+            double lat1 = metric.getLatitude();
+            double lon1 = metric.getLongitude();
+
+            double distanceMetres = GeoDistance.distanceMeters(lat1,
+                    lon1,
+                    item.getScore(),
+                    item.getDistance());
+
+            item.setScore(distanceMetres);
+
+            item.setRank(score);
+            scoreSum += score;
+        }
+        float average = (float) scoreSum / items.size();
+        computeSortKeys(average);
+        getDistance();
+    }
+
+    private void computeSortKeys(float average) {
+        for (Model item : items) {
+            // Rank dominates; a smaller penalty breaks ties
+            double sortKey = item.getRank()*100000 - 0.00001*item.getPenalty();
+            item.setSortKey(sortKey);
+        }
+    }
+
+    private void getDistance() {
+        // Descending by sort key
+        Collections.sort(items, new Comparator<Model>() {
+            @Override
+            public int compare(Model o1, Model o2) {
+                return compareSortKeys(o1, o2);
+            }
+
+            public int compareSortKeys(Model key1, Model key2) {
+                // The cast truncates, so penalties within 1 of each other compare equal, and
+                // stable Collections.sort keeps their input order. Gaps between ranks exceed int
+                // range but saturate with the right sign.
+                return (int)(key2.getSortKey()*100000 - key1.getSortKey()*100000);
+            }
+        });
+    }
+}

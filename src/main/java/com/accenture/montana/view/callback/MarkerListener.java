@@ -1,0 +1,22 @@
+package com.accenture.montana.view.callback;
+
+import java.util.List;
+
+public interface MarkerListener {
+
+    /**
+     * Receives the full current list of markers on each change.
+     */
+    void onMarkersChanged(List<com.google.android.gms.maps.model.c> markers);
+
+    /**
+     * Empty implementation
+     */
+    class EmptyMarkerListener implements MarkerListener {
+
+        @Override
+        public void onMarkersChanged(List<com.google.android.gms.maps.model.c> markers) {
+        }
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.accenture.montana.view.contract;
+
+/**
+ * Marker contract with nothing beyond BaseView.
+ */
+public interface BarcodeView extends BaseView {
+}

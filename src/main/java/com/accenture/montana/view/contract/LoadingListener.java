@@ -1,0 +1,11 @@
+package com.accenture.montana.view.contract;
+
+import com.accenture.montana.view.custom.ScrollViewExt;
+
+/**
+ * Scroll callback carrying the new and previous offsets. It is not a BaseView.
+ */
+public interface LoadingListener {
+
+    void onScrollChanged(ScrollViewExt scrollView, int x, int y, int oldx, int oldy);
+}

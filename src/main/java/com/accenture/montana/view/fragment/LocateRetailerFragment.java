@@ -1,0 +1,404 @@
+package com.accenture.montana.view.fragment;
+
+import android.Manifest;
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.provider.Settings;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.accenture.montana.di.ViewInjector;
+import com.accenture.montana.model.SelectionSet;
+import com.accenture.montana.model.geocode.Coordinate;
+import com.accenture.montana.model.places.PlaceAddress;
+import com.accenture.montana.model.retailer.Retailer;
+import com.accenture.montana.presenter.RetailerPresenter;
+import com.accenture.montana.tools.permission.PermissionCallback;
+import com.accenture.montana.tools.permission.PermissionRequester;
+import com.accenture.montana.util.BoundsMapper;
+import com.accenture.montana.util.DialogHelper;
+import com.accenture.montana.util.ListUtils;
+import com.accenture.montana.view.adapter.RecommendPlaceRecyclerAdapter;
+import com.accenture.montana.view.callback.IndexedListener;
+import com.accenture.montana.view.contract.RetailerItemListener;
+import com.accenture.montana.view.map.RetailerMapController;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.android.gms.maps.CameraUpdate;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.MapView;
+import com.intralot.montana.app.android.R;
+
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Map screen for finding retailers. It listens to the map controller, to retailer rows and to
+ * picks from the address suggestion list.
+ */
+public class LocateRetailerFragment extends BaseMapFragment
+    implements RetailerMapController.RetailerViewListener, RetailerItemListener, IndexedListener<PlaceAddress> {
+
+  /**
+   * Injected in injectComponent. It also serves as the search field's editor-action and text
+   * listener.
+   */
+  RetailerPresenter locationHelper;
+
+  private RetailerMapController retailerPresenter;
+
+  @BindView(R.id.locate_retailer_map)
+  MapView mapView;
+  @BindView(R.id.edittext_search_address)
+  EditText searchAddress;
+  @BindView(R.id.icon_search)
+  ImageView searchIcon;
+  @BindView(R.id.progress_search)
+  ProgressBar searchProgress;
+  @BindView(R.id.retailerlist_recyclerview)
+  RecyclerView retailerRecyclerview;
+  @BindView(R.id.retailer_list_container)
+  RelativeLayout retailerListParent;
+  @BindView(R.id.icon_retailer_recyclerview)
+  ImageView retailerListIndicator;
+
+  @BindView(R.id.locate_retail_interrupt_view)
+    View interruptView;
+  @BindView(R.id.recommend_view)
+  RecyclerView recyclerView;
+
+  private RecommendPlaceRecyclerAdapter retailerAdapter;
+
+  @Override
+  public Activity isMapViewReady() {
+    return super.o();
+  }
+
+  @Override
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    View view = inflateRootView(R.layout.fragment_locate_retailer, inflater, container);
+
+    // Without the map view, the map and the search field listeners are skipped, but the suggestion
+    // list is still set up.
+    if (null != mapView) {
+      initMapView(mapView, savedInstanceState);
+      searchAddress.setOnEditorActionListener(locationHelper);
+      searchAddress.addTextChangedListener(locationHelper);
+    }
+
+    setupRecyclerView();
+
+    return view;
+  }
+
+  private void setupRecyclerView() {
+    retailerAdapter = new RecommendPlaceRecyclerAdapter();
+    retailerAdapter.setListener(this);
+    recyclerView.setLayoutManager(new LinearLayoutManager(B_()));
+    recyclerView.setItemAnimator(new DefaultItemAnimator());
+    recyclerView.setAdapter(retailerAdapter);
+    // Stays hidden until showRetailerResults gets a non-empty list.
+    recyclerView.setVisibility(View.GONE);
+  }
+
+  @Override
+  protected void injectComponent(ViewInjector component) {
+    // Injection must come first so bindPresenter receives the injected locationHelper rather than
+    // null.
+    component.injectLocateRetailerFragment(this);
+    bindPresenter(locationHelper, this);
+  }
+
+  @Override
+  protected void onGoogleMapReady(GoogleMap googleMap) {
+    // The controller exists only from here on, which is why hideRetailerList checks it for null.
+    retailerPresenter = new RetailerMapController(this, this);
+    // Asked only once the map is ready, because onGranted works on getGoogleMap().
+    requestLocationPermission();
+  }
+
+  @SuppressLint("MissingPermission")
+  private void requestLocationPermission() {
+    // Below API 23 nothing is requested and neither callback runs.
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+      requestPermission(new String[]{
+          Manifest.permission.ACCESS_FINE_LOCATION
+          , Manifest.permission.ACCESS_COARSE_LOCATION
+      }, new PermissionCallback() {
+
+        @Override
+        public void onGranted() {
+          getGoogleMap().a(true);
+
+          // With GPS off, the settings dialog is shown. onActivityResult calls reset() once GPS is
+          // on.
+          if (locationHelper.isGpsEnabled()) {
+            locationHelper.reset();
+          } else {
+            showGpsDialog();
+          }
+        }
+
+        @Override
+        public void onDenied() {
+          showErrorRes(R.string.permission_access_location_denied);
+          // The overlay lets the user tap to ask for permission again.
+          showInterruptView();
+        }
+      });
+    }
+  }
+
+  @Override
+  public void hideRetailerList() {
+    retailerListParent.setVisibility(View.GONE);
+
+    if (null != retailerPresenter) {
+      retailerPresenter.setRetailers(Collections.<Retailer>emptyList());
+    }
+  }
+
+  @Override
+  public void showRetailerList() {
+    logAnalyticsEvent("found_retailers", new Bundle());
+    retailerListParent.setVisibility(View.VISIBLE);
+  }
+
+  @Override
+  public void showSearchProgress() {
+    searchIcon.setVisibility(View.GONE);
+    searchProgress.setVisibility(View.VISIBLE);
+  }
+
+  @Override
+  public void hideSearchProgress() {
+    searchIcon.setVisibility(View.VISIBLE);
+    searchProgress.setVisibility(View.GONE);
+  }
+
+  @Override
+  public void showRetailers(List<Retailer> retailers) {
+    retailerPresenter.setRetailers(retailers);
+  }
+
+  @Override
+  public void showLocatingMessage() {
+    showProgressDialogWithMessage(R.string.searching_location);
+  }
+
+  @Override
+  public void showSearchingMessage() {
+    showProgressDialogWithMessage(R.string.searching_retailers);
+  }
+
+  @Override
+  public void restartSearch() {
+    dismissProgressDialog();
+  }
+
+  @Override
+  public void showErrorRes(int errorRes) {
+    showErrorMessage(a(errorRes));
+  }
+
+  @Override
+  public void showErrorMessage(String errorMsg) {
+    showMessage(errorMsg, (DialogInterface.OnDismissListener) null);
+  }
+
+  @Override
+  public void trackSearch(String searchTerm) {
+    Bundle params = new Bundle();
+    params.putString("search_term", searchTerm);
+    logAnalyticsEvent("search_retailers", params);
+  }
+
+  @Override
+  public void moveCameraTo(final Coordinate coordinate) {
+    // Zoom level 10, centred on the coordinate.
+    CameraUpdate cameraUpdate = CameraUpdateFactory.a(coordinate.getLatLng(), 10f);
+    getGoogleMap().animateCamera(cameraUpdate, new GoogleMap.CancelableCallback() {
+      @Override
+      public void b() {
+      }
+
+      @Override
+      public void a() {
+        // Retailers are searched only from this callback. b() does nothing.
+        locationHelper.searchRetailers(coordinate);
+      }
+    });
+  }
+
+  @Override
+  public SelectionSet getSearchLocation() {
+    return BoundsMapper.toRegion(getLatLngBounds());
+  }
+
+  @Override
+  public void showRetailerResults(List<PlaceAddress> suggestions) {
+    // An empty result hides the list but leaves the adapter's previous items in place.
+    if (ListUtils.isNotEmpty(suggestions)) {
+      retailerAdapter.setItems(suggestions);
+      recyclerView.setVisibility(View.VISIBLE);
+    } else {
+      recyclerView.setVisibility(View.GONE);
+    }
+  }
+
+  @Override
+  public void onRetailerSelected(int index, PlaceAddress item) {
+    // Fill in the chosen address and search it without triggering new suggestions
+    locationHelper.setSuppressSearch(true);
+
+    // The two parts are joined with one space, e.g. "A" and "B" give "A B".
+    String address = item.getFirstValue() + " " + item.getSecondValue();
+    // setText fires locationHelper's text listener. Suppression is therefore set above and cleared
+    // only after the search action below.
+    searchAddress.setText(address);
+    recyclerView.setVisibility(View.GONE);
+    // Runs the same search path as pressing the keyboard's search key.
+    searchAddress.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+
+    locationHelper.setSuppressSearch(false);
+  }
+
+  @Override
+  public void retry() {
+    hideKeyboard();
+  }
+
+  private void showGpsDialog() {
+    String title = a(com.karumi.dexter.R.string.app_name);
+    String message = a(R.string.open_gps_dialog_message);
+    DialogHelper.showMaterialDialog(o()
+        , R.drawable.icon_location_torquise
+        , title
+        , message
+        , a(R.string.open_gps_dialog_positive_text)
+        , a(R.string.open_gps_dialog_negative_text)
+        , new MaterialDialog.SingleButtonCallback() {
+          @Override
+          public void onClick(MaterialDialog dialog, DialogAction which) {
+            openLocationSettings();
+          }
+        }
+        , new MaterialDialog.SingleButtonCallback() {
+          @Override
+          public void onClick(MaterialDialog dialog, DialogAction which) {
+            showInterruptView();
+          }
+        }
+    );
+  }
+
+  private void showInterruptView() {
+    interruptView.setVisibility(View.VISIBLE);
+  }
+
+  private void hideInterruptView() {
+    interruptView.setVisibility(View.GONE);
+  }
+
+  @OnClick(R.id.locate_retail_interrupt_view)
+  public void onInterruptViewClicked(View view) {
+    // This guard limits the handler to the overlay, even if it is bound to other views.
+    if (view.getId() == R.id.locate_retail_interrupt_view) {
+      hideInterruptView();
+      requestLocationPermission();
+    }
+  }
+
+  private void openLocationSettings() {
+    // The result comes back in onActivityResult under this code.
+    startActivityForResult(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS), REQUEST_CODE_GPS);
+  }
+
+  @Override
+  public void onActivityResult(int requestCode, int resultCode, Intent data) {
+    super.onActivityResult(requestCode, resultCode, data);
+    // The result code is ignored; the GPS state itself is checked instead.
+    if (requestCode == REQUEST_CODE_GPS && locationHelper.isGpsEnabled()) {
+      locationHelper.reset();
+    }
+  }
+
+  @Override
+  public GoogleMap getMap() {
+    return getGoogleMap();
+  }
+
+  @Override
+  public ImageView getRetailerListIndicator() {
+    return retailerListIndicator;
+  }
+
+  @Override
+  public RecyclerView getRetailerRecyclerView() {
+    return retailerRecyclerview;
+  }
+
+  @Override
+  public void navigateToRetailer(Retailer data) {
+    // The format string receives the score, then the distance, in that order.
+    String uri = a(R.string.format_uri_navigate_to_retailer,
+        String.valueOf(data.getScore()),
+        String.valueOf(data.getDistance()));
+
+    Intent navigateIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
+    a(navigateIntent);
+  }
+
+
+  /**
+   * Any value works as long as it matches the check in onActivityResult.
+   */
+  private static final int REQUEST_CODE_GPS = 200;
+
+  @Override
+  public void callRetailer(Retailer data) {
+    String uri = a(R.string.format_uri_call_to_retailer,
+        String.valueOf(data.getPhone()));
+
+    // The dial intent is built before asking, and it is started only if CALL_PHONE is granted.
+    final Intent dialIntent = new Intent(Intent.ACTION_DIAL, Uri.parse(uri));
+
+    requestPermission(new String[] {
+        Manifest.permission.CALL_PHONE
+        }, new PermissionCallback() {
+      @Override
+      public void onGranted() {
+        a(dialIntent);
+      }
+
+      @Override
+      public void onDenied() {
+        showErrorRes(R.string.permission_call_phone_denied);
+      }
+    });
+  }
+
+  @Override
+  public PermissionRequester getPermissionHandler() {
+    return this;
+  }
+}

@@ -1,0 +1,181 @@
+package com.accenture.montana.view.fragment;
+
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.accenture.montana.text.spans.a_2;
+import com.accenture.montana.di.ViewInjector;
+import com.accenture.montana.model.game.GameCatalog;
+import com.accenture.montana.model.game.OperatorGame;
+import com.accenture.montana.model.wallet.WalletResponse;
+import com.accenture.montana.presenter.GamePresenter;
+import com.accenture.montana.util.DialogHelper;
+import com.accenture.montana.util.Navigator;
+import com.accenture.montana.view.activity.NavigationActivity;
+import com.accenture.montana.view.activity.RGSGameActivity;
+import com.accenture.montana.view.adapter.RGSGamesRecyclerAdapter;
+import com.accenture.montana.view.contract.RGSLobbyView;
+import com.intralot.montana.app.android.R;
+
+import java.util.Locale;
+
+/**
+ * Lists RGS games. lobbyCode from the last catalog is used to build each game's launch URL.
+ */
+public class RGSLobbyFragment extends BaseFragment implements RGSGamesRecyclerAdapter.GameClickListener, RGSLobbyView {
+
+    GamePresenter presenter;
+
+    @BindView(R.id.recyclerview_games)
+    RecyclerView recyclerViewGames;
+    @BindView(R.id.winning_entries)
+    TextView winningEntries;
+
+    private RGSGamesRecyclerAdapter gamesAdapter;
+    private String lobbyCode;
+    private Long winningEntriesCount;
+    
+    @Override
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
+        View rootView = inflateRootView(R.layout.fragment_rgs_lobby, layoutInflater, viewGroup);
+
+        recyclerViewGames.setLayoutManager(new LinearLayoutManager(o()));
+        // presenter is dereferenced here, so it must already be injected.
+        gamesAdapter = new RGSGamesRecyclerAdapter(o(), this, presenter.getBaseUrl());
+        recyclerViewGames.setAdapter(gamesAdapter);
+
+        // Dialog box to alert user of data charges.
+        DialogHelper.showDialogType2Swapped(
+                o(),
+                new a_2(a(R.string.players_club_rgs_data_charges)),
+                a(R.string.players_club_rgs_dialog_continue),
+                a(R.string.players_club_rgs_dialog_cancels),
+                null,
+                new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        Bundle args = new Bundle();
+                        args.putString("returnFragment", a(R.string.fragment_rgs_lobby));
+                        Navigator.navigateTo(o(), NavigationActivity.class, false, a(R.string.fragment_players_club), args);
+                    }
+                },
+                null);
+
+        return rootView;
+    }
+
+    @Override
+    protected void injectComponent(ViewInjector viewInjector) {
+        viewInjector.injectRGSLobbyFragment(this);
+        // Bind presenter to view
+        bindPresenter(presenter, this);
+    }
+
+    @Override
+    public void onPause() {
+        // Both lists are reloaded on pause, on wake-up and when the lobby is visible again.
+        super.onPause();
+        // Refresh the list of games
+        presenter.loadGames();
+        presenter.loadGameList();
+    }
+
+    @Override
+    public void onWakeUp() {
+        super.onWakeUp();
+        // Refresh the list of games
+        presenter.loadGames();
+        presenter.loadGameList();
+    }
+
+    @Override
+    public void onVisibleAgain() {
+        super.onVisibleAgain();
+        // Refresh the list of games
+        presenter.loadGames();
+        presenter.loadGameList();
+    }
+
+    @Override
+    public void showLoading() {
+        showProgressDialog();
+    }
+
+    @Override
+    public void hideLoading() {
+        dismissProgressDialog();
+    }
+
+    @Override
+    public void onLobbyLoaded(GameCatalog gameCatalog) {
+        // A null catalog or null games list is ignored and the previous lobbyCode is kept. Until a
+        // catalog arrives, lobbyCode is null and openGame passes null to buildUrl.
+        if (gameCatalog != null && gameCatalog.games != null) {
+            this.lobbyCode = gameCatalog.gameLaunchUrl;
+            gamesAdapter.setGames(gameCatalog.games);
+        }
+    }
+
+    @Override
+    public void showSignInPrompt(String message, boolean isSignedIn) {
+        // true shows the sign-in dialog, which returns to the lobby. false shows the message as it
+        // is.
+        if (isSignedIn) {
+            DialogHelper.showDialogType2(
+                    o(),
+                    new a_2(a(R.string.create_playslip_dialog_message_not_signed_in)),
+                    a(R.string.create_playslip_dialog_sign_in),
+                    null,
+                    new View.OnClickListener() {
+                        @Override
+                        public void onClick(View view) {
+                            // Navigate to the sign in screen.
+                            Bundle args = new Bundle();
+                            args.putString("returnFragment", a(R.string.fragment_rgs_lobby));
+
+                            Navigator.navigateTo(o(),
+                                    NavigationActivity.class,
+                                    false,
+                                    a(R.string.fragment_players_club),
+                                    args);
+                        }
+                    },
+                    null,
+                    null);
+        } else {
+            showMessage(message, (DialogInterface.OnDismissListener) null);
+        }
+    }
+
+    @Override
+    public void openGame(int position, OperatorGame game) {
+        // Go to game url we got by building the url string:
+        String url = presenter.buildUrl(lobbyCode, game.operatorGameId);
+
+        Bundle args = new Bundle();
+        args.putString("webUrl", url);
+        args.putString("gameCode", game.operatorGameId);
+        
+        Navigator.navigateTo(o(), RGSGameActivity.class, false, null, args);
+    }
+
+    @Override
+    public void onWinningEntriesLoaded(WalletResponse response) {
+        // A null wallet leaves the label as it was.
+        if (response.wallet != null) {
+            winningEntriesCount = response.wallet.winningEntries;
+            // Locale.US gives plain ASCII digits with no grouping, e.g. 1234 shows as "1234". A
+            // null count shows "null".
+            winningEntries.setText(String.format(Locale.US, "%d", winningEntriesCount));
+        }
+    }
+}

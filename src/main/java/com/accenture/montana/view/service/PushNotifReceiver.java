@@ -1,0 +1,82 @@
+package com.accenture.montana.view.service;
+
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+
+import androidx.core.app.NotificationCompat;
+
+import com.accenture.montana.App;
+import com.accenture.montana.database.AlertStore;
+import com.accenture.montana.util.Navigator;
+import com.accenture.montana.view.activity.NavigationActivity;
+import com.intralot.montana.app.android.R;
+
+/**
+ * Saves every incoming push message as an alert, and posts a system notification that opens the
+ * alerts screen when the message has a title.
+ */
+public class PushNotifReceiver extends androidx.g.a.a_2 {
+
+    AlertStore pushNotifPresenter;
+    private final String NAME = this.getClass().getSimpleName();
+    private Context context;
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        // pushNotifPresenter is set only by this injection, so it must run before saveAlert below.
+        App.getAppContainer().getComponent().inject(this);
+        this.context = context;
+        // Extras are dereferenced without a check, so the intent is expected to carry a Bundle.
+        for (String key : intent.getExtras().keySet()) {
+            Log.d(NAME, "onReceive: key->" + key + ", value->" + intent.getExtras().get(key));
+        }
+
+        Bundle extras = intent.getExtras();
+        String title = extras.getString("gcm.notification.title");
+        String message = extras.getString("gcm.notification.body");
+        // getLong returns 0 when google.sent_time is missing or is not a long.
+        long time = extras.getLong("google.sent_time");
+
+        // The alert is stored even when title or message is null. Only the notification depends on
+        // the title.
+        pushNotifPresenter.saveAlert(title, message, time);
+
+        if (title != null) {
+            Log.d(NAME, "Push notif received: " + title);
+            showNotification(title);
+        }
+
+        // Ends delivery of an ordered broadcast, so lower-priority receivers do not get this
+        // message.
+        abortBroadcast();
+    }
+
+    private void showNotification(String message) {
+        Intent intent = Navigator.createIntent(context, NavigationActivity.class, context.getString(R.string.fragment_alerts), null);
+        // If NavigationActivity is already in the task, the activities above it are closed instead
+        // of a new copy being stacked.
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        // Every notification uses request code 0. FLAG_ONE_SHOT lets the PendingIntent fire only
+        // once.
+        PendingIntent contentIntent = PendingIntent.getActivity(
+                context, 0, intent, PendingIntent.FLAG_ONE_SHOT);
+        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context)
+                .a(R.mipmap.ic_launcher)
+                .a(context.getString(com.karumi.dexter.R.string.app_name))
+                .b(message)
+                .a(new NotificationCompat.c().a(message))
+                .a(true)
+                .b(-1)
+                .a(contentIntent);
+
+        NotificationManager mNotificationManager =
+                (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        // Builds the notification and issues it.
+        mNotificationManager.notify((int) System.currentTimeMillis(), mBuilder.b());
+    }
+
+}
