@@ -52,10 +52,10 @@ public class App extends Application {
         // The key must be the same on every launch, or the existing encrypted file cannot be
         // opened.
         RealmConfiguration config = new RealmConfiguration.Builder()
-                .a(realmName)
-                .a(EncryptionKeyProvider.getKey())
+                .name(realmName)
+                .encryptionKey(EncryptionKeyProvider.getKey())
                 .schemaVersion(realmVersion)
-                .a()
+                .deleteRealmIfMigrationNeeded()
                 .build();
         // Every later Realm.getDefaultInstance() uses this configuration.
         Realm.setDefaultConfiguration(config);

@@ -21,6 +21,8 @@ import android.widget.Toast;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.res.ResourcesCompat;
 
+import com.intralot.montana.app.android.R;
+
 /**
  * Implementation of {@link Toast} to provide a customizable and styleable View<br>
  * <p><b>Using StyleableToast you can apply your own style as <u>per-view basis</u>.</b></p>

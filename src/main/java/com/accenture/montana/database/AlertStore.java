@@ -5,13 +5,13 @@ import android.util.Log;
 import com.accenture.montana.model.Alert;
 import com.accenture.montana.model.notification.Notification;
 
-import io.realm.aa;
-import io.realm.l;
-import io.realm.x;
+import io.realm.Realm;
+import io.realm.RealmResults;
+import io.realm.Sort;
 
 import java.util.UUID;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * <p>
@@ -32,15 +32,15 @@ public class AlertStore {
     public void saveAlert(final String title, final String body, final long timestamp) {
         // Try-with-resources closes this instance when the block ends, as soon as the call below
         // returns.
-        try (l realm = l.n()) {
-            realm.a(new l.a_2() {
+        try (Realm realm = Realm.getDefaultInstance()) {
+            realm.executeTransactionAsync(new Realm.Transaction() {
                         @Override
-                        public void a(l realm) {
+                        public void execute(Realm realm) {
                             // A fresh random id on every call, so saving the same title and body
                             // twice creates two separate alerts.
                             String id = UUID.randomUUID().toString();
 
-                            Alert alert = realm.a(Alert.class, id);
+                            Alert alert = realm.createObject(Alert.class, id);
                             alert.setTitle(title);
                             alert.setBody(body);
                             alert.setTimestamp(timestamp);
@@ -48,14 +48,14 @@ public class AlertStore {
                             alert.setRead(false);
                         }
                     },
-                    new l.a_2.b_2() {
+                    new Realm.Transaction.OnSuccess() {
                         @Override
-                        public void a() {
+                        public void onSuccess() {
                             Log.d(tag, "Alert written to db: " + title);
                         }
-                    }, new l.a_2.a_3() {
+                    }, new Realm.Transaction.OnError() {
                         @Override
-                        public void a(Throwable exception) {
+                        public void onError(Throwable exception) {
                             Log.w(tag, "Alert could not be written to db: " + title);
                             // Only this failure path prints the stack trace; the read and delete
                             // failures log just the id.
@@ -66,25 +66,25 @@ public class AlertStore {
     }
 
     public void markAlertRead(final String id) {
-        try (l realm = l.n()) {
-            realm.a(new l.a_2() {
+        try (Realm realm = Realm.getDefaultInstance()) {
+            realm.executeTransactionAsync(new Realm.Transaction() {
                         @Override
-                        public void a(l realm) {
-                            Alert alert = realm.a(Alert.class).a("id", id).c();
+                        public void execute(Realm realm) {
+                            Alert alert = realm.where(Alert.class).equalTo("id", id).findFirst();
                             alert.setRead(true);
                         }
                     },
-                    new l.a_2.b_2() {
+                    new Realm.Transaction.OnSuccess() {
                         @Override
-                        public void a() {
+                        public void onSuccess() {
                             Log.d(tag, "Alert read: " + id);
                             // The event is posted from the callback that logs success, not from
                             // the block that changes the alert.
-                            c.a().a(new Notification(id, Notification.NotificationType.READ));
+                            EventBus.getDefault().post(new Notification(id, Notification.NotificationType.READ));
                         }
-                    }, new l.a_2.a_3() {
+                    }, new Realm.Transaction.OnError() {
                         @Override
-                        public void a(Throwable exception) {
+                        public void onError(Throwable exception) {
                             Log.w(tag, "Alert could not be read: " + id);
                         }
                     });
@@ -92,23 +92,23 @@ public class AlertStore {
     }
 
     public void deleteAlert(final String id) {
-        try (l realm = l.n()) {
-            realm.a(new l.a_2() {
+        try (Realm realm = Realm.getDefaultInstance()) {
+            realm.executeTransactionAsync(new Realm.Transaction() {
                         @Override
-                        public void a(l realm) {
-                            x<Alert> rows = realm.a(Alert.class).a("id", id).a();
-                            rows.a();
+                        public void execute(Realm realm) {
+                            RealmResults<Alert> rows = realm.where(Alert.class).equalTo("id", id).findAll();
+                            rows.deleteAllFromRealm();
                         }
                     },
-                    new l.a_2.b_2() {
+                    new Realm.Transaction.OnSuccess() {
                         @Override
-                        public void a() {
+                        public void onSuccess() {
                             Log.d(tag, "Alert deleted: " + id);
-                            c.a().a(new Notification(id, Notification.NotificationType.DELETED));
+                            EventBus.getDefault().post(new Notification(id, Notification.NotificationType.DELETED));
                         }
-                    }, new l.a_2.a_3() {
+                    }, new Realm.Transaction.OnError() {
                         @Override
-                        public void a(Throwable exception) {
+                        public void onError(Throwable exception) {
                             Log.w(tag, "Alert could not be deleted: " + id);
                         }
                     });
@@ -116,17 +116,17 @@ public class AlertStore {
     }
 
     // Read
-    public x<Alert> queryAlerts(l realm) {
+    public RealmResults<Alert> queryAlerts(Realm realm) {
         // The realm comes from the caller and is not closed here; the returned rows stay tied to
         // it.
-        x<Alert> rows = realm.a(Alert.class).a("timestamp", aa.DESCENDING);
+        RealmResults<Alert> rows = realm.where(Alert.class).sort("timestamp", Sort.DESCENDING).findAll();
         return rows;
     }
 
-    public x<Alert> queryUnreadAlerts(l realm) {
+    public RealmResults<Alert> queryUnreadAlerts(Realm realm) {
         // Field names are plain strings, so renaming isRead or timestamp in Alert breaks these
         // queries at runtime, not at compile time.
-        return realm.a(Alert.class).a("isRead", false).b();
+        return realm.where(Alert.class).equalTo("isRead", false).findAllAsync();
     }
 
 }

@@ -4,7 +4,7 @@ import com.accenture.montana.model.user.User;
 
 import com.accenture.montana.util.store.UserStore;
 
-import io.realm.l;
+import io.realm.Realm;
 
 /**
  * <p>
@@ -14,38 +14,38 @@ import io.realm.l;
 
 public class UserRepository implements UserStore<User> {
 
-    private l realm;   // thread dependent object / has to be created in the same thread
+    private Realm realm;   // thread dependent object / has to be created in the same thread
 
     /**
      * The realm is kept and never closed here; the caller owns it and must use this repository on
      * its thread.
      */
-    public UserRepository(l realm) {
+    public UserRepository(Realm realm) {
         this.realm = realm;
     }
 
     @Override
     public void saveUser(User user) {
-        // Every method keeps its work between b() and c() on the same realm; keep that pairing in
-        // new methods.
-        realm.b();
-        realm.c(user);
-        realm.c();
+        // Every method keeps its work between beginTransaction() and commitTransaction() on the same
+        // realm; keep that pairing in new methods.
+        realm.beginTransaction();
+        realm.copyToRealmOrUpdate(user);
+        realm.commitTransaction();
     }
 
     @Override
     public User getUser() {
-        realm.b();
-        User copy = realm.a(User.class).c();
-        realm.c();
+        realm.beginTransaction();
+        User copy = realm.where(User.class).findFirst();
+        realm.commitTransaction();
         return copy;
     }
 
     @Override
     public void deleteUser(User user) {
-        realm.b();
-        realm.b(User.class);
-        realm.c();
+        realm.beginTransaction();
+        realm.delete(User.class);
+        realm.commitTransaction();
     }
 
 }

@@ -130,20 +130,20 @@ public final class DaggerAppComponent implements ModelBinder {
    * the factory receives null.
    */
   private void initialize(final Builder builder) {
-    this.appPreferences = a.a.a_2.a(NetworkMonitorFactory.create(builder.appModule));
-    this.analyticsTracker = a.a.a_2.a(RealmCacheFactory.create(builder.appModule));
+    this.appPreferences = dagger.internal.DoubleCheck.provider(NetworkMonitorFactory.create(builder.appModule));
+    this.analyticsTracker = dagger.internal.DoubleCheck.provider(RealmCacheFactory.create(builder.appModule));
     // Takes appPreferences and analyticsTracker, which is why those two are assigned first.
     this.apiService =
-        a.a.a_2.a(
+        dagger.internal.DoubleCheck.provider(
             RequestServiceFactory.create(
                 builder.appModule, appPreferences, analyticsTracker));
     this.loginInjector = SessionPresenterMembersInjector.create(apiService, appPreferences);
     this.registerInjector = NotificationPresenterMembersInjector.create(appPreferences);
     // serializer is needed only by promoInjector, so it is set just before it.
-    this.serializer = a.a.a_2.a(UtilityManagerFactory.create(builder.appModule));
+    this.serializer = dagger.internal.DoubleCheck.provider(UtilityManagerFactory.create(builder.appModule));
     this.promoInjector = SplashPresenterMembersInjector.create(apiService, serializer);
     // appConfig must be set before receiptInjector, dialogInjector and pushReceiver.
-    this.appConfig = a.a.a_2.a(HttpClientFactory.create(builder.appModule));
+    this.appConfig = dagger.internal.DoubleCheck.provider(HttpClientFactory.create(builder.appModule));
     this.receiptInjector = AlertsPresenterMembersInjector.create(appConfig);
     this.settingsInjector = PasswordRecoveryPresenterMembersInjector.create(apiService);
     this.dialogInjector = AlertPresenterMembersInjector.create(appConfig);
@@ -152,8 +152,8 @@ public final class DaggerAppComponent implements ModelBinder {
         RosterPresenterMembersInjector.create(apiService, appPreferences, analyticsTracker);
     this.paymentInjector = UserPresenterMembersInjector.create(appPreferences);
     // databaseManager and serviceConfig both feed mainInjector below.
-    this.databaseManager = a.a.a_2.a(ApiKeyServiceFactory.create(builder.appModule));
-    this.serviceConfig = a.a.a_2.a(ApiGatewayFactory.create(builder.appModule));
+    this.databaseManager = dagger.internal.DoubleCheck.provider(ApiKeyServiceFactory.create(builder.appModule));
+    this.serviceConfig = dagger.internal.DoubleCheck.provider(ApiGatewayFactory.create(builder.appModule));
     this.mainInjector =
         RetailerPresenterMembersInjector.create(apiService, databaseManager, serviceConfig);
     this.pushReceiver = PushNotifReceiverInjector.create(appConfig);

@@ -77,76 +77,76 @@ import com.accenture.montana.view.fragment.ScanTicketFragmentMembersInjector;
  * SessionPresenter, but registrationProvider holds NotificationPresenter.
  */
 public final class ViewInjectorComponent implements ViewInjector {
-  private a.a_2<BonusPlayFragment> bonusPlayFragmentInjector;
+  private dagger.MembersInjector<BonusPlayFragment> bonusPlayFragmentInjector;
 
-  private javax.a.a_2<RegisterPresenter> registerDataProvider;
+  private javax.inject.Provider<RegisterPresenter> registerDataProvider;
 
-  private a.a_2<RegisterFragment> registerFragmentInjector;
+  private dagger.MembersInjector<RegisterFragment> registerFragmentInjector;
 
-  private javax.a.a_2<DisclaimerPresenter> aboutProvider;
+  private javax.inject.Provider<DisclaimerPresenter> aboutProvider;
 
-  private a.a_2<AboutFragment> aboutFragmentInjector;
+  private dagger.MembersInjector<AboutFragment> aboutFragmentInjector;
 
-  private javax.a.a_2<AccountPresenter> rgsLobbyProvider;
+  private javax.inject.Provider<AccountPresenter> rgsLobbyProvider;
 
-  private a.a_2<CheckEntriesFragment> checkEntriesFragmentInjector;
+  private dagger.MembersInjector<CheckEntriesFragment> checkEntriesFragmentInjector;
 
-  private javax.a.a_2<GamePresenter> settingsProvider;
+  private javax.inject.Provider<GamePresenter> settingsProvider;
 
-  private a.a_2<RGSLobbyFragment> rgsLobbyFragmentInjector;
+  private dagger.MembersInjector<RGSLobbyFragment> rgsLobbyFragmentInjector;
 
-  private javax.a.a_2<SessionPresenter> sessionProvider;
+  private javax.inject.Provider<SessionPresenter> sessionProvider;
 
-  private a.a_2<SplashActivity> splashActivityInjector;
+  private dagger.MembersInjector<SplashActivity> splashActivityInjector;
 
-  private javax.a.a_2<NotificationPresenter> registrationProvider;
+  private javax.inject.Provider<NotificationPresenter> registrationProvider;
 
-  private a.a_2<IntroActivity> introActivityInjector;
+  private dagger.MembersInjector<IntroActivity> introActivityInjector;
 
-  private javax.a.a_2<SplashPresenter> loginProvider;
+  private javax.inject.Provider<SplashPresenter> loginProvider;
 
-  private a.a_2<HomeActivity> homeActivityInjector;
+  private dagger.MembersInjector<HomeActivity> homeActivityInjector;
 
-  private javax.a.a_2<AlertsPresenter> gamesProvider;
+  private javax.inject.Provider<AlertsPresenter> gamesProvider;
 
-  private a.a_2<NavigationActivity> navigationActivityInjector;
+  private dagger.MembersInjector<NavigationActivity> navigationActivityInjector;
 
-  private javax.a.a_2<AlertPresenter> alertsProvider;
+  private javax.inject.Provider<AlertPresenter> alertsProvider;
 
-  private a.a_2<AlertsFragment> alertsFragmentInjector;
+  private dagger.MembersInjector<AlertsFragment> alertsFragmentInjector;
 
-  private javax.a.a_2<PasswordRecoveryPresenter> ticketProvider;
+  private javax.inject.Provider<PasswordRecoveryPresenter> ticketProvider;
 
-  private a.a_2<ScanTicketFragment> scanTicketFragmentInjector;
+  private dagger.MembersInjector<ScanTicketFragment> scanTicketFragmentInjector;
 
-  private javax.a.a_2<SchedulePresenter> notificationProvider;
+  private javax.inject.Provider<SchedulePresenter> notificationProvider;
 
-  private a.a_2<GamesFragment> gamesFragmentInjector;
+  private dagger.MembersInjector<GamesFragment> gamesFragmentInjector;
 
-  private javax.a.a_2<RetailerPresenter> locationProvider;
+  private javax.inject.Provider<RetailerPresenter> locationProvider;
 
-  private a.a_2<LocateRetailerFragment> locateRetailerFragmentInjector;
+  private dagger.MembersInjector<LocateRetailerFragment> locateRetailerFragmentInjector;
 
-  private javax.a.a_2<RosterPresenter> retailerProvider;
+  private javax.inject.Provider<RosterPresenter> retailerProvider;
 
-  private a.a_2<CreatePlayslipFragment> createPlayslipFragmentInjector;
+  private dagger.MembersInjector<CreatePlayslipFragment> createPlayslipFragmentInjector;
 
-  private javax.a.a_2<UserPresenter> bonusProvider;
+  private javax.inject.Provider<UserPresenter> bonusProvider;
 
-  private a.a_2<BarcodeFragment> barcodeFragmentInjector;
+  private dagger.MembersInjector<BarcodeFragment> barcodeFragmentInjector;
 
-  private javax.a.a_2<TicketPresenter> scanProvider;
+  private javax.inject.Provider<TicketPresenter> scanProvider;
 
-  private a.a_2<PlayslipsFragment> playslipsFragmentInjector;
+  private dagger.MembersInjector<PlayslipsFragment> playslipsFragmentInjector;
 
   /**
    * This provider is shared by two injectors: PlayersClubFragment and RegisterFragment.
    */
-  private javax.a.a_2<LoginPresenter2> playslipProvider;
+  private javax.inject.Provider<LoginPresenter2> playslipProvider;
 
-  private a.a_2<PlayersClubFragment> playersClubFragmentInjector;
+  private dagger.MembersInjector<PlayersClubFragment> playersClubFragmentInjector;
 
-  private javax.a.a_2<LoginPresenter> clubProvider;
+  private javax.inject.Provider<LoginPresenter> clubProvider;
 
   /**
    * Private, so instances come only from Builder.build(), which always supplies a module. The
@@ -174,73 +174,73 @@ public final class ViewInjectorComponent implements ViewInjector {
 
     // Every provider is drawn from builder.module, so a module passed to setModule replaces the
     // source of every presenter at once.
-    this.sessionProvider = a.a.a_2.a(SessionFactory.create(builder.module));
+    this.sessionProvider = dagger.internal.DoubleCheck.provider(SessionFactory.create(builder.module));
 
     this.splashActivityInjector = SplashActivity_MembersInjector.create(sessionProvider);
 
-    this.registrationProvider = a.a.a_2.a(RegistrationFactory.create(builder.module));
+    this.registrationProvider = dagger.internal.DoubleCheck.provider(RegistrationFactory.create(builder.module));
 
     this.introActivityInjector = IntroActivity_MembersInjector.create(registrationProvider);
 
-    this.loginProvider = a.a.a_2.a(LoginFactory.create(builder.module));
+    this.loginProvider = dagger.internal.DoubleCheck.provider(LoginFactory.create(builder.module));
 
     this.homeActivityInjector = HomeActivity_MembersInjector.create(loginProvider);
 
-    this.gamesProvider = a.a.a_2.a(GamesFactory.create(builder.module));
+    this.gamesProvider = dagger.internal.DoubleCheck.provider(GamesFactory.create(builder.module));
 
     this.navigationActivityInjector = NavigationActivity_MembersInjector.create(gamesProvider);
 
-    this.alertsProvider = a.a.a_2.a(AlertsFactory.create(builder.module));
+    this.alertsProvider = dagger.internal.DoubleCheck.provider(AlertsFactory.create(builder.module));
 
     this.alertsFragmentInjector = AlertsFragment_MembersInjector.create(alertsProvider);
 
-    this.ticketProvider = a.a.a_2.a(TicketFactory.create(builder.module));
+    this.ticketProvider = dagger.internal.DoubleCheck.provider(TicketFactory.create(builder.module));
 
     this.scanTicketFragmentInjector = ScanTicketFragmentMembersInjector.create(ticketProvider);
 
-    this.notificationProvider = a.a.a_2.a(NotificationFactory.create(builder.module));
+    this.notificationProvider = dagger.internal.DoubleCheck.provider(NotificationFactory.create(builder.module));
 
     this.gamesFragmentInjector = GamesFragmentMembersInjector.create(notificationProvider);
 
-    this.locationProvider = a.a.a_2.a(LocationFactory.create(builder.module));
+    this.locationProvider = dagger.internal.DoubleCheck.provider(LocationFactory.create(builder.module));
 
     this.locateRetailerFragmentInjector = LocateRetailerFragmentMembersInjector.create(locationProvider);
 
-    this.retailerProvider = a.a.a_2.a(RetailerFactory.create(builder.module));
+    this.retailerProvider = dagger.internal.DoubleCheck.provider(RetailerFactory.create(builder.module));
 
     this.createPlayslipFragmentInjector = CreatePlayslipFragmentMembersInjector.create(retailerProvider);
 
-    this.bonusProvider = a.a.a_2.a(BonusFactory.create(builder.module));
+    this.bonusProvider = dagger.internal.DoubleCheck.provider(BonusFactory.create(builder.module));
 
     this.barcodeFragmentInjector = BarcodeFragment_MembersInjector.create(bonusProvider);
 
-    this.scanProvider = a.a.a_2.a(ScanFactory.create(builder.module));
+    this.scanProvider = dagger.internal.DoubleCheck.provider(ScanFactory.create(builder.module));
 
     this.playslipsFragmentInjector = PlayslipsFragmentMembersInjector.create(scanProvider);
 
-    this.playslipProvider = a.a.a_2.a(PlayslipFactory.create(builder.module));
+    this.playslipProvider = dagger.internal.DoubleCheck.provider(PlayslipFactory.create(builder.module));
 
     this.playersClubFragmentInjector = PlayersClubFragmentMembersInjector.create(playslipProvider);
 
-    this.clubProvider = a.a.a_2.a(ClubFactory.create(builder.module));
+    this.clubProvider = dagger.internal.DoubleCheck.provider(ClubFactory.create(builder.module));
 
     this.bonusPlayFragmentInjector = BonusPlayFragmentMembersInjector.create(clubProvider);
 
-    this.registerDataProvider = a.a.a_2.a(RegisterDataFactory.create(builder.module));
+    this.registerDataProvider = dagger.internal.DoubleCheck.provider(RegisterDataFactory.create(builder.module));
 
     // This injector takes two providers, and the second is playslipProvider. It must stay after
     // the playslipProvider assignment above, or it receives null.
     this.registerFragmentInjector = RegisterFragmentMembersInjector.create(registerDataProvider, playslipProvider);
 
-    this.aboutProvider = a.a.a_2.a(AboutFactory.create(builder.module));
+    this.aboutProvider = dagger.internal.DoubleCheck.provider(AboutFactory.create(builder.module));
 
     this.aboutFragmentInjector = AboutFragment_MembersInjector.create(aboutProvider);
 
-    this.rgsLobbyProvider = a.a.a_2.a(RgsLobbyFactory.create(builder.module));
+    this.rgsLobbyProvider = dagger.internal.DoubleCheck.provider(RgsLobbyFactory.create(builder.module));
 
     this.checkEntriesFragmentInjector = CheckEntriesFragmentMembersInjector.create(rgsLobbyProvider);
 
-    this.settingsProvider = a.a.a_2.a(SettingsFactory.create(builder.module));
+    this.settingsProvider = dagger.internal.DoubleCheck.provider(SettingsFactory.create(builder.module));
 
     this.rgsLobbyFragmentInjector = RGSLobbyFragmentMembersInjector.create(settingsProvider);
   }
@@ -251,87 +251,87 @@ public final class ViewInjectorComponent implements ViewInjector {
    */
   @Override
   public void injectSplashActivity(SplashActivity activity) {
-    splashActivityInjector.a(activity);
+    splashActivityInjector.injectMembers(activity);
   }
 
   @Override
   public void injectIntroActivity(IntroActivity activity) {
-    introActivityInjector.a(activity);
+    introActivityInjector.injectMembers(activity);
   }
 
   @Override
   public void injectHomeActivity(HomeActivity activity) {
-    homeActivityInjector.a(activity);
+    homeActivityInjector.injectMembers(activity);
   }
 
   @Override
   public void injectNavigationActivity(NavigationActivity activity) {
-    navigationActivityInjector.a(activity);
+    navigationActivityInjector.injectMembers(activity);
   }
 
   @Override
   public void injectAlertsFragment(AlertsFragment fragment) {
-    alertsFragmentInjector.a(fragment);
+    alertsFragmentInjector.injectMembers(fragment);
   }
 
   @Override
   public void injectScanTicketFragment(ScanTicketFragment fragment) {
-    scanTicketFragmentInjector.a(fragment);
+    scanTicketFragmentInjector.injectMembers(fragment);
   }
 
   @Override
   public void injectGamesFragment(GamesFragment fragment) {
-    gamesFragmentInjector.a(fragment);
+    gamesFragmentInjector.injectMembers(fragment);
   }
 
   @Override
   public void injectLocateRetailerFragment(LocateRetailerFragment fragment) {
-    locateRetailerFragmentInjector.a(fragment);
+    locateRetailerFragmentInjector.injectMembers(fragment);
   }
 
   @Override
   public void injectCreatePlayslipFragment(CreatePlayslipFragment fragment) {
-    createPlayslipFragmentInjector.a(fragment);
+    createPlayslipFragmentInjector.injectMembers(fragment);
   }
 
   @Override
   public void injectBarcodeFragment(BarcodeFragment fragment) {
-    barcodeFragmentInjector.a(fragment);
+    barcodeFragmentInjector.injectMembers(fragment);
   }
 
   @Override
   public void injectPlayslipsFragment(PlayslipsFragment fragment) {
-    playslipsFragmentInjector.a(fragment);
+    playslipsFragmentInjector.injectMembers(fragment);
   }
 
   @Override
   public void injectPlayersClubFragment(PlayersClubFragment fragment) {
-    playersClubFragmentInjector.a(fragment);
+    playersClubFragmentInjector.injectMembers(fragment);
   }
 
   @Override
   public void injectBonusPlayFragment(BonusPlayFragment fragment) {
-    bonusPlayFragmentInjector.a(fragment);
+    bonusPlayFragmentInjector.injectMembers(fragment);
   }
 
   @Override
   public void injectRegisterFragment(RegisterFragment fragment) {
-    registerFragmentInjector.a(fragment);
+    registerFragmentInjector.injectMembers(fragment);
   }
 
   @Override
   public void injectAboutFragment(AboutFragment fragment) {
-    aboutFragmentInjector.a(fragment);
+    aboutFragmentInjector.injectMembers(fragment);
   }
 
   @Override
   public void injectCheckEntriesFragment(CheckEntriesFragment fragment) {
-    checkEntriesFragmentInjector.a(fragment);
+    checkEntriesFragmentInjector.injectMembers(fragment);
   }
 
   @Override
   public void injectRGSLobbyFragment(RGSLobbyFragment fragment) {
-    rgsLobbyFragmentInjector.a(fragment);
+    rgsLobbyFragmentInjector.injectMembers(fragment);
   }
 
   /**
@@ -356,11 +356,11 @@ public final class ViewInjectorComponent implements ViewInjector {
     }
 
     /**
-     * The argument goes through a.a.c.a before it is stored. Returns this for chaining, and the
+     * The argument goes through Preconditions.checkNotNull before it is stored. Returns this for chaining, and the
      * last module set is the one build() uses.
      */
     public Builder setModule(ViewModelModule module) {
-      this.module = a.a.c.a(module);
+      this.module = dagger.internal.Preconditions.checkNotNull(module);
       return this;
     }
   }

@@ -38,7 +38,7 @@ public class GeocodeClient {
 		Retrofit mRetrofit = new Retrofit.Builder()
 				.baseUrl("https://maps.google.com/")
 				.client(builder.build())
-				.addConverterFactory(retrofit2.a.a.a_2.a())
+				.addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
 				.build();
 		api = mRetrofit.create(GeocodeApi.class);
 	}

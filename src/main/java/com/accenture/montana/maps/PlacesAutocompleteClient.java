@@ -41,7 +41,7 @@ public class PlacesAutocompleteClient {
 		Retrofit mRetrofit = new Retrofit.Builder()
 				.baseUrl("https://maps.googleapis.com/")
 				.client(builder.build())
-				.addConverterFactory(retrofit2.a.a.a_2.a())
+				.addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
 				.build();
 		api = mRetrofit.create(PlacesAutocompleteApi.class);
 	}

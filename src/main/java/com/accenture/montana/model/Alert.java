@@ -1,13 +1,13 @@
 package com.accenture.montana.model;
 
 import io.realm.RealmObject;
-import io.realm.internal.l;
+import io.realm.internal.RealmObjectProxy;
 
 /**
  * Realm-persisted alert. Getters and setters go through the realmGet$/realmSet$ methods rather
  * than the fields, so a subclass overriding those methods supplies the values.
  */
-public class Alert extends RealmObject implements io.realm.b_2 {
+public class Alert extends RealmObject {
     private String id;
 
     private String title;
@@ -20,8 +20,8 @@ public class Alert extends RealmObject implements io.realm.b_2 {
 
     public Alert() {
         // managed proxies need their Realm context injected on creation
-        if(this instanceof l) {
-            ((l) this).a();
+        if(this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 
@@ -87,7 +87,6 @@ public class Alert extends RealmObject implements io.realm.b_2 {
         return result;
     }
 
-    @Override
     public String realmGet$id() {
         return id;
     }
@@ -96,42 +95,34 @@ public class Alert extends RealmObject implements io.realm.b_2 {
         this.id = id;
     }
 
-    @Override
     public String realmGet$title() {
         return title;
     }
 
-    @Override
     public void realmSet$title(String title) {
         this.title = title;
     }
 
-    @Override
     public String realmGet$body() {
         return body;
     }
 
-    @Override
     public void realmSet$body(String body) {
         this.body = body;
     }
 
-    @Override
     public long realmGet$timestamp() {
         return timestamp;
     }
 
-    @Override
     public void realmSet$timestamp(long timestamp) {
         this.timestamp = timestamp;
     }
 
-    @Override
     public boolean realmGet$isRead() {
         return isRead;
     }
 
-    @Override
     public void realmSet$isRead(boolean isRead) {
         this.isRead = isRead;
     }

@@ -6,7 +6,7 @@ import com.accenture.montana.model.Alert;
 import com.accenture.montana.view.contract.BaseView;
 
 import io.realm.Realm;
-import io.realm.x;
+import io.realm.RealmResults;
 
 public class AlertPresenter extends BasePresenter {
 
@@ -36,7 +36,7 @@ public class AlertPresenter extends BasePresenter {
 	/**
 	 * Uses the Realm opened in setView. Before that, or after detach, realm is null.
 	 */
-	public x<Alert> getAlerts() {
+	public RealmResults<Alert> getAlerts() {
 		return alertRepository.queryAlerts(realm);
 	}
 

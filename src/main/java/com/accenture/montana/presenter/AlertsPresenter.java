@@ -5,7 +5,7 @@ import com.accenture.montana.di.ModelBinder;
 import com.accenture.montana.model.Alert;
 import com.accenture.montana.view.contract.BaseView;
 import io.realm.Realm;
-import io.realm.x;
+import io.realm.RealmResults;
 
 /**
  * Presenter that reads alerts from the default Realm through AlertStore.
@@ -35,7 +35,7 @@ public class AlertsPresenter extends BasePresenter {
      * Opens the default Realm if none is held. That instance stays open until setView(null) closes
      * it.
      */
-    public x<Alert> getAlerts() {
+    public RealmResults<Alert> getAlerts() {
         if (realm == null) {
             realm = Realm.getDefaultInstance();
         }

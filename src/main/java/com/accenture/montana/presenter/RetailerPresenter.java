@@ -33,7 +33,7 @@ import com.accenture.montana.view.contract.BaseView;
 import com.accenture.montana.view.contract.RetailerItemListener;
 import com.intralot.montana.app.android.R;
 
-import io.reactivex.d_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -167,10 +167,10 @@ public class RetailerPresenter extends BasePresenter implements
 		view.showRetailerLoading();
 		SelectionList selections = selection.buildList();
 		// Selected item names become one String joined with ",", which is sent to fetchRetailers.
-		String gameNames = (String) d_2.a(selections.getItems())
-				.a(new SelectionList.SelectionNameMapper())
-				.a(new Concatenator(","))
-				.a();
+		String gameNames = (String) Observable.fromIterable(selections.getItems())
+				.map(new SelectionList.SelectionNameMapper())
+				.reduce(new Concatenator(","))
+				.blockingGet();
 
 		apiClient.fetchRetailers(gameNames, new ApiClient.ResultCallback<RetailerListResponse>() {
 			@Override

@@ -7,19 +7,19 @@ import com.google.android.gms.maps.model.LatLngBounds;
 
 public class BoundsMapper {
     public static SelectionSet toRegion(LatLngBounds bounds) {
-        // Null bounds map to null. Otherwise first and second share ne.a, and third and fourth
-        // share sw.a.
+        // Null bounds map to null. Otherwise first and second share ne.latitude, and third and
+        // fourth share sw.latitude.
         if (bounds == null) {
             return null;
         }
-        LatLng ne = bounds.b;
-        LatLng sw = bounds.a;
+        LatLng ne = bounds.northeast;
+        LatLng sw = bounds.southwest;
 
         return new SelectionSet.SelectionSetBuilder()
-                .setFirst(new Coordinate(ne.a, sw.b))
-                .setSecond(new Coordinate(ne.a, ne.b))
-                .setFourth(new Coordinate(sw.a, ne.b))
-                .setThird(new Coordinate(sw.a, sw.b))
+                .setFirst(new Coordinate(ne.latitude, sw.longitude))
+                .setSecond(new Coordinate(ne.latitude, ne.longitude))
+                .setFourth(new Coordinate(sw.latitude, ne.longitude))
+                .setThird(new Coordinate(sw.latitude, sw.longitude))
                 .build();
     }
 }

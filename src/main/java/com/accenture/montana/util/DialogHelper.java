@@ -173,9 +173,7 @@ public class DialogHelper {
     /**
      * Builds and shows a MaterialDialog with a title, icon, message, two button texts and two
      * button callbacks. The false flag and the two resolved colors go through the same builder
-     * chain. Java picks each same-named builder method by argument type, so b(icon) takes the int
-     * and b(message) the String. Swapping arguments of the same type silently changes which
-     * setting they reach.
+     * chain.
      */
     public static void showMaterialDialog(
             Activity activity, int icon, String title, String message,
@@ -188,19 +186,19 @@ public class DialogHelper {
         int colorGrayLight = ContextCompat.getColor(activity, R.color.colorGrayLight);
 
         new MaterialDialog.Builder(activity)
-                .a(title)
-                .b(icon)
-                .b(message)
-                .a(false)
-                .a(positiveCallback)
-                .c(positiveBtnText)
-                .d(negativeBtnText)
-                .c(colorTorquise)
-                .b(negativeCallback)
-                .a(colorGrayLight)
-                .d(colorTorquise)
-                .b(icon)
-                .c();
+                .title(title)
+                .iconRes(icon)
+                .content(message)
+                .cancelable(false)
+                .onPositive(positiveCallback)
+                .positiveText(positiveBtnText)
+                .negativeText(negativeBtnText)
+                .positiveColor(colorTorquise)
+                .onNegative(negativeCallback)
+                .contentColor(colorGrayLight)
+                .negativeColor(colorTorquise)
+                .iconRes(icon)
+                .show();
     }
 
     /**

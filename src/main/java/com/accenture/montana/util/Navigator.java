@@ -54,13 +54,13 @@ public class Navigator {
 
     // Opens a chooser to share the alert's title and body as an e-mail
     public static void shareAlert(Activity activity, Alert alert) {
-        androidx.core.app.l.a_2.a(activity).a("message/rfc822").b("").c(alert.getTitle())
-                .b((CharSequence) alert.getBody()).a(R.string.alerts_share_intent_title).c();
+        androidx.core.app.ShareCompat.IntentBuilder.from(activity).setType("message/rfc822").addEmailTo("").setSubject(alert.getTitle())
+                .setText((CharSequence) alert.getBody()).setChooserTitle(R.string.alerts_share_intent_title).startChooser();
     }
 
     // Opens a chooser to compose an e-mail to the given address
     public static void composeEmail(Activity activity, String text) {
-        androidx.core.app.l.a_2.a(activity).a("message/rfc822").b(text).c("").b((CharSequence) "")
-                .a(R.string.about_email_intent_title).c();
+        androidx.core.app.ShareCompat.IntentBuilder.from(activity).setType("message/rfc822").addEmailTo(text).setSubject("").setText((CharSequence) "")
+                .setChooserTitle(R.string.about_email_intent_title).startChooser();
     }
 }

@@ -17,18 +17,18 @@ public class StringSplitUtils {
      * index must be 0 or 1: ElementSelector only returns a value from a two-element split.
      */
     private static List<String> pick(int index, String[] value) {
-        return io.reactivex.d_2.a(value)
-                .a(new CommaSplitter())
-                .a(new ElementSelector(index))
-                .d()
-                .a();
+        return io.reactivex.Observable.fromArray(value)
+                .map(new CommaSplitter())
+                .map(new ElementSelector(index))
+                .toList()
+                .blockingGet();
     }
 
-    private static class CommaSplitter implements io.reactivex.c.f<String, String[]> {
+    private static class CommaSplitter implements io.reactivex.functions.Function<String, String[]> {
         public static final String[] EMPTY_PARTS = null;
 
         @Override
-        public String[] a(String value) throws Exception {
+        public String[] apply(String value) throws Exception {
             // Blank means null or "" (see NumberUtils.isBlank); neither is split.
             if (NumberUtils.isBlank(value)) {
                 return EMPTY_PARTS;
@@ -38,7 +38,7 @@ public class StringSplitUtils {
         }
     }
 
-    private static class ElementSelector implements io.reactivex.c.f<String[], String> {
+    private static class ElementSelector implements io.reactivex.functions.Function<String[], String> {
 
         private int index;
 
@@ -47,7 +47,7 @@ public class StringSplitUtils {
         }
 
         @Override
-        public String a(String[] value) throws Exception {
+        public String apply(String[] value) throws Exception {
             if (ListUtils.isEmpty(value)) {
                 return StringSplitUtils.EMPTY;
             }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.accenture.montana.view.custom.CircularButton;
 import com.intralot.montana.app.android.R;
 
-import io.github.a.a.d;
+import io.github.douglasjunior.androidSimpleTooltip.SimpleTooltip;
 
 public class TooltipUtils {
     /**
@@ -17,7 +17,7 @@ public class TooltipUtils {
      * preferences is set after the first showing, and later calls return null, so callers must
      * handle null.
      */
-    public static d showTooltip(String intentIdentifier, Activity activity, View targetView, String message, int arrowPlacement) {
+    public static SimpleTooltip showTooltip(String intentIdentifier, Activity activity, View targetView, String message, int arrowPlacement) {
         SharedPreferences preferences = PreferenceManager
                 .getDefaultSharedPreferences(activity);
 
@@ -29,14 +29,14 @@ public class TooltipUtils {
 
         View contentView = activity.getLayoutInflater().inflate(R.layout.dialog_tooltip, null);
 
-        final d tooltip = new d.a_2(activity)
-                .a(targetView)
-                .a(contentView, 0)
-                .a(arrowPlacement)
-                .b(true)
-                .a(false)
-                .b(activity.getResources().getColor(R.color.colorWhite))
-                .a();
+        final SimpleTooltip tooltip = new SimpleTooltip.Builder(activity)
+                .anchorView(targetView)
+                .contentView(contentView, 0)
+                .gravity(arrowPlacement)
+                .dismissOnOutsideTouch(true)
+                .transparentOverlay(false)
+                .arrowColor(activity.getResources().getColor(R.color.colorWhite))
+                .build();
 
 
         // The text and OK button live in contentView, so they are wired after the tooltip is
@@ -48,11 +48,11 @@ public class TooltipUtils {
         okButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                tooltip.b();
+                tooltip.dismiss();
             }
         });
 
-        tooltip.a();
+        tooltip.show();
 
         // apply() writes asynchronously. The flag is set as soon as the tooltip is shown, even if
         // OK is never tapped.

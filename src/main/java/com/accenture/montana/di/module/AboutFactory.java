@@ -6,7 +6,7 @@ import com.accenture.montana.presenter.DisclaimerPresenter;
  * Calls provideAbout on every request. The resulting DisclaimerPresenter is what AboutFragment's
  * injector receives.
  */
-public final class AboutFactory implements a.a.b_2 {
+public final class AboutFactory implements dagger.internal.Factory {
   private final ViewModelModule module;
 
   public AboutFactory(ViewModelModule module) {
@@ -15,15 +15,15 @@ public final class AboutFactory implements a.a.b_2 {
   }
 
   @Override
-  public Object b() {
+  public Object get() {
     return provideInstance();
   }
 
   public DisclaimerPresenter provideInstance() {
-    return a.a.c.a(module.provideAbout(), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(module.provideAbout(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static a.a.b_2<DisclaimerPresenter> create(ViewModelModule module) {
+  public static dagger.internal.Factory<DisclaimerPresenter> create(ViewModelModule module) {
     return new AboutFactory(module);
   }
 }

@@ -6,7 +6,7 @@ import com.accenture.montana.presenter.AlertPresenter;
  * Calls provideAlerts on every request. The resulting AlertPresenter goes to AlertsFragment's
  * injector.
  */
-public final class AlertsFactory implements a.a.b_2 {
+public final class AlertsFactory implements dagger.internal.Factory {
   private final ViewModelModule module;
 
   public AlertsFactory(ViewModelModule module) {
@@ -15,15 +15,15 @@ public final class AlertsFactory implements a.a.b_2 {
   }
 
   @Override
-  public Object b() {
+  public Object get() {
     return provideInstance();
   }
 
   public AlertPresenter provideInstance() {
-    return a.a.c.a(module.provideAlerts(), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(module.provideAlerts(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static a.a.b_2<AlertPresenter> create(ViewModelModule module) {
+  public static dagger.internal.Factory<AlertPresenter> create(ViewModelModule module) {
     return new AlertsFactory(module);
   }
 }

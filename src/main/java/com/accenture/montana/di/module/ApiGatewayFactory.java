@@ -6,7 +6,7 @@ import com.accenture.montana.maps.PlacesAutocompleteClient;
  * Wraps createApiGateway. Every request calls the module again, producing a new
  * PlacesAutocompleteClient with the shared key.
  */
-public final class ApiGatewayFactory implements a.a.b_2 {
+public final class ApiGatewayFactory implements dagger.internal.Factory {
   private final ServiceModule module;
 
   public ApiGatewayFactory(ServiceModule module) {
@@ -15,15 +15,15 @@ public final class ApiGatewayFactory implements a.a.b_2 {
   }
 
   @Override
-  public Object b() {
+  public Object get() {
     return provideInstance();
   }
 
   public PlacesAutocompleteClient provideInstance() {
-    return a.a.c.a(module.createApiGateway(), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(module.createApiGateway(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static a.a.b_2<PlacesAutocompleteClient> create(ServiceModule module) {
+  public static dagger.internal.Factory<PlacesAutocompleteClient> create(ServiceModule module) {
     return new ApiGatewayFactory(module);
   }
 }

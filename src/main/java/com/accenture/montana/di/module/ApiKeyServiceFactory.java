@@ -6,7 +6,7 @@ import com.accenture.montana.maps.GeocodeClient;
  * Wraps createApiKeyService. Every request calls the module again, producing a new GeocodeClient
  * with the shared key.
  */
-public final class ApiKeyServiceFactory implements a.a.b_2 {
+public final class ApiKeyServiceFactory implements dagger.internal.Factory {
   private final ServiceModule module;
 
   public ApiKeyServiceFactory(ServiceModule module) {
@@ -15,15 +15,15 @@ public final class ApiKeyServiceFactory implements a.a.b_2 {
   }
 
   @Override
-  public Object b() {
+  public Object get() {
     return provideInstance();
   }
 
   public GeocodeClient provideInstance() {
-    return a.a.c.a(module.createApiKeyService(), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(module.createApiKeyService(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static a.a.b_2<GeocodeClient> create(ServiceModule module) {
+  public static dagger.internal.Factory<GeocodeClient> create(ServiceModule module) {
     return new ApiKeyServiceFactory(module);
   }
 }

@@ -6,7 +6,7 @@ import com.accenture.montana.presenter.UserPresenter;
  * Calls provideBonus on every request. The resulting UserPresenter goes to BarcodeFragment's
  * injector.
  */
-public final class BonusFactory implements a.a.b_2 {
+public final class BonusFactory implements dagger.internal.Factory {
   private final ViewModelModule module;
 
   public BonusFactory(ViewModelModule module) {
@@ -15,15 +15,15 @@ public final class BonusFactory implements a.a.b_2 {
   }
 
   @Override
-  public Object b() {
+  public Object get() {
     return provideInstance();
   }
 
   public UserPresenter provideInstance() {
-    return a.a.c.a(module.provideBonus(), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(module.provideBonus(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static a.a.b_2<UserPresenter> create(ViewModelModule module) {
+  public static dagger.internal.Factory<UserPresenter> create(ViewModelModule module) {
     return new BonusFactory(module);
   }
 }

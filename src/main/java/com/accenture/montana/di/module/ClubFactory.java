@@ -6,7 +6,7 @@ import com.accenture.montana.presenter.LoginPresenter;
  * Calls provideClub on every request. The resulting LoginPresenter goes to BonusPlayFragment's
  * injector.
  */
-public final class ClubFactory implements a.a.b_2 {
+public final class ClubFactory implements dagger.internal.Factory {
   private final ViewModelModule module;
 
   public ClubFactory(ViewModelModule module) {
@@ -15,15 +15,15 @@ public final class ClubFactory implements a.a.b_2 {
   }
 
   @Override
-  public Object b() {
+  public Object get() {
     return provideInstance();
   }
 
   public LoginPresenter provideInstance() {
-    return a.a.c.a(module.provideClub(), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(module.provideClub(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static a.a.b_2<LoginPresenter> create(ViewModelModule module) {
+  public static dagger.internal.Factory<LoginPresenter> create(ViewModelModule module) {
     return new ClubFactory(module);
   }
 }

@@ -6,7 +6,7 @@ import com.accenture.montana.presenter.AlertsPresenter;
  * Calls provideGames on every request. The resulting AlertsPresenter goes to NavigationActivity's
  * injector.
  */
-public final class GamesFactory implements a.a.b_2 {
+public final class GamesFactory implements dagger.internal.Factory {
   private final ViewModelModule module;
 
   public GamesFactory(ViewModelModule module) {
@@ -15,15 +15,15 @@ public final class GamesFactory implements a.a.b_2 {
   }
 
   @Override
-  public Object b() {
+  public Object get() {
     return provideInstance();
   }
 
   public AlertsPresenter provideInstance() {
-    return a.a.c.a(module.provideGames(), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(module.provideGames(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static a.a.b_2<AlertsPresenter> create(ViewModelModule module) {
+  public static dagger.internal.Factory<AlertsPresenter> create(ViewModelModule module) {
     return new GamesFactory(module);
   }
 }

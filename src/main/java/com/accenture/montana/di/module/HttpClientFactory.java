@@ -3,10 +3,10 @@ package com.accenture.montana.di.module;
 import com.accenture.montana.database.AlertStore;
 
 /**
- * Wraps createHttpClient. b() returns the same AlertStore untyped, and create exposes it with its
+ * Wraps createHttpClient. get() returns the same AlertStore untyped, and create exposes it with its
  * type.
  */
-public final class HttpClientFactory implements a.a.b_2 {
+public final class HttpClientFactory implements dagger.internal.Factory {
   private final ServiceModule module;
 
   public HttpClientFactory(ServiceModule module) {
@@ -15,15 +15,15 @@ public final class HttpClientFactory implements a.a.b_2 {
   }
 
   @Override
-  public Object b() {
+  public Object get() {
     return provideInstance();
   }
 
   public AlertStore provideInstance() {
-    return a.a.c.a(module.createHttpClient(), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(module.createHttpClient(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static a.a.b_2<AlertStore> create(ServiceModule module) {
+  public static dagger.internal.Factory<AlertStore> create(ServiceModule module) {
     return new HttpClientFactory(module);
   }
 }

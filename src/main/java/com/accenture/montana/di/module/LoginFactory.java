@@ -6,7 +6,7 @@ import com.accenture.montana.presenter.SplashPresenter;
  * Calls provideLogin on every request. The resulting SplashPresenter goes to HomeActivity's
  * injector.
  */
-public final class LoginFactory implements a.a.b_2 {
+public final class LoginFactory implements dagger.internal.Factory {
   private final ViewModelModule module;
 
   public LoginFactory(ViewModelModule module) {
@@ -15,15 +15,15 @@ public final class LoginFactory implements a.a.b_2 {
   }
 
   @Override
-  public Object b() {
+  public Object get() {
     return provideInstance();
   }
 
   public SplashPresenter provideInstance() {
-    return a.a.c.a(module.provideLogin(), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(module.provideLogin(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static a.a.b_2<SplashPresenter> create(ViewModelModule module) {
+  public static dagger.internal.Factory<SplashPresenter> create(ViewModelModule module) {
     return new LoginFactory(module);
   }
 }

@@ -6,7 +6,7 @@ import com.accenture.montana.preferences.AppSettings;
  * Wraps createConnectionInfo. Every request returns a new AppSettings built from the module's
  * context.
  */
-public final class NetworkMonitorFactory implements a.a.b_2 {
+public final class NetworkMonitorFactory implements dagger.internal.Factory {
   private final ServiceModule module;
 
   public NetworkMonitorFactory(ServiceModule module) {
@@ -15,15 +15,15 @@ public final class NetworkMonitorFactory implements a.a.b_2 {
   }
 
   @Override
-  public Object b() {
+  public Object get() {
     return provideInstance();
   }
 
   public AppSettings provideInstance() {
-    return a.a.c.a(module.createConnectionInfo(), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(module.createConnectionInfo(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static a.a.b_2<AppSettings> create(ServiceModule module) {
+  public static dagger.internal.Factory<AppSettings> create(ServiceModule module) {
     return new NetworkMonitorFactory(module);
   }
 }

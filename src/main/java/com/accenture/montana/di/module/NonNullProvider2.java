@@ -1,15 +1,15 @@
 package com.accenture.montana.di.module;
 
-import a.a.b_2;
-import a.a.c;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import com.accenture.montana.presenter.TicketPresenter;
 
-public final class NonNullProvider2 implements b_2 {
+public final class NonNullProvider2 implements Factory {
   private final ViewModelModule component;
 
   @Override
-  public Object b() {
+  public Object get() {
     return provide();
   }
 
@@ -21,11 +21,11 @@ public final class NonNullProvider2 implements b_2 {
   }
 
   public TicketPresenter provide() {
-    return c.a(component.provideScan(), "Cannot return null from a "
+    return Preconditions.checkNotNull(component.provideScan(), "Cannot return null from a "
         + "non-@Nullable @Provides method");
   }
 
-  public static b_2<TicketPresenter> create(ViewModelModule module) {
+  public static Factory<TicketPresenter> create(ViewModelModule module) {
     return new NonNullProvider2(module);
   }
 }

@@ -1,15 +1,15 @@
 package com.accenture.montana.di.module;
 
-import a.a.b_2;
-import a.a.c;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import com.accenture.montana.presenter.RetailerPresenter;
 
-public final class NonNullProvider4 implements b_2 {
+public final class NonNullProvider4 implements Factory {
   private final ViewModelModule component;
 
   @Override
-  public Object b() {
+  public Object get() {
     return provide();
   }
 
@@ -21,11 +21,11 @@ public final class NonNullProvider4 implements b_2 {
   }
 
   public RetailerPresenter provide() {
-    return c.a(component.provideLocation(), "Cannot return null from a "
+    return Preconditions.checkNotNull(component.provideLocation(), "Cannot return null from a "
         + "non-@Nullable @Provides method");
   }
 
-  public static b_2<RetailerPresenter> create(ViewModelModule module) {
+  public static Factory<RetailerPresenter> create(ViewModelModule module) {
     return new NonNullProvider4(module);
   }
 }

@@ -6,7 +6,7 @@ import com.accenture.montana.presenter.SchedulePresenter;
  * Calls provideNotification on every request. The resulting SchedulePresenter is what
  * GamesFragment's injector receives.
  */
-public final class NotificationFactory implements a.a.b_2 {
+public final class NotificationFactory implements dagger.internal.Factory {
   private final ViewModelModule module;
 
   public NotificationFactory(ViewModelModule module) {
@@ -15,15 +15,15 @@ public final class NotificationFactory implements a.a.b_2 {
   }
 
   @Override
-  public Object b() {
+  public Object get() {
     return provideInstance();
   }
 
   public SchedulePresenter provideInstance() {
-    return a.a.c.a(module.provideNotification(), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(module.provideNotification(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static a.a.b_2<SchedulePresenter> create(ViewModelModule module) {
+  public static dagger.internal.Factory<SchedulePresenter> create(ViewModelModule module) {
     return new NotificationFactory(module);
   }
 }

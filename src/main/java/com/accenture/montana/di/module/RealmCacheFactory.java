@@ -5,7 +5,7 @@ import com.accenture.montana.tools.session.UserSession;
 /**
  * Wraps createRealmCache. Every request yields a new UserSessionImpl over a new UserRepository.
  */
-public final class RealmCacheFactory implements a.a.b_2 {
+public final class RealmCacheFactory implements dagger.internal.Factory {
   private final ServiceModule module;
 
   public RealmCacheFactory(ServiceModule module) {
@@ -14,15 +14,15 @@ public final class RealmCacheFactory implements a.a.b_2 {
   }
 
   @Override
-  public Object b() {
+  public Object get() {
     return provideInstance();
   }
 
   public UserSession provideInstance() {
-    return a.a.c.a(module.createRealmCache(), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(module.createRealmCache(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static a.a.b_2<UserSession> create(ServiceModule module) {
+  public static dagger.internal.Factory<UserSession> create(ServiceModule module) {
     return new RealmCacheFactory(module);
   }
 }

@@ -6,7 +6,7 @@ import com.accenture.montana.presenter.NotificationPresenter;
  * Calls provideRegistration on every request. The resulting NotificationPresenter is what
  * IntroActivity's injector receives.
  */
-public final class RegistrationFactory implements a.a.b_2 {
+public final class RegistrationFactory implements dagger.internal.Factory {
   private final ViewModelModule module;
 
   public RegistrationFactory(ViewModelModule module) {
@@ -15,15 +15,15 @@ public final class RegistrationFactory implements a.a.b_2 {
   }
 
   @Override
-  public Object b() {
+  public Object get() {
     return provideInstance();
   }
 
   public NotificationPresenter provideInstance() {
-    return a.a.c.a(module.provideRegistration(), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(module.provideRegistration(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static a.a.b_2<NotificationPresenter> create(ViewModelModule module) {
+  public static dagger.internal.Factory<NotificationPresenter> create(ViewModelModule module) {
     return new RegistrationFactory(module);
   }
 }

@@ -8,17 +8,17 @@ import com.accenture.montana.tools.session.UserSession;
  * The only service factory with inputs. AppSettings and UserSession are pulled from the supplied
  * providers on every provideInstance call.
  */
-public final class RequestServiceFactory implements a.a.b_2 {
+public final class RequestServiceFactory implements dagger.internal.Factory {
   private final ServiceModule module;
 
-  private final javax.a.a_2<AppSettings> connectionInfoProvider;
+  private final javax.inject.Provider<AppSettings> connectionInfoProvider;
 
-  private final javax.a.a_2<UserSession> cacheProvider;
+  private final javax.inject.Provider<UserSession> cacheProvider;
 
   public RequestServiceFactory(
       ServiceModule module,
-      javax.a.a_2<AppSettings> connectionInfoProvider,
-      javax.a.a_2<UserSession> cacheProvider) {
+      javax.inject.Provider<AppSettings> connectionInfoProvider,
+      javax.inject.Provider<UserSession> cacheProvider) {
     assert module != null;
     this.module = module;
     assert connectionInfoProvider != null;
@@ -28,7 +28,7 @@ public final class RequestServiceFactory implements a.a.b_2 {
   }
 
   @Override
-  public Object b() {
+  public Object get() {
     return provideInstance();
   }
 
@@ -37,13 +37,13 @@ public final class RequestServiceFactory implements a.a.b_2 {
    * UserSession provider. Nothing is cached between calls.
    */
   public ApiClient provideInstance() {
-    return a.a.c.a(module.createRequestService(connectionInfoProvider.b(), cacheProvider.b()), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(module.createRequestService(connectionInfoProvider.get(), cacheProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static a.a.b_2<ApiClient> create(
+  public static dagger.internal.Factory<ApiClient> create(
       ServiceModule module,
-      javax.a.a_2<AppSettings> connectionInfoProvider,
-      javax.a.a_2<UserSession> cacheProvider) {
+      javax.inject.Provider<AppSettings> connectionInfoProvider,
+      javax.inject.Provider<UserSession> cacheProvider) {
     return new RequestServiceFactory(module, connectionInfoProvider, cacheProvider);
   }
 }

@@ -6,7 +6,7 @@ import com.accenture.montana.presenter.RosterPresenter;
  * Calls provideRetailer on every request. The resulting RosterPresenter is what
  * CreatePlayslipFragment's injector receives.
  */
-public final class RetailerFactory implements a.a.b_2 {
+public final class RetailerFactory implements dagger.internal.Factory {
   private final ViewModelModule module;
 
   public RetailerFactory(ViewModelModule module) {
@@ -15,15 +15,15 @@ public final class RetailerFactory implements a.a.b_2 {
   }
 
   @Override
-  public Object b() {
+  public Object get() {
     return provideInstance();
   }
 
   public RosterPresenter provideInstance() {
-    return a.a.c.a(module.provideRetailer(), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(module.provideRetailer(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static a.a.b_2<RosterPresenter> create(ViewModelModule module) {
+  public static dagger.internal.Factory<RosterPresenter> create(ViewModelModule module) {
     return new RetailerFactory(module);
   }
 }

@@ -6,7 +6,7 @@ import com.accenture.montana.presenter.AccountPresenter;
  * Calls provideRgsLobby on every request. The resulting AccountPresenter is what
  * CheckEntriesFragment's injector receives.
  */
-public final class RgsLobbyFactory implements a.a.b_2 {
+public final class RgsLobbyFactory implements dagger.internal.Factory {
   private final ViewModelModule module;
 
   public RgsLobbyFactory(ViewModelModule module) {
@@ -15,15 +15,15 @@ public final class RgsLobbyFactory implements a.a.b_2 {
   }
 
   @Override
-  public Object b() {
+  public Object get() {
     return provideInstance();
   }
 
   public AccountPresenter provideInstance() {
-    return a.a.c.a(module.provideRgsLobby(), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(module.provideRgsLobby(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static a.a.b_2<AccountPresenter> create(ViewModelModule module) {
+  public static dagger.internal.Factory<AccountPresenter> create(ViewModelModule module) {
     return new RgsLobbyFactory(module);
   }
 }

@@ -61,7 +61,7 @@ public class ServiceModule {
      * Each call creates a new UserRepository and UserSessionImpl; this module caches nothing.
      */
     UserSession createRealmCache() {
-        UserRepository userRepository = new UserRepository(io.realm.l.n());
+        UserRepository userRepository = new UserRepository(io.realm.Realm.getDefaultInstance());
         return new UserSessionImpl(userRepository);
     }
 

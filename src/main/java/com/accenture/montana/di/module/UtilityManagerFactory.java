@@ -6,7 +6,7 @@ import com.accenture.montana.util.security.KeystoreHelper;
  * Wraps createUtilityManager. Each request also builds a fresh UserSession and AppSettings inside
  * the module.
  */
-public final class UtilityManagerFactory implements a.a.b_2 {
+public final class UtilityManagerFactory implements dagger.internal.Factory {
   private final ServiceModule module;
 
   public UtilityManagerFactory(ServiceModule module) {
@@ -15,15 +15,15 @@ public final class UtilityManagerFactory implements a.a.b_2 {
   }
 
   @Override
-  public Object b() {
+  public Object get() {
     return provideInstance();
   }
 
   public KeystoreHelper provideInstance() {
-    return a.a.c.a(module.createUtilityManager(), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(module.createUtilityManager(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static a.a.b_2<KeystoreHelper> create(ServiceModule module) {
+  public static dagger.internal.Factory<KeystoreHelper> create(ServiceModule module) {
     return new UtilityManagerFactory(module);
   }
 }

@@ -6,7 +6,7 @@ import com.accenture.montana.util.exception.ValidationException;
 import com.accenture.montana.util.validation.Validator;
 import com.intralot.montana.app.android.R;
 
-import io.reactivex.d_2;
+import io.reactivex.Observable;
 import io.reactivex.functions.Function;
 
 import java.util.List;
@@ -127,15 +127,15 @@ public class RegistrationForm {
      * Converts each spec through toPlayerFlag.
      */
     private List<PlayerFlag> buildPlayerFlags() {
-        return d_2.a(this.playerFlags)
-                .a(new Function<PlayerFlagSpec, PlayerFlag>() {
+        return Observable.fromIterable(this.playerFlags)
+                .map(new Function<PlayerFlagSpec, PlayerFlag>() {
                     @Override
                     public PlayerFlag apply(PlayerFlagSpec flag) throws Exception {
                         return RegistrationForm.this.toPlayerFlag(flag);
                     }
                 })
-                .d()
-                .a();
+                .toList()
+                .blockingGet();
     }
 
     /**

@@ -3,13 +3,12 @@ package com.accenture.montana.model.user;
 import com.accenture.montana.util.security.KeystoreHelper;
 
 import io.realm.RealmObject;
-import io.realm.ac;
 
 /**
  * Realm-persisted user. Fields are read and written only through the realmGet$/realmSet$
  * accessors, which the public getters and the constructor route through.
  */
-public class User extends RealmObject implements ac {
+public class User extends RealmObject {
 
     private int id;
     private String firstName;
@@ -63,52 +62,42 @@ public class User extends RealmObject implements ac {
 
     }
 
-    @Override
     public String realmGet$email() {
         return email;
     }
 
-    @Override
     public String realmGet$firstName() {
         return firstName;
     }
 
-    @Override
     public int realmGet$id() {
         return id;
     }
 
-    @Override
     public String realmGet$lastName() {
         return lastName;
     }
 
-    @Override
     public String realmGet$password() {
         return password;
     }
 
-    @Override
     public void realmSet$email(String value) {
         this.email = value;
     }
 
-    @Override
     public void realmSet$firstName(String value) {
         this.firstName = value;
     }
 
-    @Override
     public void realmSet$id(int value) {
         this.id = value;
     }
 
-    @Override
     public void realmSet$lastName(String value) {
         this.lastName = value;
     }
 
-    @Override
     public int realmGet$mobileId() {
         return mobileId;
     }
@@ -117,7 +106,6 @@ public class User extends RealmObject implements ac {
         this.mobileId = value;
     }
 
-    @Override
     public void realmSet$password(String value) {
         this.password = value;
     }

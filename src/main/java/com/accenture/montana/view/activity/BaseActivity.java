@@ -64,7 +64,7 @@ public abstract class BaseActivity<P extends BasePresenter, V extends BaseView> 
 
     @Override
     protected void attachBaseContext( Context newBase ) {
-        super.attachBaseContext( io.github.inflationx.a.g.a( newBase ) );
+        super.attachBaseContext( io.github.inflationx.viewpump.ViewPumpContextWrapper.wrap( newBase ) );
     }
 
     public void hideKeyboard() {

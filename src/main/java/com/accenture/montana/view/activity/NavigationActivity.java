@@ -19,6 +19,7 @@ import com.accenture.montana.di.ViewInjector;
 import com.accenture.montana.model.Alert;
 import com.accenture.montana.model.GameType;
 import com.accenture.montana.presenter.AlertsPresenter;
+import com.accenture.montana.text.spans.StyledText;
 import com.accenture.montana.util.DialogHelper;
 import com.accenture.montana.util.Navigator;
 import com.accenture.montana.util.TicketBarcodes;
@@ -44,8 +45,9 @@ import com.accenture.montana.view.fragment.WebViewFragment;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.intralot.montana.app.android.R;
 
+import io.github.douglasjunior.androidSimpleTooltip.SimpleTooltip;
 import io.realm.RealmChangeListener;
-import io.realm.x;
+import io.realm.RealmResults;
 
 import javax.inject.Inject;
 
@@ -54,7 +56,7 @@ import javax.inject.Inject;
  * lookups compare against and, unless updateToolbar has a case for it, the toolbar title. Also
  * listens to alert results to switch the toolbar alert icon.
  */
-public class NavigationActivity extends BaseActivity implements NavigationView, RealmChangeListener<x<Alert>> {
+public class NavigationActivity extends BaseActivity implements NavigationView, RealmChangeListener<RealmResults<Alert>> {
 
     @BindView(R.id.toolbar_title)
     TextView toolbarTitle;
@@ -165,26 +167,26 @@ public class NavigationActivity extends BaseActivity implements NavigationView, 
         attachPresenter(presenter2, this);
     }
     
-    private x<Alert> alertResults;
+    private RealmResults<Alert> alertResults;
 
     @Override
     protected void onStart() {
         super.onStart();
         
-        // Fetched again on every start. The a(this) here and the b(this) in onStop must see the
+        // Fetched again on every start. The addChangeListener(this) here and the removeChangeListener(this) in onStop must see the
         // same object, so this field must not be replaced between the two.
         alertResults = presenter2.getAlerts(); 
-        alertResults.a(this);
+        alertResults.addChangeListener(this);
     }
 
     @Override
     protected void onStop() {
-        alertResults.b(this);
+        alertResults.removeChangeListener(this);
         super.onStop();
     }
 
     @Override
-    public void onChange(x<Alert> alerts) {
+    public void onChange(RealmResults<Alert> alerts) {
         // Null or empty results show the plain alert icon and any alert shows the unread one;
         // setFullscreen only swaps this icon.
         setFullscreen(alerts != null  && !alerts.isEmpty());
@@ -199,17 +201,17 @@ public class NavigationActivity extends BaseActivity implements NavigationView, 
     }
 
     /**
-     * Only one dialog is tracked. Setting a new one drops the old reference without calling b() on
+     * Only one dialog is tracked. Setting a new one drops the old reference without calling dismiss() on
      * it.
      */
-    private io.github.a.a.d pendingDialog;
+    private SimpleTooltip pendingDialog;
 
 
     /**
      * Sets the latest pending dialog
      * The dialog will auto disappear on screen change
      */
-    public void setPendingDialog(io.github.a.a.d pendingDialog) {
+    public void setPendingDialog(SimpleTooltip pendingDialog) {
         this.pendingDialog = pendingDialog;
     }
 
@@ -220,7 +222,7 @@ public class NavigationActivity extends BaseActivity implements NavigationView, 
      */
     private void clearPendingDialog() {
         if (pendingDialog != null) {
-            pendingDialog.b();
+            pendingDialog.dismiss();
             pendingDialog = null;
         }
     }
@@ -231,8 +233,8 @@ public class NavigationActivity extends BaseActivity implements NavigationView, 
 
         hideKeyboard();
 
-        // When c() is 0 the back press is ignored entirely.
-        if (fragmentStack().c() == 0) {
+        // When getBackStackEntryCount() is 0 the back press is ignored entirely.
+        if (fragmentStack().getBackStackEntryCount() == 0) {
             return;
         }
 
@@ -249,20 +251,20 @@ public class NavigationActivity extends BaseActivity implements NavigationView, 
             ((AboutFragment) aboutFragment).showAboutView();
         } else if (isCurrentFragment(getString(R.string.fragment_playslips)) && ((PlayslipsFragment) playslipsFragment).isGroupingMode()) {
             ((PlayslipsFragment) playslipsFragment).setGroupingMode(false);
-        } else if (isCurrentFragment(getString(R.string.fragment_create_playslip)) && ((CreatePlayslipFragment) fragmentStack().a(R.id.fragment_container)).isOnNumberStep()) {
+        } else if (isCurrentFragment(getString(R.string.fragment_create_playslip)) && ((CreatePlayslipFragment) fragmentStack().findFragmentById(R.id.fragment_container)).isOnNumberStep()) {
             // Nothing is popped until the confirm listener runs.
-            DialogHelper.showDialogType2(this, new com.a.a.a_2(getString(R.string.create_playslip_dialog_message_will_be_discarded)), getString(R.string.create_playslip_dialog_yes), getString(R.string.create_playslip_dialog_no), new View.OnClickListener() {
+            DialogHelper.showDialogType2(this, new StyledText(getString(R.string.create_playslip_dialog_message_will_be_discarded)), getString(R.string.create_playslip_dialog_yes), getString(R.string.create_playslip_dialog_no), new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // If the entry below is Games or Playslips, confirming pops back to it.
                     // Otherwise a shown fantasy table also pops, and in any other case the screen
                     // stays and reopens page 0.
-                    if (fragmentStack().c() > 1 && (fragmentStack().b(fragmentStack().c() - 2).g().equals(getString(R.string.fragment_games)) || fragmentStack().b(fragmentStack().c() - 2).g().equals(getString(R.string.fragment_playslips)))) {
+                    if (fragmentStack().getBackStackEntryCount() > 1 && (fragmentStack().getBackStackEntryAt(fragmentStack().getBackStackEntryCount() - 2).getName().equals(getString(R.string.fragment_games)) || fragmentStack().getBackStackEntryAt(fragmentStack().getBackStackEntryCount() - 2).getName().equals(getString(R.string.fragment_playslips)))) {
                         popFragment();
-                    } else if (((CreatePlayslipFragment) fragmentStack().a(R.id.fragment_container)).isFantasyTableShown()) {
+                    } else if (((CreatePlayslipFragment) fragmentStack().findFragmentById(R.id.fragment_container)).isFantasyTableShown()) {
                         popFragment();
                     } else {
-                        ((CreatePlayslipFragment) fragmentStack().a(R.id.fragment_container)).openPage(0, true);
+                        ((CreatePlayslipFragment) fragmentStack().findFragmentById(R.id.fragment_container)).openPage(0, true);
                     }
                 }
             }, null, null);
@@ -279,13 +281,13 @@ public class NavigationActivity extends BaseActivity implements NavigationView, 
     public void popFragment() {
         clearPendingDialog();
 
-        if (fragmentStack().c() > 1) {
-            // c() - 2 reads the entry just under the top, e.g. with 3 entries it reads index 1.
-            String fragmentBelowName = fragmentStack().b(fragmentStack().c() - 2).g();
+        if (fragmentStack().getBackStackEntryCount() > 1) {
+            // getBackStackEntryCount() - 2 reads the entry just under the top, e.g. with 3 entries it reads index 1.
+            String fragmentBelowName = fragmentStack().getBackStackEntryAt(fragmentStack().getBackStackEntryCount() - 2).getName();
             updateToolbar(-1, fragmentBelowName);
             selectNavbarTab(fragmentBelowName);
             super.onBackPressed();
-            ((BaseFragment) fragmentStack().a(R.id.fragment_container)).onVisibleAgain();
+            ((BaseFragment) fragmentStack().findFragmentById(R.id.fragment_container)).onVisibleAgain();
         } else {
             if (isTaskRoot()) {
                 Navigator.startActivity(this, HomeActivity.class, false, null, null);
@@ -298,11 +300,11 @@ public class NavigationActivity extends BaseActivity implements NavigationView, 
     }
 
     /**
-     * When c() is 0 the index is -1; whatever that throws is caught and read as "not current".
+     * When getBackStackEntryCount() is 0 the index is -1; whatever that throws is caught and read as "not current".
      */
     private boolean isCurrentFragment(String fragmentTag) {
         try {
-            return fragmentStack().b(fragmentStack().c() - 1).g().equals(fragmentTag);
+            return fragmentStack().getBackStackEntryAt(fragmentStack().getBackStackEntryCount() - 1).getName().equals(fragmentTag);
         } catch (Exception e) {
             return false;
         }
@@ -345,14 +347,14 @@ public class NavigationActivity extends BaseActivity implements NavigationView, 
             }
 
             // The outgoing screen is told it is hidden before the new one is added over it.
-            if (fragmentStack().c() > 0) {
-                ((BaseFragment) fragmentStack().a(R.id.fragment_container)).onInvisible();
+            if (fragmentStack().getBackStackEntryCount() > 0) {
+                ((BaseFragment) fragmentStack().findFragmentById(R.id.fragment_container)).onInvisible();
             }
 
-            FragmentTransaction fragTransaction = fragmentStack().a();
-            fragTransaction.a(R.id.fragment_container, fragment);
-            fragTransaction.a(fragmentName);
-            fragTransaction.b();
+            FragmentTransaction fragTransaction = fragmentStack().beginTransaction();
+            fragTransaction.add(R.id.fragment_container, fragment);
+            fragTransaction.addToBackStack(fragmentName);
+            fragTransaction.commit();
         }
 
         // Runs on both paths, so the toolbar always matches the requested screen and pageId.
@@ -379,16 +381,16 @@ public class NavigationActivity extends BaseActivity implements NavigationView, 
     }
 
     private boolean hasMultipleFragments() {
-        return fragmentStack().c() > 1;
+        return fragmentStack().getBackStackEntryCount() > 1;
     }
 
     private FragmentManager fragmentStack() {
-        return m();
+        return getSupportFragmentManager();
     }
 
     private void clearBackStack() {
-        while (fragmentStack().c() > 0) {
-            fragmentStack().b();
+        while (fragmentStack().getBackStackEntryCount() > 0) {
+            fragmentStack().popBackStackImmediate();
         }
     }
 
@@ -397,11 +399,11 @@ public class NavigationActivity extends BaseActivity implements NavigationView, 
      * check isAlreadyShown first.
      */
     private void popFragmentsUntil(String fragmentName) {
-        while (!fragmentStack().b(fragmentStack().c() - 1).g().equals(fragmentName)) {
-            fragmentStack().b();
+        while (!fragmentStack().getBackStackEntryAt(fragmentStack().getBackStackEntryCount() - 1).getName().equals(fragmentName)) {
+            fragmentStack().popBackStackImmediate();
 
-            int fragCount = fragmentStack().c();
-            String fragTag = fragmentStack().b(fragCount - 1).g();
+            int fragCount = fragmentStack().getBackStackEntryCount();
+            String fragTag = fragmentStack().getBackStackEntryAt(fragCount - 1).getName();
         }
     }
 
@@ -410,14 +412,14 @@ public class NavigationActivity extends BaseActivity implements NavigationView, 
      * empty stack, so a call with no match changes nothing.
      */
     private void popFragmentsWhile(String fragmentName) {
-        while (fragmentStack().c() > 0 && fragmentStack().b(fragmentStack().c() - 1).g().equals(fragmentName)) {
-            fragmentStack().b();
+        while (fragmentStack().getBackStackEntryCount() > 0 && fragmentStack().getBackStackEntryAt(fragmentStack().getBackStackEntryCount() - 1).getName().equals(fragmentName)) {
+            fragmentStack().popBackStackImmediate();
         }
     }
 
     private void popTopFragment() {
-        if (fragmentStack().c() > 0) {
-            fragmentStack().b();
+        if (fragmentStack().getBackStackEntryCount() > 0) {
+            fragmentStack().popBackStackImmediate();
         }
     }
 
@@ -592,9 +594,9 @@ public class NavigationActivity extends BaseActivity implements NavigationView, 
 
         // Leaving a playslip in progress, or a barcode for any game other than
         // MONTANA_MILLIONAIRE, asks for confirmation first.
-        if ((isCurrentFragment(getString(R.string.fragment_create_playslip)) && ((CreatePlayslipFragment) fragmentStack().a(R.id.fragment_container)).isInPlayslipCreation()) ||
+        if ((isCurrentFragment(getString(R.string.fragment_create_playslip)) && ((CreatePlayslipFragment) fragmentStack().findFragmentById(R.id.fragment_container)).isInPlayslipCreation()) ||
                 (isCurrentFragment(getString(R.string.fragment_barcode)) && TicketBarcodes.getCurrentGame() != GameType.MONTANA_MILLIONAIRE)) {
-            DialogHelper.showDialogType2(this, new com.a.a.a_2(getString(R.string.create_playslip_dialog_message_will_be_discarded)), getString(R.string.create_playslip_dialog_yes), getString(R.string.create_playslip_dialog_no), new View.OnClickListener() {
+            DialogHelper.showDialogType2(this, new StyledText(getString(R.string.create_playslip_dialog_message_will_be_discarded)), getString(R.string.create_playslip_dialog_yes), getString(R.string.create_playslip_dialog_no), new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Each call removes matching entries only from the top, so barcode goes first
@@ -613,9 +615,9 @@ public class NavigationActivity extends BaseActivity implements NavigationView, 
     void onNavbarButtonClick(final View clickedView) {
         clearPendingDialog();
 
-        if ((isCurrentFragment(getString(R.string.fragment_create_playslip)) && ((CreatePlayslipFragment) fragmentStack().a(R.id.fragment_container)).isInPlayslipCreation()) ||
+        if ((isCurrentFragment(getString(R.string.fragment_create_playslip)) && ((CreatePlayslipFragment) fragmentStack().findFragmentById(R.id.fragment_container)).isInPlayslipCreation()) ||
                 (isCurrentFragment(getString(R.string.fragment_barcode)) && TicketBarcodes.getCurrentGame() != GameType.MONTANA_MILLIONAIRE)) {
-            DialogHelper.showDialogType2(this, new com.a.a.a_2(getString(R.string.create_playslip_dialog_message_will_be_discarded)), getString(R.string.create_playslip_dialog_yes), getString(R.string.create_playslip_dialog_no), new View.OnClickListener() {
+            DialogHelper.showDialogType2(this, new StyledText(getString(R.string.create_playslip_dialog_message_will_be_discarded)), getString(R.string.create_playslip_dialog_yes), getString(R.string.create_playslip_dialog_no), new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Home skips these pops because goHome clears the whole stack anyway.

@@ -9,7 +9,7 @@ import com.accenture.montana.util.Navigator;
 import com.accenture.montana.view.contract.SplashView;
 import com.intralot.montana.app.android.R;
 
-import io.reactivex.d_2;
+import io.reactivex.Observable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -44,11 +44,11 @@ public class SplashActivity extends BaseActivity implements SplashView {
      * @param delayInSeconds with what seconds delay
      */
     private void scheduleNavigation(int delayInSeconds) {
-        d_2.a(delayInSeconds, TimeUnit.SECONDS)
-                .a(io.reactivex.a.b.a_2.a())
-                .a(new io.reactivex.c.e<Long>() {
+        Observable.timer(delayInSeconds, TimeUnit.SECONDS)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.functions.Consumer<Long>() {
                     @Override
-                    public void a(Long aLong) throws Exception {
+                    public void accept(Long aLong) throws Exception {
                         // The login check runs when the delay ends, after refreshSession has been
                         // started.
                         if (presenter.isLoggedIn()) {

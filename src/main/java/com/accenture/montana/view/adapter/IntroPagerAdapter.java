@@ -1,8 +1,8 @@
 package com.accenture.montana.view.adapter;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.i;
-import androidx.fragment.app.m;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.accenture.montana.view.fragment.IntroFragment;
 import com.intralot.montana.app.android.R;
@@ -10,24 +10,24 @@ import com.intralot.montana.app.android.R;
 /**
  * Supplies the four intro pages.
  */
-public class IntroPagerAdapter extends m {
+public class IntroPagerAdapter extends FragmentPagerAdapter {
     /**
-     * Must equal the number of cases in a(int). It is static and not final, so one change affects
+     * Must equal the number of cases in getItem(int). It is static and not final, so one change affects
      * every instance.
      */
     private static int pageCount =4;
 
-    public IntroPagerAdapter(i fm) {
+    public IntroPagerAdapter(FragmentManager fm) {
         super(fm);
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return pageCount;
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
 
         switch (position) {
             case 0:

@@ -19,7 +19,7 @@ import com.accenture.montana.util.DateFormats;
 import com.accenture.montana.view.fragment.PlayslipsFragment;
 import com.intralot.montana.app.android.R;
 
-import io.reactivex.c.f;
+import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -151,17 +151,17 @@ public class PlayslipsRecyclerAdapter extends RecyclerView.Adapter<PlayslipsRecy
 
     private int countSelected() {
         // Only true entries are counted; null and false both count as 0.
-        return io.reactivex.d_2.a(selection.values()).a(new f<Boolean, Integer>() {
+        return io.reactivex.Observable.fromIterable(selection.values()).map(new Function<Boolean, Integer>() {
             @Override
-            public Integer a(Boolean aBoolean) throws Exception {
+            public Integer apply(Boolean aBoolean) throws Exception {
                 return aBoolean != null && aBoolean ? 1 : 0;
             }
-        }).a(new io.reactivex.c.b_2<Integer, Integer, Integer>() {
+        }).reduce(new io.reactivex.functions.BiFunction<Integer, Integer, Integer>() {
             @Override
-            public Integer a(Integer integer, Integer integer2) throws Exception {
+            public Integer apply(Integer integer, Integer integer2) throws Exception {
                 return integer + integer2;
             }
-        }).a(0);
+        }).blockingGet(0);
     }
 
     @Override

@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 
 import com.accenture.montana.model.game.OperatorGame;
 import com.intralot.montana.app.android.R;
-import com.squareup.picasso.s;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -62,11 +62,11 @@ public class RGSGamesRecyclerAdapter extends RecyclerView.Adapter<RGSGamesRecycl
         // escaped: "my game.png" becomes "my%20game.png". A null thumbnail throws here.
         String imageUrl = baseUrl + game.thumbnail.replaceAll(" ", "%20");
 
-        s.a(activity)
-                .a(imageUrl)
-                .a(R.mipmap.ic_launcher)
-                .a(R.dimen.rgs_lobby_image_width, R.dimen.rgs_lobby_image_height)
-                .a(holder.imageViewGameIcon);
+        Picasso.with(activity)
+                .load(imageUrl)
+                .placeholder(R.mipmap.ic_launcher)
+                .resizeDimen(R.dimen.rgs_lobby_image_width, R.dimen.rgs_lobby_image_height)
+                .into(holder.imageViewGameIcon);
 
         // Markup in the name and description is rendered rather than shown as text.
         holder.textViewGameTitle.setText(Html.fromHtml(game.operatorGameName));

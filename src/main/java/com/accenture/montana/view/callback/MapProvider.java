@@ -5,6 +5,6 @@ public interface MapProvider {
     /**
      * The only member; implementers decide which instance this returns.
      */
-    com.google.android.gms.maps.c getMap();
+    com.google.android.gms.maps.GoogleMap getMap();
 
 }

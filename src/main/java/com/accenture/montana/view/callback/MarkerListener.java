@@ -7,7 +7,7 @@ public interface MarkerListener {
     /**
      * Receives the full current list of markers on each change.
      */
-    void onMarkersChanged(List<com.google.android.gms.maps.model.c> markers);
+    void onMarkersChanged(List<com.google.android.gms.maps.model.Marker> markers);
 
     /**
      * Empty implementation
@@ -15,7 +15,7 @@ public interface MarkerListener {
     class EmptyMarkerListener implements MarkerListener {
 
         @Override
-        public void onMarkersChanged(List<com.google.android.gms.maps.model.c> markers) {
+        public void onMarkersChanged(List<com.google.android.gms.maps.model.Marker> markers) {
         }
     }
 

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.karumi.dexter.R;
+import com.intralot.montana.app.android.R;
 import com.accenture.montana.text.spans.StyledText;
 
 /**
@@ -22,7 +22,7 @@ public class CheckableText extends LinearLayout {
 
     @BindView(R.id.checkbox)
     public CheckBox checkBox;
-    @BindView(butterknife.R.id.text)
+    @BindView(R.id.text)
     TextView textView;
     private String extraValue;
 
@@ -50,7 +50,7 @@ public class CheckableText extends LinearLayout {
     private void applyAttributes(AttributeSet attrs) {
         if (attrs != null) {
             TypedArray a = getContext().obtainStyledAttributes(attrs,
-                    com.accenture.montana.R.styleable.CheckableText);
+                    R.styleable.CheckableText);
             // Index 0 is the label and index 1 the extra value, following the CheckableText
             // styleable order.
             String text = a.getString(0);

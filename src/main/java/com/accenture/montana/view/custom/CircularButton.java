@@ -29,7 +29,7 @@ public class CircularButton extends FancyButton {
 
         if (attrs != null) {
             TypedArray a =
-                    context.obtainStyledAttributes(attrs, com.accenture.montana.R.styleable.CircularButton, 0, 0);
+                    context.obtainStyledAttributes(attrs, R.styleable.CircularButton, 0, 0);
             try {
                 // Attribute 3 picks the color scheme. Any value other than 0–3 keeps FancyButton's
                 // own colors.

@@ -56,7 +56,7 @@ public class Dropdown extends AppCompatSpinner implements AdapterView.OnItemSele
 
     private void applyAttributes(AttributeSet attrs) {
         if (attrs != null) {
-            TypedArray a = getContext().obtainStyledAttributes(attrs, com.accenture.montana.R.styleable.Dropdown);
+            TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.Dropdown);
             // -1 marks an attribute that is absent. Index 1 gives the display strings and index 0
             // their ids.
             int itemName = a.getResourceId(1, -1);

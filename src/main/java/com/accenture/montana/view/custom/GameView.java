@@ -160,7 +160,7 @@ public class GameView extends FrameLayout {
             // Attribute index 0 is the game type and defaults to 0. setGameLayout does not store
             // its argument; gameType, which setData and the click handlers read, is assigned only
             // here.
-            TypedArray typedArray = context.obtainStyledAttributes(attrs, com.accenture.montana.R.styleable.GameView, 0, 0);
+            TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.GameView, 0, 0);
             try {
                 setGameLayout(gameType = GameType.fromValue(typedArray.getInt(0, 0)));
             } finally {

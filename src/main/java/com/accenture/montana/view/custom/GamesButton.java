@@ -46,7 +46,7 @@ public class GamesButton extends FancyButton {
         setCustomTextFont(getResources().getString(R.string.font_path_bold));
 
         if (attrs != null) {
-            TypedArray typedArray = context.obtainStyledAttributes(attrs, com.accenture.montana.R.styleable.GamesButton, 0, 0);
+            TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.GamesButton, 0, 0);
             try {
                 // Styleable index 1 is the text and index 0 the icon.
                 setText(typedArray.getString(1));

@@ -73,7 +73,7 @@ public class HintedEdittext extends FrameLayout {
         final Context context = getContext();
 
         final TypedArray attributes = context
-                .obtainStyledAttributes(attrs, com.accenture.montana.R.styleable.HintedEdittext);
+                .obtainStyledAttributes(attrs, R.styleable.HintedEdittext);
 
         return new HintAttributes(attributes);
     }

@@ -69,7 +69,7 @@ public class HintedPhoneEdittext extends FrameLayout {
         // The values are copied into locals before recycle, so the TypedArray is not used
         // afterwards.
         final TypedArray attributes = context
-                .obtainStyledAttributes(attrs, com.accenture.montana.R.styleable.HintedEdittext);
+                .obtainStyledAttributes(attrs, R.styleable.HintedEdittext);
 
         // Same indices as HintedEdittext: 3 is the prefix, 0 the suffix and 2 the border flag.
         // Index 1 is not read here.

@@ -64,7 +64,7 @@ public class HintedTextView extends FrameLayout {
 
         // Values are copied out before recycle, so the array is not used after this method.
         final TypedArray attributes = context
-                .obtainStyledAttributes(attrs, com.accenture.montana.R.styleable.HintedEdittext);
+                .obtainStyledAttributes(attrs, R.styleable.HintedEdittext);
 
         // Styleable positions: 3 is the prefix, 0 the suffix and 2 the border flag. The input type
         // at index 1 is ignored.

@@ -34,7 +34,7 @@ public class HomeButton extends FancyButton {
         this.setCustomTextFont(getResources().getString(R.string.font_path_bold));
 
         if (attributeSet != null) {
-            TypedArray typedArray = context.obtainStyledAttributes(attributeSet, com.accenture.montana.R.styleable.HomeButton, 0, 0);
+            TypedArray typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.HomeButton, 0, 0);
 
             try {
                 // Index 1 of the HomeButton styleable holds the text and index 0 the icon.
@@ -54,7 +54,7 @@ public class HomeButton extends FancyButton {
 
                     // Set margin for the icon
                     int dpToPx = -(int) DensityUtils.dpToPx(15, context);
-                    this.a(0, 0, 0, dpToPx);
+                    this.setIconPadding(0, 0, 0, dpToPx);
 
                     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                             (int) getResources().getDimension(R.dimen.home_button_width),

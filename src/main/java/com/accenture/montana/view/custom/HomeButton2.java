@@ -40,7 +40,7 @@ public class HomeButton2 extends RelativeLayout {
         ButterKnife.bind(this);
 
         if (attributeSet != null) {
-            TypedArray typedArray = context.obtainStyledAttributes(attributeSet, com.accenture.montana.R.styleable.HomeButton2, 0, 0);
+            TypedArray typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.HomeButton2, 0, 0);
 
             try {
                 String buttonText = typedArray.getString(1);

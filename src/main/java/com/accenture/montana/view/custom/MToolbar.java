@@ -25,7 +25,7 @@ public class MToolbar extends Toolbar {
     }
 
     private void applyStyle(final Context context, final AttributeSet attrs) {
-        this.b(0, 0);
+        this.setContentInsetsAbsolute(0, 0);
         // setElevation takes pixels, so 4 dp is converted first.
         this.setElevation(DensityUtils.dpToPx(4, context));
         this.setBackgroundColor(ContextCompat.getColor(context, R.color.colorPrimaryDark));

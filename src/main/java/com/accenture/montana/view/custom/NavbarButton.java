@@ -32,7 +32,7 @@ public class NavbarButton extends FancyButton {
         this.setCustomTextFont(getResources().getString(R.string.font_path_heavy));
 
         if (attributeSet != null) {
-            TypedArray typedArray = context.obtainStyledAttributes(attributeSet, com.accenture.montana.R.styleable.NavbarButton, 0, 0);
+            TypedArray typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.NavbarButton, 0, 0);
 
             try {
 

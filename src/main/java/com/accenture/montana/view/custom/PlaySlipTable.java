@@ -397,7 +397,7 @@ public class PlaySlipTable extends FrameLayout {
         fancyButton.setText("");
         fancyButton.setIconResource(iconRes);
         fancyButton.setPadding(0, 0, 0, 0);
-        fancyButton.a(0, 0, 0, 0);
+        fancyButton.setIconPadding(0, 0, 0, 0);
         fancyButton.setBackgroundColor(getResources().getColor(android.R.color.transparent));
         fancyButton.setFocusBackgroundColor(getResources().getColor(android.R.color.transparent));
         fancyButton.setOnClickListener(clickListener);

@@ -48,7 +48,7 @@ public class BirthDaySelectionDialog extends BottomSheetDialogFragment {
 
         dialog.initialDate = initialDate;
 
-        dialog.g(new Bundle());
+        dialog.setArguments(new Bundle());
         dialog.setTargetFragment(targetFragment, 1);
 
         return dialog;
@@ -78,7 +78,7 @@ public class BirthDaySelectionDialog extends BottomSheetDialogFragment {
         // on both.
         WheelPicker.OnWheelChangeListener wheelChangeListener = new WheelPicker.OnWheelChangeListener() {
             @Override
-            public void b(int currentPosition) {
+            public void onWheelSelected(int currentPosition) {
                 int year = yearPicker.getCurrentYear();
                 int month = monthPicker.getCurrentMonth();
                 int day = dayPicker.getCurrentDay();
@@ -87,12 +87,12 @@ public class BirthDaySelectionDialog extends BottomSheetDialogFragment {
             }
 
             @Override
-            public void a(int currentPosition) {
+            public void onWheelScrolled(int currentPosition) {
                 //Not used
             }
 
             @Override
-            public void c(int currentState) {
+            public void onWheelScrollStateChanged(int currentState) {
                 //Not used
             }
         };
@@ -171,11 +171,11 @@ public class BirthDaySelectionDialog extends BottomSheetDialogFragment {
      * Returns null when neither does.
      */
     private DateSelectionListener getListener(){
-        FragmentActivity parentActivity = o();
+        FragmentActivity parentActivity = getActivity();
         if (parentActivity != null && parentActivity instanceof DateSelectionListener){
             return (DateSelectionListener) parentActivity;
         }
-        Fragment parentFragment = A_();
+        Fragment parentFragment = getTargetFragment();
         if (parentFragment != null && parentFragment instanceof DateSelectionListener){
             return (DateSelectionListener) parentFragment;
         }

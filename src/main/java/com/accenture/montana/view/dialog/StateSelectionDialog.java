@@ -43,7 +43,7 @@ public class StateSelectionDialog extends BottomSheetDialogFragment {
         //Instantiate the body of the dialog
         dialog.initialState = state;
 
-        dialog.g(new Bundle());
+        dialog.setArguments(new Bundle());
         dialog.setTargetFragment(targetFragment, 1);
 
         return dialog;
@@ -70,7 +70,7 @@ public class StateSelectionDialog extends BottomSheetDialogFragment {
 
         // Each entry yields a name and a code. The two lists below are built from the same array
         // in the same order.
-        String[] statesArray = r().getStringArray(R.array.us_states);
+        String[] statesArray = getResources().getStringArray(R.array.us_states);
 
         //States
         states = StringSplitUtils.firstOf(statesArray);
@@ -131,11 +131,11 @@ public class StateSelectionDialog extends BottomSheetDialogFragment {
      * when neither does.
      */
     private OnStateSelectionListener getListener() {
-        FragmentActivity parentActivity = o();
+        FragmentActivity parentActivity = getActivity();
         if (parentActivity != null && parentActivity instanceof OnStateSelectionListener){
             return (OnStateSelectionListener) parentActivity;
         }
-        Fragment parentFragment = A_();
+        Fragment parentFragment = getTargetFragment();
         if (parentFragment != null && parentFragment instanceof OnStateSelectionListener){
             return (OnStateSelectionListener) parentFragment;
         }

@@ -24,12 +24,12 @@ import com.intralot.montana.app.android.R;
 import com.accenture.montana.text.spans.StyledText;
 
 import io.realm.RealmChangeListener;
-import io.realm.x;
+import io.realm.RealmResults;
 
 /**
  * Lists alerts in a RecyclerView and redraws the whole list each time onChange fires.
  */
-public class AlertsFragment extends BaseFragment implements AlertsRecyclerAdapter.AlertActionListener, AlertsView, RealmChangeListener<x<Alert>> {
+public class AlertsFragment extends BaseFragment implements AlertsRecyclerAdapter.AlertActionListener, AlertsView, RealmChangeListener<RealmResults<Alert>> {
 
     @BindView(R.id.recyclerview_alerts)
     RecyclerView recyclerViewAlerts;
@@ -38,7 +38,7 @@ public class AlertsFragment extends BaseFragment implements AlertsRecyclerAdapte
     AlertPresenter alertsPresenter;
 
     private AlertsRecyclerAdapter adapter;
-    private x<Alert> alerts;
+    private RealmResults<Alert> alerts;
 
     @Override
     public View onCreateView(
@@ -65,18 +65,18 @@ public class AlertsFragment extends BaseFragment implements AlertsRecyclerAdapte
         // so the adapter depends on this same collection.
         alerts = alertsPresenter.getAlerts();
         adapter.setAlerts(alerts);
-        alerts.a(this);
+        alerts.addChangeListener(this);
     }
 
     @Override
     public void onStop() {
         // This uses the alerts captured in onStart, so onStart must have run first.
-        alerts.b(this);
+        alerts.removeChangeListener(this);
         super.onStop();
     }
 
     @Override
-    public void onChange(x<Alert> alerts) {
+    public void onChange(RealmResults<Alert> alerts) {
         Log.d(tag, "Alerts received on change: " + alerts.size());
         adapter.notifyDataSetChanged();
     }

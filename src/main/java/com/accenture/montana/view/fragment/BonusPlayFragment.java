@@ -20,6 +20,7 @@ import butterknife.OnClick;
 
 import com.accenture.montana.di.ViewInjector;
 import com.accenture.montana.presenter.LoginPresenter;
+import com.accenture.montana.text.spans.StyledText;
 import com.accenture.montana.tools.permission.PermissionCallback;
 import com.accenture.montana.util.DialogHelper;
 import com.accenture.montana.util.Navigator;
@@ -177,7 +178,7 @@ public class BonusPlayFragment extends BaseFragment
     private void setNavigationVisibility( final int visibility )
     {
         // Only a NavigationActivity host has a navbar; with any other host the call does nothing.
-        final FragmentActivity hostActivity = o();
+        final FragmentActivity hostActivity = getActivity();
         if ( hostActivity instanceof NavigationActivity )
         {
             ( ( (NavigationActivity) hostActivity ) ).getNavbar().setVisibility( visibility );
@@ -205,7 +206,7 @@ public class BonusPlayFragment extends BaseFragment
         bundle.putBoolean( "fragmentForceAdd", true );
         bundle.putInt( "pageId", 310 );
 
-        Navigator.navigate( o(),
+        Navigator.navigate( getActivity(),
                             NavigationActivity.class,
                             false,
                             getString( R.string.fragment_bonus_play ),
@@ -219,7 +220,7 @@ public class BonusPlayFragment extends BaseFragment
         bundle.putBoolean( "fragmentForceAdd", true );
         bundle.putInt( "pageId", 311 );
 
-        Navigator.navigate( o(), NavigationActivity.class, false, getString( R.string.fragment_bonus_play ), bundle );
+        Navigator.navigate( getActivity(), NavigationActivity.class, false, getString( R.string.fragment_bonus_play ), bundle );
     }
 
     /**
@@ -277,7 +278,7 @@ public class BonusPlayFragment extends BaseFragment
 
     private int getColor( final int resource )
     {
-        return ContextCompat.getColor( o(), resource );
+        return ContextCompat.getColor( getActivity(), resource );
     }
 
     @Override
@@ -359,8 +360,8 @@ public class BonusPlayFragment extends BaseFragment
         String message =
             getString( R.string.bonus_play_email_verification_failed );
         DialogHelper.showDialogType2(
-            o(),
-            new com.a.a.a_2( message ),
+            getActivity(),
+            new StyledText( message ),
             getString( R.string.dialog_got_it ),
             null,
             null,
@@ -398,7 +399,7 @@ public class BonusPlayFragment extends BaseFragment
 
                 if ( getResultCode() == 311 )
                 {
-                    ( (NavigationActivity) o() ).popFragment();
+                    ( (NavigationActivity) getActivity() ).popFragment();
                 }
             }
         } );
@@ -415,19 +416,19 @@ public class BonusPlayFragment extends BaseFragment
         final String playersClubJoinClub = getString( R.string.players_club_join_the_club );
 
         final Typeface line1FontFamily = Typeface.createFromAsset(
-            r().getAssets(), getString( R.string.font_path_bold ) );
+            getResources().getAssets(), getString( R.string.font_path_bold ) );
         final Typeface line2FontFamily = Typeface.createFromAsset(
-            r().getAssets(), getString( R.string.font_path_heavy_italic ) );
+            getResources().getAssets(), getString( R.string.font_path_heavy_italic ) );
 
         // Two lines in different fonts are joined by a newline into one dialog message.
-        final com.a.a.a_2 messageSpans = new com.a.a.a_2()
-            .a( playersClubNonSignedInLine1,
+        final StyledText messageSpans = new StyledText()
+            .appendWithSpans( playersClubNonSignedInLine1,
                 new CalligraphyTypefaceSpan( line1FontFamily ) )
             .append( NEXT_LINE_CHARACTER )
-            .a( playersClubNonSignedInLine2,
+            .appendWithSpans( playersClubNonSignedInLine2,
                 new CalligraphyTypefaceSpan( line2FontFamily ) );
 
-        DialogHelper.showOneButtonDialog( o(),
+        DialogHelper.showOneButtonDialog( getActivity(),
                                           messageSpans,
                                           playersClubJoinClub,
                                           new View.OnClickListener()
@@ -466,8 +467,8 @@ public class BonusPlayFragment extends BaseFragment
         final String negativeButtonText =
             getString( R.string.bonus_play_play_games_now );
 
-        DialogHelper.showVerticalDialogType2( o(),
-                                              new com.a.a.a_2( barcodeSuccessFulMessage ),
+        DialogHelper.showVerticalDialogType2( getActivity(),
+                                              new StyledText( barcodeSuccessFulMessage ),
                                               positiveButtonText,
                                               negativeButtonText,
                                               new View.OnClickListener()
@@ -502,7 +503,7 @@ public class BonusPlayFragment extends BaseFragment
 
                                                       if (getResultCode() == 311)
                                                       {
-                                                          ( (NavigationActivity) o() ).popFragment();
+                                                          ( (NavigationActivity) getActivity() ).popFragment();
                                                       }
 
                                                       restartScanner();
@@ -533,7 +534,7 @@ public class BonusPlayFragment extends BaseFragment
             bundle.putInt( "pageId", 310 );
         }
 
-        Navigator.navigate( o(), NavigationActivity.class, false, playersClubFragmentTitle, bundle );
+        Navigator.navigate( getActivity(), NavigationActivity.class, false, playersClubFragmentTitle, bundle );
     }
 
     private void navigateToRgsLobby( final boolean shouldReturnToBonusPlaPage )
@@ -554,7 +555,7 @@ public class BonusPlayFragment extends BaseFragment
             bundle.putInt( "pageId", 310 );
         }
 
-        Navigator.navigate( o(), NavigationActivity.class, false, rgsLobbyFragmentTitle, bundle );
+        Navigator.navigate( getActivity(), NavigationActivity.class, false, rgsLobbyFragmentTitle, bundle );
     }
 
     @Override

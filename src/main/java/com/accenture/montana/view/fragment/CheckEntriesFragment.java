@@ -14,6 +14,7 @@ import butterknife.BindView;
 
 import com.accenture.montana.di.ViewInjector;
 import com.accenture.montana.presenter.AccountPresenter;
+import com.accenture.montana.text.spans.StyledText;
 import com.accenture.montana.util.DialogHelper;
 import com.accenture.montana.util.Navigator;
 import com.accenture.montana.view.activity.NavigationActivity;
@@ -67,7 +68,7 @@ public class CheckEntriesFragment extends BaseFragment
         adapter = new DrawResultAdapter( null );
 
         final LinearLayoutManager layoutManager =
-            new LinearLayoutManager( B_(), LinearLayoutManager.VERTICAL, false);
+            new LinearLayoutManager( getContext(), LinearLayoutManager.VERTICAL, false);
 
         drawsRecyclerView.setLayoutManager( layoutManager );
         drawsRecyclerView.setAdapter( adapter );
@@ -107,8 +108,8 @@ public class CheckEntriesFragment extends BaseFragment
         if ( shouldSignIn )
         {
             DialogHelper.showDialogType2(
-                o(),
-                new com.a.a.a_2( getString( R.string.create_playslip_dialog_message_not_signed_in ) ),
+                getActivity(),
+                new StyledText( getString( R.string.create_playslip_dialog_message_not_signed_in ) ),
                 getString( R.string.create_playslip_dialog_sign_in ),
                 null,
                 new View.OnClickListener() {
@@ -118,7 +119,7 @@ public class CheckEntriesFragment extends BaseFragment
                         final Bundle bundle = new Bundle();
                         bundle.putString( "returnFragment",
                                           getString( R.string.fragment_check_entries ) );
-                        Navigator.navigate( o(),
+                        Navigator.navigate( getActivity(),
                                             NavigationActivity.class,
                                             false,
                                             getString( R.string.fragment_players_club ),

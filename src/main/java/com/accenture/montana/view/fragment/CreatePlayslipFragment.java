@@ -21,7 +21,7 @@ import butterknife.BindViews;
 import butterknife.OnCheckedChanged;
 import butterknife.OnClick;
 
-import com.accenture.montana.text.spans.a_2;
+import com.accenture.montana.text.spans.StyledText;
 import com.accenture.montana.di.ViewInjector;
 import com.accenture.montana.model.GameType;
 import com.accenture.montana.model.PlayBoard;
@@ -486,7 +486,7 @@ public class CreatePlayslipFragment extends BaseFragment implements TicketBarcod
 
         // The range in this label is made from fixed literals and is not read from the game's
         // option values.
-        a_2 text = new a_2().a(getString(R.string.create_playslip_select_prefix),
+        StyledText text = new StyledText().appendWithSpans(getString(R.string.create_playslip_select_prefix),
                 new CalligraphyTypefaceSpan(Typeface.createFromAsset(getAppContext().getAssets(), getString(R.string.font_path_light))))
                 .append(" ").append(getString(R.string.create_playslip_wager_amount).toUpperCase())
                 .append("\n")
@@ -555,7 +555,7 @@ public class CreatePlayslipFragment extends BaseFragment implements TicketBarcod
             // The suffix "s" is added only for limits above 1. The early return skips setSelected,
             // so the tapped view stays unselected.
             if (num >= limit) {
-                DialogHelper.showDialogType2(getHostActivity(), new a_2(getString(R.string.create_playslip_dialog_message_above_limit, limit, limit > 1 ? "s" : "")),
+                DialogHelper.showDialogType2(getHostActivity(), new StyledText(getString(R.string.create_playslip_dialog_message_above_limit, limit, limit > 1 ? "s" : "")),
                         null, getString(R.string.dialog_got_it), null, null, null);
                 return;
             } else {
@@ -635,15 +635,15 @@ public class CreatePlayslipFragment extends BaseFragment implements TicketBarcod
             // check if a driver was already selected
             if (dropdown == 1 && (dropdownTable.getDropdowns1().get(2).getCurrentSelection().equals(text) || dropdownTable.getDropdowns1().get(3).getCurrentSelection().equals(text))) {
                 dropdownTable.getDropdowns1().get(1).clearSelection();
-                DialogHelper.showDialogType2(getHostActivity(), new a_2(
+                DialogHelper.showDialogType2(getHostActivity(), new StyledText(
                         getString(R.string.create_playslip_dialog_driver_already_selected)), null, getString(R.string.dialog_got_it), null, null, null);
             } else if (dropdown == 2 && (dropdownTable.getDropdowns1().get(1).getCurrentSelection().equals(text) || dropdownTable.getDropdowns1().get(3).getCurrentSelection().equals(text))) {
                 dropdownTable.getDropdowns1().get(2).clearSelection();
-                DialogHelper.showDialogType2(getHostActivity(), new a_2(
+                DialogHelper.showDialogType2(getHostActivity(), new StyledText(
                         getString(R.string.create_playslip_dialog_driver_already_selected)), null, getString(R.string.dialog_got_it), null, null, null);
             } else if (dropdown == 3 && (dropdownTable.getDropdowns1().get(1).getCurrentSelection().equals(text) || dropdownTable.getDropdowns1().get(2).getCurrentSelection().equals(text))) {
                 dropdownTable.getDropdowns1().get(3).clearSelection();
-                DialogHelper.showDialogType2(getHostActivity(), new a_2(
+                DialogHelper.showDialogType2(getHostActivity(), new StyledText(
                         getString(R.string.create_playslip_dialog_driver_already_selected)), null, getString(R.string.dialog_got_it), null, null, null);
             }
         }
@@ -683,7 +683,7 @@ public class CreatePlayslipFragment extends BaseFragment implements TicketBarcod
         } else {
             String message = edit ? getString(R.string.create_playslip_dialog_message_edit) :
                     getString(R.string.create_playslip_dialog_message_delete);
-            DialogHelper.showDialogType2(getHostActivity(), new a_2(message),
+            DialogHelper.showDialogType2(getHostActivity(), new StyledText(message),
                     getString(R.string.create_playslip_dialog_yes),
                     getString(R.string.create_playslip_dialog_no),
                     new View.OnClickListener() {
@@ -896,10 +896,10 @@ public class CreatePlayslipFragment extends BaseFragment implements TicketBarcod
             } else {
                 // show messages when selection is incomplete
                 if (TicketBarcodes.getCurrentGame() == GameType.FANTASY_FOOTBALL) {
-                    DialogHelper.showDialogType2(getHostActivity(), new a_2(getString(R.string.create_playslip_dialog_select_all_positions)),
+                    DialogHelper.showDialogType2(getHostActivity(), new StyledText(getString(R.string.create_playslip_dialog_select_all_positions)),
                             null, getString(R.string.dialog_got_it), null, null, null);
                 } else if (TicketBarcodes.getCurrentGame() == GameType.FANTASY_RACING) {
-                    DialogHelper.showDialogType2(getHostActivity(), new a_2(getString(R.string.create_playslip_dialog_select_all_drivers)),
+                    DialogHelper.showDialogType2(getHostActivity(), new StyledText(getString(R.string.create_playslip_dialog_select_all_drivers)),
                             null, getString(R.string.dialog_got_it), null, null, null);
                 }
             }
@@ -919,10 +919,10 @@ public class CreatePlayslipFragment extends BaseFragment implements TicketBarcod
             // picked by hand.
             if (num < limit && !TicketBarcodes.getCurrentTicket().isQuickPick()) {
                 if (TicketBarcodes.getCurrentGame() == GameType.FANTASY_RACING) {
-                    DialogHelper.showDialogType2(getHostActivity(), new a_2(getString(R.string.create_playslip_dialog_select_all_cautions)),
+                    DialogHelper.showDialogType2(getHostActivity(), new StyledText(getString(R.string.create_playslip_dialog_select_all_cautions)),
                             null, getString(R.string.dialog_got_it), null, null, null);
                 } else {
-                    DialogHelper.showDialogType2(getHostActivity(), new a_2(getString(R.string.create_playslip_dialog_message_below_limit, limit, limit > 1 ? "s" : "")),
+                    DialogHelper.showDialogType2(getHostActivity(), new StyledText(getString(R.string.create_playslip_dialog_message_below_limit, limit, limit > 1 ? "s" : "")),
                             null, getString(R.string.dialog_got_it), null, null, null);
                 }
             } else {
@@ -967,15 +967,15 @@ public class CreatePlayslipFragment extends BaseFragment implements TicketBarcod
                 }
 
                 DialogHelper.showDialogType2NoDefaultFont(getHostActivity(),
-                        new a_2(
+                        new StyledText(
                                 getString(R.string.create_playslip_total,
                                         NumberUtils.formatCurrency(total)),
                                 new CalligraphyTypefaceSpan(Typeface.createFromAsset(getAppContext().getAssets(), getAppContext().getString(R.string.font_path_bold)))
                         )
-                                .a("\n\n",
+                                .appendWithSpans("\n\n",
                                         new RelativeSizeSpan(0.5f)
                                 )
-                                .a(
+                                .appendWithSpans(
                                         getString(R.string.create_playslip_dialog_message_add_another),
                                         new CalligraphyTypefaceSpan(Typeface.createFromAsset(getAppContext().getAssets(), getAppContext().getString(R.string.font_path_medium_italic)))
                                 ), getString(R.string.create_playslip_dialog_yes), getString(R.string.create_playslip_dialog_no),
@@ -1093,7 +1093,7 @@ public class CreatePlayslipFragment extends BaseFragment implements TicketBarcod
         if (unauthorized) {
             // error dialog when user is not authorized to save
             DialogHelper.showDialogType2(getHostActivity(),
-                    new a_2(getString(R.string.create_playslip_dialog_message_save_failed_not_signed_in)),
+                    new StyledText(getString(R.string.create_playslip_dialog_message_save_failed_not_signed_in)),
                     getString(R.string.create_playslip_dialog_sign_in), null, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -1110,7 +1110,7 @@ public class CreatePlayslipFragment extends BaseFragment implements TicketBarcod
 
     private void showSavedDialog() {
         DialogHelper.showDialogType2(getHostActivity(),
-                new a_2(getString(R.string.create_playslip_saved_dialog_message)),
+                new StyledText(getString(R.string.create_playslip_saved_dialog_message)),
                 getString(R.string.create_playslip_saved_dialog_yes), null, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

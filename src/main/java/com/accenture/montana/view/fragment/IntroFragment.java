@@ -29,7 +29,7 @@ public class IntroFragment extends Fragment {
 
     /**
      * Builds an intro page from three resource ids. The keys put here must match the ones read
-     * back in b().
+     * back in onCreate().
      */
     public static IntroFragment newInstance(final int titleRes,
                                             final int descRes,
@@ -40,19 +40,19 @@ public class IntroFragment extends Fragment {
         args.putInt("titleRes", titleRes);
         args.putInt("descRes", descRes);
         args.putInt("imageRes", imageRes);
-        introFragment.g(args);
+        introFragment.setArguments(args);
 
         return introFragment;
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // The key names must stay identical to those written in newInstance.
-        titleRes = j().getInt("titleRes");
-        descRes = j().getInt("descRes");
-        imageRes = j().getInt("imageRes");
+        titleRes = getArguments().getInt("titleRes");
+        descRes = getArguments().getInt("descRes");
+        imageRes = getArguments().getInt("imageRes");
     }
 
     @Override
@@ -66,7 +66,7 @@ public class IntroFragment extends Fragment {
         introDescTextView.setText(descRes);
 
         // The image is loaded from the drawable id into the bound image view.
-        Picasso.with(o())
+        Picasso.with(getActivity())
                 .load(imageRes)
                 .into(introImageView);
 

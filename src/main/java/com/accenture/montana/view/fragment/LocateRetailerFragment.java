@@ -90,7 +90,7 @@ public class LocateRetailerFragment extends BaseMapFragment
 
   @Override
   public Activity isMapViewReady() {
-    return super.o();
+    return super.getActivity();
   }
 
   @Override
@@ -113,7 +113,7 @@ public class LocateRetailerFragment extends BaseMapFragment
   private void setupRecyclerView() {
     retailerAdapter = new RecommendPlaceRecyclerAdapter();
     retailerAdapter.setListener(this);
-    recyclerView.setLayoutManager(new LinearLayoutManager(B_()));
+    recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
     recyclerView.setItemAnimator(new DefaultItemAnimator());
     recyclerView.setAdapter(retailerAdapter);
     // Stays hidden until showRetailerResults gets a non-empty list.
@@ -147,7 +147,7 @@ public class LocateRetailerFragment extends BaseMapFragment
 
         @Override
         public void onGranted() {
-          getGoogleMap().a(true);
+          getGoogleMap().setMyLocationEnabled(true);
 
           // With GPS off, the settings dialog is shown. onActivityResult calls reset() once GPS is
           // on.
@@ -217,7 +217,7 @@ public class LocateRetailerFragment extends BaseMapFragment
 
   @Override
   public void showErrorRes(int errorRes) {
-    showErrorMessage(a(errorRes));
+    showErrorMessage(getString(errorRes));
   }
 
   @Override
@@ -235,15 +235,15 @@ public class LocateRetailerFragment extends BaseMapFragment
   @Override
   public void moveCameraTo(final Coordinate coordinate) {
     // Zoom level 10, centred on the coordinate.
-    CameraUpdate cameraUpdate = CameraUpdateFactory.a(coordinate.getLatLng(), 10f);
+    CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngZoom(coordinate.getLatLng(), 10f);
     getGoogleMap().animateCamera(cameraUpdate, new GoogleMap.CancelableCallback() {
       @Override
-      public void b() {
+      public void onCancel() {
       }
 
       @Override
-      public void a() {
-        // Retailers are searched only from this callback. b() does nothing.
+      public void onFinish() {
+        // Retailers are searched only from this callback. onCancel() does nothing.
         locationHelper.searchRetailers(coordinate);
       }
     });
@@ -288,14 +288,14 @@ public class LocateRetailerFragment extends BaseMapFragment
   }
 
   private void showGpsDialog() {
-    String title = a(com.karumi.dexter.R.string.app_name);
-    String message = a(R.string.open_gps_dialog_message);
-    DialogHelper.showMaterialDialog(o()
+    String title = getString(R.string.app_name);
+    String message = getString(R.string.open_gps_dialog_message);
+    DialogHelper.showMaterialDialog(getActivity()
         , R.drawable.icon_location_torquise
         , title
         , message
-        , a(R.string.open_gps_dialog_positive_text)
-        , a(R.string.open_gps_dialog_negative_text)
+        , getString(R.string.open_gps_dialog_positive_text)
+        , getString(R.string.open_gps_dialog_negative_text)
         , new MaterialDialog.SingleButtonCallback() {
           @Override
           public void onClick(MaterialDialog dialog, DialogAction which) {
@@ -360,12 +360,12 @@ public class LocateRetailerFragment extends BaseMapFragment
   @Override
   public void navigateToRetailer(Retailer data) {
     // The format string receives the score, then the distance, in that order.
-    String uri = a(R.string.format_uri_navigate_to_retailer,
+    String uri = getString(R.string.format_uri_navigate_to_retailer,
         String.valueOf(data.getScore()),
         String.valueOf(data.getDistance()));
 
     Intent navigateIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
-    a(navigateIntent);
+    startActivity(navigateIntent);
   }
 
 
@@ -376,7 +376,7 @@ public class LocateRetailerFragment extends BaseMapFragment
 
   @Override
   public void callRetailer(Retailer data) {
-    String uri = a(R.string.format_uri_call_to_retailer,
+    String uri = getString(R.string.format_uri_call_to_retailer,
         String.valueOf(data.getPhone()));
 
     // The dial intent is built before asking, and it is started only if CALL_PHONE is granted.
@@ -387,7 +387,7 @@ public class LocateRetailerFragment extends BaseMapFragment
         }, new PermissionCallback() {
       @Override
       public void onGranted() {
-        a(dialIntent);
+        startActivity(dialIntent);
       }
 
       @Override

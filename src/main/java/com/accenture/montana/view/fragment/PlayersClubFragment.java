@@ -18,7 +18,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 import butterknife.Optional;
 
-import com.accenture.montana.text.spans.a_2;
+import com.accenture.montana.text.spans.StyledText;
 import com.accenture.montana.di.ViewInjector;
 import com.accenture.montana.model.wallet.WalletResponse;
 import com.accenture.montana.presenter.LoginPresenter2;
@@ -35,7 +35,7 @@ import com.accenture.montana.view.contract.PlayersClubView;
 import com.accenture.montana.view.custom.TextField;
 import com.intralot.montana.app.android.R;
 import com.squareup.picasso.Picasso;
-import com.squareup.picasso.p;
+import com.squareup.picasso.NetworkPolicy;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -101,24 +101,24 @@ public class PlayersClubFragment
             updateProfileView();
         }
         // Signed out view with auto sign in
-        else if (o().getIntent()
+        else if (getActivity().getIntent()
                     .getBundleExtra("fragmentData")
                     .containsKey("userEmail"))
         {
             // Credentials passed in fragmentData start a sign-in as soon as the view is created.
             // Both keys are removed right after, so a later createView on the same intent does not
             // sign in again.
-            signInWith(o().getIntent()
+            signInWith(getActivity().getIntent()
                           .getBundleExtra("fragmentData")
-                          .getString("userEmail"), o().getIntent()
+                          .getString("userEmail"), getActivity().getIntent()
                                                       .getBundleExtra(
                                                               "fragmentData")
                                                       .getString(
                                                               "userPassword"));
-            o().getIntent()
+            getActivity().getIntent()
                .getBundleExtra("fragmentData")
                .remove("userEmail");
-            o().getIntent()
+            getActivity().getIntent()
                .getBundleExtra("fragmentData")
                .remove("userPassword");
         }
@@ -130,7 +130,7 @@ public class PlayersClubFragment
 
         // This is read in every branch. When it is set, a successful sign-in navigates to this
         // fragment instead of reopening this screen.
-        returnFragment = o().getIntent()
+        returnFragment = getActivity().getIntent()
                             .getBundleExtra("fragmentData")
                             .getString("returnFragment");
 
@@ -175,19 +175,19 @@ public class PlayersClubFragment
         String userId = presenter.getUserId();
         // A null file means no custom avatar. The layout's default image and padding are then left
         // as they are.
-        File avatar = FileUtils.getAvatarFile(o().getFilesDir(), userId);
+        File avatar = FileUtils.getAvatarFile(getActivity().getFilesDir(), userId);
         // 10 dp in pixels, for example 30 px at a density of 3. It is applied only around a custom
         // avatar.
-        int avatarPadding = (int) DensityUtils.dpToPx(10.0F, B_());
+        int avatarPadding = (int) DensityUtils.dpToPx(10.0F, getContext());
         if (avatar != null)
         {
             // Both NO_CACHE options are set because a newly picked avatar is written under the
             // same per-user file. A cached copy would keep showing the earlier picture.
-            Picasso.with(o())
+            Picasso.with(getActivity())
                    .load(avatar)
-                   .a(com.squareup.picasso.o.NO_CACHE, new com.squareup.picasso.o[0])
-                   .a(p.NO_CACHE, new p[0])
-                   .a(R.drawable.icon_playersclub_avatar)
+                   .memoryPolicy(com.squareup.picasso.MemoryPolicy.NO_CACHE, new com.squareup.picasso.MemoryPolicy[0])
+                   .networkPolicy(NetworkPolicy.NO_CACHE, new NetworkPolicy[0])
+                   .placeholder(R.drawable.icon_playersclub_avatar)
                    .into(avatarImageView);
             avatarImageView.setPadding(avatarPadding,
                                        avatarPadding,
@@ -264,14 +264,14 @@ public class PlayersClubFragment
     @Override
     public void onSignedIn()
     {
-        ToastUtils.showToast(o(),
+        ToastUtils.showToast(getActivity(),
                              getString(R.string.players_club_message_signedin));
 
         if (returnFragment != null)
         {
             Bundle fragmentData = new Bundle();
             fragmentData.putBoolean("fragmentForcePopLast", true);
-            Navigator.navigate(o(), NavigationActivity.class, false,
+            Navigator.navigate(getActivity(), NavigationActivity.class, false,
                                returnFragment, fragmentData);
         }
         else
@@ -284,10 +284,10 @@ public class PlayersClubFragment
     public void onSignedOut()
     {
         // After sign-out the app always returns home.
-        ToastUtils.showToast(o(),
+        ToastUtils.showToast(getActivity(),
                              getString(R.string.players_club_message_signedout));
 
-        ((NavigationActivity) o()).goHome();
+        ((NavigationActivity) getActivity()).goHome();
     }
 
     /**
@@ -296,10 +296,10 @@ public class PlayersClubFragment
      */
     private void openPlayersClubScreen()
     {
-        Bundle fragmentData = o().getIntent().getBundleExtra("fragmentData");
+        Bundle fragmentData = getActivity().getIntent().getBundleExtra("fragmentData");
         fragmentData.putBoolean("fragmentForceAdd", true);
         fragmentData.putBoolean("fragmentForcePop", true);
-        Navigator.navigate(o(), NavigationActivity.class, false,
+        Navigator.navigate(getActivity(), NavigationActivity.class, false,
                            getString(R.string.fragment_players_club), fragmentData);
     }
 
@@ -348,7 +348,7 @@ public class PlayersClubFragment
         }
         else if (dismissIfShowing && credits > 0)
         {
-            Navigator.navigate(o(), NavigationActivity.class, false,
+            Navigator.navigate(getActivity(), NavigationActivity.class, false,
                                getString(R.string.fragment_rgs_lobby), null);
         }
     }
@@ -358,8 +358,8 @@ public class PlayersClubFragment
     {
         // Dismissing the dialog reloads the player details, so the credits shown are refreshed
         // afterwards.
-        DialogHelper.showDialogType2(o(),
-                                     new a_2(
+        DialogHelper.showDialogType2(getActivity(),
+                                     new StyledText(
                                              getString(R.string.players_club_dialog_message_credits_turned)),
                                      null,
                                      getString(R.string.dialog_got_it),
@@ -384,7 +384,7 @@ public class PlayersClubFragment
         // dialog.
         if (reSignIn)
         {
-            ToastUtils.showToast(o(),
+            ToastUtils.showToast(getActivity(),
                                  getString(R.string.players_club_message_resignin));
 
             openPlayersClubScreen();
@@ -401,16 +401,16 @@ public class PlayersClubFragment
      */
     private void showCreditsDialog()
     {
-        a_2 creditsText = new a_2()
+        StyledText creditsText = new StyledText()
                 .append(getString(R.string.players_club_dialog_message_credits))
-                .a("\n", new RelativeSizeSpan(1.5f))
-                .a(NumberUtils.formatNumber(credits),
+                .appendWithSpans("\n", new RelativeSizeSpan(1.5f))
+                .appendWithSpans(NumberUtils.formatNumber(credits),
                    new RelativeSizeSpan(2.0f));
 
-        a_2 pointsText = new a_2()
+        StyledText pointsText = new StyledText()
                 .append(getString(R.string.players_club_rgs_current_points))
-                .a("\n", new RelativeSizeSpan(1.5f))
-                .a(NumberUtils.formatNumber(points),
+                .appendWithSpans("\n", new RelativeSizeSpan(1.5f))
+                .appendWithSpans(NumberUtils.formatNumber(points),
                    new RelativeSizeSpan(2.0f));
 
         String dialogTextLeft;
@@ -426,18 +426,18 @@ public class PlayersClubFragment
             dialogTextLeft = getString(R.string.players_club_dialog_have_some_to_scan);
             // Zero credits add a half-size gap and an extra message in the heavy italic font
             // loaded from assets.
-            creditsText.a("\n\n", new RelativeSizeSpan(0.5f))
-                       .a(getString(R.string.players_club_dialog_message_zero_credits),
+            creditsText.appendWithSpans("\n\n", new RelativeSizeSpan(0.5f))
+                       .appendWithSpans(getString(R.string.players_club_dialog_message_zero_credits),
                           new CalligraphyTypefaceSpan(Typeface
                                                               .createFromAsset(
-                                                                      r().getAssets(),
-                                                                      r().getString(
+                                                                      getResources().getAssets(),
+                                                                      getResources().getString(
                                                                               R.string.font_path_heavy_italic))));
         }
 
-        DialogHelper.showVerticalRgsDialog(o(),
-                                           new a_2(creditsText),
-                                           new a_2(pointsText),
+        DialogHelper.showVerticalRgsDialog(getActivity(),
+                                           new StyledText(creditsText),
+                                           new StyledText(pointsText),
                                            dialogTextLeft,
                                            dialogTextRight,
                                            new View.OnClickListener()
@@ -454,7 +454,7 @@ public class PlayersClubFragment
                                                    }
                                                    else
                                                    {
-                                                       Navigator.navigate(o(), NavigationActivity.class, false,
+                                                       Navigator.navigate(getActivity(), NavigationActivity.class, false,
                                                                           getString(R.string.fragment_bonus_play), null);
                                                    }
                                                }
@@ -464,7 +464,7 @@ public class PlayersClubFragment
                                                @Override
                                                public void onClick(View view)
                                                {
-                                                   Navigator.navigate(o(), NavigationActivity.class, false,
+                                                   Navigator.navigate(getActivity(), NavigationActivity.class, false,
                                                                       getString(R.string.fragment_rgs_lobby), null);
                                                }
                                            },
@@ -485,7 +485,7 @@ public class PlayersClubFragment
     @OnClick(R.id.button_join)
     public void onJoinButtonClick()
     {
-        Navigator.navigate(o(), NavigationActivity.class, false,
+        Navigator.navigate(getActivity(), NavigationActivity.class, false,
                            getString(R.string.fragment_register), null);
     }
 
@@ -497,7 +497,7 @@ public class PlayersClubFragment
         Bundle fragmentData = new Bundle();
         fragmentData.putString("webUrl", url);
         Navigator.navigate(
-                o(), NavigationActivity.class, false,
+                getActivity(), NavigationActivity.class, false,
                 getString(R.string.fragment_webview), fragmentData);
     }
 
@@ -513,8 +513,8 @@ public class PlayersClubFragment
     @Override
     public void onGranted()
     {
-        pl.a.a.b_2
-                .a(PlayersClubFragment.this,
+        pl.aprilapps.easyphotopicker.EasyImage
+                .openChooserWithGallery(PlayersClubFragment.this,
                    getString(R.string.players_club_change_avatar),
                    0);
     }
@@ -529,8 +529,8 @@ public class PlayersClubFragment
     @OnClick(R.id.button_signout)
     public void onSignOutButtonClick()
     {
-        DialogHelper.showDialogType2(o(),
-                                     new a_2(
+        DialogHelper.showDialogType2(getActivity(),
+                                     new StyledText(
                                              getString(R.string.players_club_dialog_message_sign_out)),
                                      getString(R.string.players_club_dialog_yes),
                                      getString(R.string.players_club_dialog_no),
@@ -555,7 +555,7 @@ public class PlayersClubFragment
     @OnClick(R.id.button_check_entries)
     public void onCheckEntriesButtonClick()
     {
-        Navigator.navigate(o(), NavigationActivity.class, false,
+        Navigator.navigate(getActivity(), NavigationActivity.class, false,
                            getString(R.string.fragment_check_entries), null);
     }
 
@@ -574,12 +574,12 @@ public class PlayersClubFragment
     {
         super.handleActivityResult(requestCode, resultCode, data);
 
-        pl.a.a.b_2.a(requestCode, resultCode, data, o(), new pl.a.a.a_2()
+        pl.aprilapps.easyphotopicker.EasyImage.handleActivityResult(requestCode, resultCode, data, getActivity(), new pl.aprilapps.easyphotopicker.DefaultCallback()
         {
             @Override
-            public void a(
+            public void onImagePickerError(
                     final Exception e,
-                    pl.a.a.b_2.b_3 source,
+                    pl.aprilapps.easyphotopicker.EasyImage.ImageSource source,
                     int type)
             {
                 // On error the picture is only logged, and the current avatar stays.
@@ -588,9 +588,9 @@ public class PlayersClubFragment
             }
 
             @Override
-            public void a(
+            public void onImagePicked(
                     final File imageFile,
-                    pl.a.a.b_2.b_3 source,
+                    pl.aprilapps.easyphotopicker.EasyImage.ImageSource source,
                     int type)
             {
                 // The image is decoded at the avatar view's size, rotated and saved, then copied
@@ -611,7 +611,7 @@ public class PlayersClubFragment
 
                 // Copy image
                 FileUtils
-                        .copyAvatarFile(o().getFilesDir(), rotatedImageFile,
+                        .copyAvatarFile(getActivity().getFilesDir(), rotatedImageFile,
                                         userId);
 
                 // Update views
@@ -619,7 +619,7 @@ public class PlayersClubFragment
             }
 
             @Override
-            public void a(pl.a.a.b_2.b_3 source, int type)
+            public void onCanceled(pl.aprilapps.easyphotopicker.EasyImage.ImageSource source, int type)
             {
                 Log.d(tag, "onCanceled");
             }

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.accenture.montana.text.spans.a_2;
+import com.accenture.montana.text.spans.StyledText;
 import com.accenture.montana.di.ViewInjector;
 import com.accenture.montana.model.GameType;
 import com.accenture.montana.model.PlayBoard;
@@ -65,7 +65,7 @@ public class PlayslipsFragment extends BaseFragment implements PlayslipsRecycler
         // Every new view starts outside grouping mode.
         groupingMode = false;
 
-        recyclerViewPlayslips.setLayoutManager(new LinearLayoutManager(o()));
+        recyclerViewPlayslips.setLayoutManager(new LinearLayoutManager(getActivity()));
         // The adapter exists before setGroupingMode runs, so leaving grouping mode can clear its
         // selection.
         playslipsAdapter = new PlayslipsRecyclerAdapter(this, this, this);
@@ -140,9 +140,9 @@ public class PlayslipsFragment extends BaseFragment implements PlayslipsRecycler
      */
     public void updateToolbarTitle() {
         try {
-            if (o() != null) {
-                ((NavigationActivity) o()).setToolbarTitle(
-                        groupingMode ? a(R.string.saved_playslips_group_playslips) : a(R.string.fragment_playslips)
+            if (getActivity() != null) {
+                ((NavigationActivity) getActivity()).setToolbarTitle(
+                        groupingMode ? getString(R.string.saved_playslips_group_playslips) : getString(R.string.fragment_playslips)
                 );
             }
         } catch (Exception e) {
@@ -211,21 +211,21 @@ public class PlayslipsFragment extends BaseFragment implements PlayslipsRecycler
         // Otherwise the error message is shown as it is.
         if (hasValidBarcode) {
             DialogHelper.showDialogType2(
-                    o(),
-                    new a_2(a(R.string.create_playslip_dialog_message_save_failed_not_signed_in)),
-                    a(R.string.create_playslip_dialog_sign_in),
+                    getActivity(),
+                    new StyledText(getString(R.string.create_playslip_dialog_message_save_failed_not_signed_in)),
+                    getString(R.string.create_playslip_dialog_sign_in),
                     null,
                     new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             // Navigate to the sign in screen.
                             Bundle args = new Bundle();
-                            args.putString("returnFragment", a(R.string.fragment_playslips));
+                            args.putString("returnFragment", getString(R.string.fragment_playslips));
 
-                            Navigator.navigateTo(o(),
+                            Navigator.navigateTo(getActivity(),
                                     NavigationActivity.class,
                                     false,
-                                    a(R.string.fragment_players_club),
+                                    getString(R.string.fragment_players_club),
                                     args);
                         }
                     },
@@ -266,7 +266,7 @@ public class PlayslipsFragment extends BaseFragment implements PlayslipsRecycler
         // Only a response with no data is treated as a failed save. Anything else shows nothing.
         if (response.data == null) {
             // Save failed.  Present the dialog.
-            showCreatePlayslipFailedDialog(a(R.string.create_playslip_save_failed_dialog_message), false);
+            showCreatePlayslipFailedDialog(getString(R.string.create_playslip_save_failed_dialog_message), false);
         }
     }
 
@@ -274,9 +274,9 @@ public class PlayslipsFragment extends BaseFragment implements PlayslipsRecycler
     public void showCreatePlayslipFailedDialog(String errorMessage, boolean hasValidBarcode) {
         if (hasValidBarcode) {
             DialogHelper.showDialogType2(
-                    o(),
-                    new a_2(a(R.string.create_playslip_dialog_message_save_failed_not_signed_in)),
-                    a(R.string.create_playslip_dialog_sign_in),
+                    getActivity(),
+                    new StyledText(getString(R.string.create_playslip_dialog_message_save_failed_not_signed_in)),
+                    getString(R.string.create_playslip_dialog_sign_in),
                     null,
                     new View.OnClickListener() {
                         @Override
@@ -285,12 +285,12 @@ public class PlayslipsFragment extends BaseFragment implements PlayslipsRecycler
                             Bundle args = new Bundle();
                             // Unlike showSaveFailedDialog, sign-in here returns to the
                             // create-playslip screen.
-                            args.putString("returnFragment", a(R.string.fragment_create_playslip));
+                            args.putString("returnFragment", getString(R.string.fragment_create_playslip));
 
-                            Navigator.navigateTo(o(),
+                            Navigator.navigateTo(getActivity(),
                                     NavigationActivity.class,
                                     false,
-                                    a(R.string.fragment_players_club),
+                                    getString(R.string.fragment_players_club),
                                     args);
                         }
                     },
@@ -302,13 +302,13 @@ public class PlayslipsFragment extends BaseFragment implements PlayslipsRecycler
     }
 
     private void showOldPlayslipsDialog(final ArrayList<PlayslipResponse.Coupon> oldPlayslips) {
-        a_2 text = new a_2().append(a(R.string.saved_playslips_dialog_message_old_playslips));
+        StyledText text = new StyledText().append(getString(R.string.saved_playslips_dialog_message_old_playslips));
         // The user must pick update or remove; this dialog has no close option.
         DialogHelper.showDialogType2NoClose(
-                o(),
+                getActivity(),
                 text,
-                a(R.string.saved_playslips_update_playslips),
-                a(R.string.saved_playslips_remove_playslips),
+                getString(R.string.saved_playslips_update_playslips),
+                getString(R.string.saved_playslips_remove_playslips),
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -342,20 +342,20 @@ public class PlayslipsFragment extends BaseFragment implements PlayslipsRecycler
 
     private void showNoPlayslipsDialog() {
         // Bold heading, then a blank line at half size as a spacer, then the body text.
-        a_2 text = new a_2().a(a(R.string.saved_playslips_dialog_message_oops), new CalligraphyTypefaceSpan(Typeface.createFromAsset(r().getAssets(), r().getString(R.string.font_path_bold)))).a("\n\n", new RelativeSizeSpan(0.5f)).append(a(R.string.saved_playslips_dialog_message_no_playslips));
+        StyledText text = new StyledText().appendWithSpans(getString(R.string.saved_playslips_dialog_message_oops), new CalligraphyTypefaceSpan(Typeface.createFromAsset(getResources().getAssets(), getResources().getString(R.string.font_path_bold)))).appendWithSpans("\n\n", new RelativeSizeSpan(0.5f)).append(getString(R.string.saved_playslips_dialog_message_no_playslips));
         DialogHelper.showDialogType2(
-                o(),
+                getActivity(),
                 text,
-                a(R.string.saved_playslips_create_playslip),
+                getString(R.string.saved_playslips_create_playslip),
                 null,
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         Navigator.navigateTo(
-                                o(),
+                                getActivity(),
                                 NavigationActivity.class,
                                 false,
-                                a(R.string.fragment_create_playslip),
+                                getString(R.string.fragment_create_playslip),
                                 null);
                     }
                 },
@@ -378,10 +378,10 @@ public class PlayslipsFragment extends BaseFragment implements PlayslipsRecycler
             setGroupingMode(true);
         } else {
             DialogHelper.showDialogType2(
-                    o(),
-                    new a_2(a(R.string.saved_playslips_dialog_message_inadequate_num_playlips)),
+                    getActivity(),
+                    new StyledText(getString(R.string.saved_playslips_dialog_message_inadequate_num_playlips)),
                     null,
-                    a(R.string.dialog_got_it),
+                    getString(R.string.dialog_got_it),
                     null,
                     null,
                     null
@@ -395,10 +395,10 @@ public class PlayslipsFragment extends BaseFragment implements PlayslipsRecycler
         // At least 2 selected slips are needed; the upper bound is getGroupLimit.
         if (savedSlips.size() < 2) {
             DialogHelper.showDialogType2(
-                    o(),
-                    new a_2(a(R.string.saved_playslips_dialog_message_grouping_below_limit)),
+                    getActivity(),
+                    new StyledText(getString(R.string.saved_playslips_dialog_message_grouping_below_limit)),
                     null,
-                    a(R.string.dialog_got_it),
+                    getString(R.string.dialog_got_it),
                     null,
                     null,
                     null
@@ -409,26 +409,26 @@ public class PlayslipsFragment extends BaseFragment implements PlayslipsRecycler
             args.putSerializable("savedSlips", savedSlips);
 
             Navigator.navigateTo(
-                    o(),
+                    getActivity(),
                     NavigationActivity.class,
                     false,
-                    a(R.string.fragment_barcode),
+                    getString(R.string.fragment_barcode),
                     args);
         }
     }
 
     @OnClick(R.id.button_explanation)
     void onExplanationButtonClick() {
-        a_2 text = new a_2()
-                .a(a(R.string.saved_playslips_group_playslips) + "!", new CalligraphyTypefaceSpan(Typeface.createFromAsset(r().getAssets(), r().getString(R.string.font_path_bold))))
+        StyledText text = new StyledText()
+                .appendWithSpans(getString(R.string.saved_playslips_group_playslips) + "!", new CalligraphyTypefaceSpan(Typeface.createFromAsset(getResources().getAssets(), getResources().getString(R.string.font_path_bold))))
                 .append("\n\n")
-                .a(a(R.string.saved_playslips_dialog_message_explanation),
-                        new CalligraphyTypefaceSpan(Typeface.createFromAsset(r().getAssets(), r().getString(R.string.font_path_medium_italic))));
+                .appendWithSpans(getString(R.string.saved_playslips_dialog_message_explanation),
+                        new CalligraphyTypefaceSpan(Typeface.createFromAsset(getResources().getAssets(), getResources().getString(R.string.font_path_medium_italic))));
         DialogHelper.showDialogType2NoDefaultFont(
-                o(),
+                getActivity(),
                 text,
                 null,
-                a(R.string.dialog_got_it),
+                getString(R.string.dialog_got_it),
                 null,
                 null,
                 null
@@ -445,10 +445,10 @@ public class PlayslipsFragment extends BaseFragment implements PlayslipsRecycler
                 // Millionaire coupons go straight to the barcode screen, without decoding or
                 // saving.
                 Navigator.navigateTo(
-                        o(),
+                        getActivity(),
                         NavigationActivity.class,
                         false,
-                        a(R.string.fragment_barcode),
+                        getString(R.string.fragment_barcode),
                         null);
                 return;
             }
@@ -479,10 +479,10 @@ public class PlayslipsFragment extends BaseFragment implements PlayslipsRecycler
         args.putInt("pageId", 5);
 
         Navigator.navigateTo(
-                o(),
+                getActivity(),
                 NavigationActivity.class,
                 false,
-                a(R.string.fragment_create_playslip),
+                getString(R.string.fragment_create_playslip),
                 args);
     }
 
@@ -515,10 +515,10 @@ public class PlayslipsFragment extends BaseFragment implements PlayslipsRecycler
 
     private void navigateToBarcode() {
         Navigator.navigateTo(
-                o(),
+                getActivity(),
                 NavigationActivity.class,
                 false,
-                a(R.string.fragment_barcode),
+                getString(R.string.fragment_barcode),
                 null);
     }
 
@@ -526,12 +526,12 @@ public class PlayslipsFragment extends BaseFragment implements PlayslipsRecycler
     public void onPlayslipDeleteRequested(final PlayslipResponse.Coupon coupon) {
         // Deletion is not offered in grouping mode, and it needs a yes in the confirmation dialog.
         if (!groupingMode) {
-            a_2 text = new a_2().a(a(R.string.saved_playslips_delete_playslip), new CalligraphyTypefaceSpan(Typeface.createFromAsset(r().getAssets(), r().getString(R.string.font_path_bold)))).append("\n\n").append(a(R.string.saved_playslips_delete_playslip_text));
+            StyledText text = new StyledText().appendWithSpans(getString(R.string.saved_playslips_delete_playslip), new CalligraphyTypefaceSpan(Typeface.createFromAsset(getResources().getAssets(), getResources().getString(R.string.font_path_bold)))).append("\n\n").append(getString(R.string.saved_playslips_delete_playslip_text));
             DialogHelper.showDialogType2(
-                    o(),
+                    getActivity(),
                     text,
-                    a(R.string.create_playslip_dialog_yes),
-                    a(R.string.create_playslip_dialog_no),
+                    getString(R.string.create_playslip_dialog_yes),
+                    getString(R.string.create_playslip_dialog_no),
                     new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
@@ -552,14 +552,14 @@ public class PlayslipsFragment extends BaseFragment implements PlayslipsRecycler
 
     private void showAboveLimitDialog() {
         // Obtain text from string resource.
-        String messageText = a(R.string.saved_playslips_dialog_message_above_limit, 6);
-        a_2 message = new a_2(messageText);
+        String messageText = getString(R.string.saved_playslips_dialog_message_above_limit, 6);
+        StyledText message = new StyledText(messageText);
 
         DialogHelper.showDialogType2(
-                o(),
+                getActivity(),
                 message,
                 null,
-                a(R.string.dialog_got_it),
+                getString(R.string.dialog_got_it),
                 null,
                 null,
                 null
@@ -571,8 +571,8 @@ public class PlayslipsFragment extends BaseFragment implements PlayslipsRecycler
         // nothing saved.
         Crashlytics.logException(e);
 
-        a_2 text = new a_2().a(a(R.string.saved_playslips_dialog_failed_decode), new CalligraphyTypefaceSpan(Typeface.createFromAsset(r().getAssets(), r().getString(R.string.font_path_bold))));
+        StyledText text = new StyledText().appendWithSpans(getString(R.string.saved_playslips_dialog_failed_decode), new CalligraphyTypefaceSpan(Typeface.createFromAsset(getResources().getAssets(), getResources().getString(R.string.font_path_bold))));
 
-        DialogHelper.showOneButtonDialog(o(), text, a(R.string.dialog_got_it), null, null);
+        DialogHelper.showOneButtonDialog(getActivity(), text, getString(R.string.dialog_got_it), null, null);
     }
 }

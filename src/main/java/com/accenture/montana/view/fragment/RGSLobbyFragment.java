@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.accenture.montana.text.spans.a_2;
+import com.accenture.montana.text.spans.StyledText;
 import com.accenture.montana.di.ViewInjector;
 import com.accenture.montana.model.game.GameCatalog;
 import com.accenture.montana.model.game.OperatorGame;
@@ -48,24 +48,24 @@ public class RGSLobbyFragment extends BaseFragment implements RGSGamesRecyclerAd
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         View rootView = inflateRootView(R.layout.fragment_rgs_lobby, layoutInflater, viewGroup);
 
-        recyclerViewGames.setLayoutManager(new LinearLayoutManager(o()));
+        recyclerViewGames.setLayoutManager(new LinearLayoutManager(getActivity()));
         // presenter is dereferenced here, so it must already be injected.
-        gamesAdapter = new RGSGamesRecyclerAdapter(o(), this, presenter.getBaseUrl());
+        gamesAdapter = new RGSGamesRecyclerAdapter(getActivity(), this, presenter.getBaseUrl());
         recyclerViewGames.setAdapter(gamesAdapter);
 
         // Dialog box to alert user of data charges.
         DialogHelper.showDialogType2Swapped(
-                o(),
-                new a_2(a(R.string.players_club_rgs_data_charges)),
-                a(R.string.players_club_rgs_dialog_continue),
-                a(R.string.players_club_rgs_dialog_cancels),
+                getActivity(),
+                new StyledText(getString(R.string.players_club_rgs_data_charges)),
+                getString(R.string.players_club_rgs_dialog_continue),
+                getString(R.string.players_club_rgs_dialog_cancels),
                 null,
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         Bundle args = new Bundle();
-                        args.putString("returnFragment", a(R.string.fragment_rgs_lobby));
-                        Navigator.navigateTo(o(), NavigationActivity.class, false, a(R.string.fragment_players_club), args);
+                        args.putString("returnFragment", getString(R.string.fragment_rgs_lobby));
+                        Navigator.navigateTo(getActivity(), NavigationActivity.class, false, getString(R.string.fragment_players_club), args);
                     }
                 },
                 null);
@@ -131,21 +131,21 @@ public class RGSLobbyFragment extends BaseFragment implements RGSGamesRecyclerAd
         // is.
         if (isSignedIn) {
             DialogHelper.showDialogType2(
-                    o(),
-                    new a_2(a(R.string.create_playslip_dialog_message_not_signed_in)),
-                    a(R.string.create_playslip_dialog_sign_in),
+                    getActivity(),
+                    new StyledText(getString(R.string.create_playslip_dialog_message_not_signed_in)),
+                    getString(R.string.create_playslip_dialog_sign_in),
                     null,
                     new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             // Navigate to the sign in screen.
                             Bundle args = new Bundle();
-                            args.putString("returnFragment", a(R.string.fragment_rgs_lobby));
+                            args.putString("returnFragment", getString(R.string.fragment_rgs_lobby));
 
-                            Navigator.navigateTo(o(),
+                            Navigator.navigateTo(getActivity(),
                                     NavigationActivity.class,
                                     false,
-                                    a(R.string.fragment_players_club),
+                                    getString(R.string.fragment_players_club),
                                     args);
                         }
                     },
@@ -165,7 +165,7 @@ public class RGSLobbyFragment extends BaseFragment implements RGSGamesRecyclerAd
         args.putString("webUrl", url);
         args.putString("gameCode", game.operatorGameId);
         
-        Navigator.navigateTo(o(), RGSGameActivity.class, false, null, args);
+        Navigator.navigateTo(getActivity(), RGSGameActivity.class, false, null, args);
     }
 
     @Override

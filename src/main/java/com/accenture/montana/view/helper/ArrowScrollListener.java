@@ -28,7 +28,7 @@ public class ArrowScrollListener extends RecyclerView.OnScrollListener {
         LinearLayoutManager lm = (LinearLayoutManager) layoutManager;
         int itemCount = recyclerView.getAdapter().getItemCount();
         int last = itemCount - 1;
-        int lastVisibleItem = lm.o();
+        int lastVisibleItem = lm.findLastVisibleItemPosition();
         // The index must be above 1. So when the last visible index is 0 or 1, the arrow stays
         // pointing down even at the end of the list.
         if (lastVisibleItem > 1 && last == lastVisibleItem) {

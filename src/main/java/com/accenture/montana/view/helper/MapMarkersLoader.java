@@ -13,7 +13,7 @@ import com.google.android.gms.maps.model.MarkerOptions;
 import com.intralot.montana.app.android.R;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.d_2;
+import io.reactivex.Observable;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
@@ -65,18 +65,18 @@ public class MapMarkersLoader {
 	}
 
 	private void loadMarkers() {
-		mapProvider.getMap().a();
+		mapProvider.getMap().clear();
 		final List<Marker> loaded = new LinkedList<>();
-		d_2
-			.a(markers)
-			.a(new Function<Retailer, Pair<String, LatLng>>() {
+		Observable
+			.fromIterable(markers)
+			.map(new Function<Retailer, Pair<String, LatLng>>() {
 				@Override
 				public Pair<String, LatLng> apply(Retailer retailer) throws Exception {
 					return new Pair<>(retailer.getRetailerId(), toLatLng(retailer));
 				}
 			})
-			.a(AndroidSchedulers.mainThread())
-			.a(new Consumer<Pair<String, LatLng>>() {
+			.observeOn(AndroidSchedulers.mainThread())
+			.subscribe(new Consumer<Pair<String, LatLng>>() {
 				@Override
 				public void accept(Pair<String, LatLng> pair) throws Exception {
 					String retailerId = pair.first;
@@ -84,8 +84,8 @@ public class MapMarkersLoader {
 					MarkerOptions options = new MarkerOptions()
 							.position(latLng)
 							.icon(getMarkerIcon());
-					Marker marker = mapProvider.getMap().a(options);
-					marker.a(retailerId);
+					Marker marker = mapProvider.getMap().addMarker(options);
+					marker.setTag(retailerId);
 					loaded.add(marker);
 				}
 			}, new Consumer<Throwable>() {

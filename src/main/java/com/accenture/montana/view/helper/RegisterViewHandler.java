@@ -17,6 +17,7 @@ import butterknife.ButterKnife;
 
 import com.accenture.montana.model.registration.RegistrationForm;
 import com.accenture.montana.model.registration.RegistrationForm.PlayerFlagSpec;
+import com.accenture.montana.text.spans.StyledText;
 import com.accenture.montana.util.DateParser;
 import com.accenture.montana.util.NumberUtils;
 import com.accenture.montana.view.custom.CheckableText;
@@ -173,10 +174,10 @@ public class RegisterViewHandler {
 		// Typeface.createFromAsset throws if the font path string does not name an existing asset.
 		Typeface typeface = Typeface.createFromAsset(res.getAssets(), fontPath);
 		int color = ContextCompat.getColor(context, R.color.colorGrayVeryDark);
-		com.a.a.a_2 text = new com.a.a.a_2()
+		StyledText text = new StyledText()
 				.append(mainText)
 				.append("\n")
-				.a(smallText, new CalligraphyTypefaceSpan(typeface), new ForegroundColorSpan(color), new RelativeSizeSpan(0.57f));
+				.appendWithSpans(smallText, new CalligraphyTypefaceSpan(typeface), new ForegroundColorSpan(color), new RelativeSizeSpan(0.57f));
 		confirmAdult.setText(text);
 	}
 

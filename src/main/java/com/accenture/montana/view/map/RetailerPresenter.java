@@ -20,7 +20,7 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 import com.intralot.montana.app.android.R;
 
-import io.reactivex.d_2;
+import io.reactivex.Observable;
 import io.reactivex.functions.Function;
 import io.reactivex.functions.Predicate;
 
@@ -90,7 +90,7 @@ public class RetailerPresenter implements MarkerListener, ModelListener, GoogleM
 		adapter = new RetailerRecyclerAdapter(Collections.<Retailer>emptyList(), this);
 		recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
 		recyclerView.setAdapter(adapter);
-		recyclerView.a(markerHelper);
+		recyclerView.addOnScrollListener(markerHelper);
 	}
 
 	/**
@@ -145,14 +145,14 @@ public class RetailerPresenter implements MarkerListener, ModelListener, GoogleM
 		// showRetailers.
 		final String retailerId = (String) marker.getTag();
 
-		Integer indexFromRetailers = d_2.a(retailers)
-				.a(new Predicate<Retailer>() {
+		Integer indexFromRetailers = Observable.fromIterable(retailers)
+				.filter(new Predicate<Retailer>() {
 					@Override
 					public boolean test(Retailer retailer) throws Exception {
 						return retailerId.equals(retailer.getRetailerId());
 					}
 				})
-				.a(new Function<Retailer, Integer>() {
+				.map(new Function<Retailer, Integer>() {
 					@Override
 					public Integer apply(Retailer retailer) throws Exception {
 						if(retailer != null) {
@@ -160,7 +160,7 @@ public class RetailerPresenter implements MarkerListener, ModelListener, GoogleM
 						}
 						else return null;
 					}
-				}).c();
+				}).blockingFirst();
 
 		// Returns -1 when no retailer has the tag's id.
 		return indexFromRetailers == null ? -1 : indexFromRetailers;
@@ -172,7 +172,7 @@ public class RetailerPresenter implements MarkerListener, ModelListener, GoogleM
 	 * @param position — position to scroll in retailer list
 	 */
 	void scrollToRetailer(int position) {
-		view.getRecyclerView().getLayoutManager().e(position);
+		view.getRecyclerView().getLayoutManager().scrollToPosition(position);
 	}
 
 
@@ -234,7 +234,7 @@ public class RetailerPresenter implements MarkerListener, ModelListener, GoogleM
 		selectMarker(marker);
 
 		CameraUpdate animation = CameraUpdateFactory.newLatLng(new LatLng(retailer.getScore(), retailer.getDistance()));
-		view.getMap().a(animation);
+		view.getMap().animateCamera(animation);
 	}
 
 	@Override

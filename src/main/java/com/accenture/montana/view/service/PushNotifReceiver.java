@@ -19,7 +19,7 @@ import com.intralot.montana.app.android.R;
  * Saves every incoming push message as an alert, and posts a system notification that opens the
  * alerts screen when the message has a title.
  */
-public class PushNotifReceiver extends androidx.g.a.a_2 {
+public class PushNotifReceiver extends androidx.legacy.content.WakefulBroadcastReceiver {
 
     AlertStore pushNotifPresenter;
     private final String NAME = this.getClass().getSimpleName();
@@ -65,18 +65,18 @@ public class PushNotifReceiver extends androidx.g.a.a_2 {
         PendingIntent contentIntent = PendingIntent.getActivity(
                 context, 0, intent, PendingIntent.FLAG_ONE_SHOT);
         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context)
-                .a(R.mipmap.ic_launcher)
-                .a(context.getString(com.karumi.dexter.R.string.app_name))
-                .b(message)
-                .a(new NotificationCompat.c().a(message))
-                .a(true)
-                .b(-1)
-                .a(contentIntent);
+                .setSmallIcon(R.mipmap.ic_launcher)
+                .setContentTitle(context.getString(R.string.app_name))
+                .setContentText(message)
+                .setStyle(new NotificationCompat.BigTextStyle().bigText(message))
+                .setAutoCancel(true)
+                .setDefaults(-1)
+                .setContentIntent(contentIntent);
 
         NotificationManager mNotificationManager =
                 (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         // Builds the notification and issues it.
-        mNotificationManager.notify((int) System.currentTimeMillis(), mBuilder.b());
+        mNotificationManager.notify((int) System.currentTimeMillis(), mBuilder.build());
     }
 
 }
