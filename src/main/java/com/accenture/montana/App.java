@@ -53,7 +53,7 @@ public class App extends Application {
         // opened.
         RealmConfiguration config = new RealmConfiguration.Builder()
                 .name(realmName)
-                .encryptionKey(EncryptionKeyProvider.getKey())
+                .encryptionKey(EncryptionKeyProvider.getKey(this))
                 .schemaVersion(realmVersion)
                 .deleteRealmIfMigrationNeeded()
                 .build();

@@ -203,7 +203,7 @@ public class StyleableToast extends RelativeLayout implements ToastCallback {
         readStyleAttributes();
 
         GradientDrawable gradientDrawable = (GradientDrawable) rootLayout.getBackground();
-        gradientDrawable.setCornerRadius(cornerRadius == -1 ? R.dimen.default_corner_radius : cornerRadius);
+        gradientDrawable.setCornerRadius(cornerRadius == -1 ? getResources().getDimension(R.dimen.default_corner_radius) : cornerRadius);
         // With no stroke attributes, or below API 21, the width stays 0 and no border is drawn.
         gradientDrawable.setStroke(strokeWidth, strokeColor);
 
@@ -305,7 +305,7 @@ public class StyleableToast extends RelativeLayout implements ToastCallback {
                 ContextCompat.getColor(context, R.color.defaultBackgroundColor));
 
         // getDimension gives pixels, truncated to int; for example, 8.75px becomes 8.
-        cornerRadius = (int) styledAttributes.getDimension(R.styleable.StyleableToast_cornerRadius, R.dimen.default_corner_radius);
+        cornerRadius = (int) styledAttributes.getDimension(R.styleable.StyleableToast_cornerRadius, getResources().getDimension(R.dimen.default_corner_radius));
 
         // The hasValue check keeps the constructor duration when the style has no length.
         if (styledAttributes.hasValue(R.styleable.StyleableToast_length)) {
@@ -388,6 +388,14 @@ public class StyleableToast extends RelativeLayout implements ToastCallback {
         }
 
         return null;
+    }
+
+    /**
+     * Called by the ToastTimer when the toast leaves the screen: the spinning left icon stops.
+     */
+    @Override
+    public void onToastFinished() {
+        iconLeftView.clearAnimation();
     }
 
 }

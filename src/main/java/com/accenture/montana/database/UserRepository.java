@@ -12,7 +12,7 @@ import io.realm.Realm;
  * </p>
  */
 
-public class UserRepository implements UserStore<User> {
+public class UserRepository implements UserStore {
 
     private Realm realm;   // thread dependent object / has to be created in the same thread
 
@@ -25,16 +25,17 @@ public class UserRepository implements UserStore<User> {
     }
 
     @Override
-    public void saveUser(User user) {
+    public void replace(User user) {
         // Every method keeps its work between beginTransaction() and commitTransaction() on the same
         // realm; keep that pairing in new methods.
         realm.beginTransaction();
+        realm.delete(User.class);
         realm.copyToRealmOrUpdate(user);
         realm.commitTransaction();
     }
 
     @Override
-    public User getUser() {
+    public User load() {
         realm.beginTransaction();
         User copy = realm.where(User.class).findFirst();
         realm.commitTransaction();
@@ -42,9 +43,10 @@ public class UserRepository implements UserStore<User> {
     }
 
     @Override
-    public void deleteUser(User user) {
+    public void save(User user) {
         realm.beginTransaction();
         realm.delete(User.class);
+        if (user != null) realm.copyToRealmOrUpdate(user);
         realm.commitTransaction();
     }
 

@@ -3,7 +3,7 @@ package com.accenture.montana.di;
 import com.accenture.montana.api.ApiClient;
 import com.accenture.montana.maps.GeocodeClient;
 import com.accenture.montana.maps.PlacesAutocompleteClient;
-import com.accenture.montana.data.http.HttpClient;
+import com.accenture.montana.database.AlertStore;
 import com.accenture.montana.preferences.AppSettings;
 import com.accenture.montana.di.module.ApiGatewayFactory;
 import com.accenture.montana.di.module.ApiKeyServiceFactory;
@@ -63,7 +63,7 @@ import javax.inject.Provider;
 public final class DaggerAppComponent implements ModelBinder {
   private Provider<UserSession> analyticsTracker;
 
-  private Provider<HttpClient> appConfig;
+  private Provider<AlertStore> appConfig;
 
   private Provider<AppSettings> appPreferences;
 
@@ -179,17 +179,17 @@ public final class DaggerAppComponent implements ModelBinder {
   }
 
   @Override
-  public void bindRegistration(NotificationPresenter notificationPresenter) {  
+  public void bindNotificationPresenter(NotificationPresenter notificationPresenter) {  
     registerInjector.injectMembers(notificationPresenter);
   }
 
   @Override
-  public void bindLogin(SplashPresenter splashPresenter) {  
+  public void bindSplashPresenter(SplashPresenter splashPresenter) {  
     promoInjector.injectMembers(splashPresenter);
   }
 
   @Override
-  public void bindGames(AlertsPresenter alertsPresenter) {  
+  public void bindAlertsPresenter(AlertsPresenter alertsPresenter) {  
     receiptInjector.injectMembers(alertsPresenter);
   }
 
@@ -204,12 +204,12 @@ public final class DaggerAppComponent implements ModelBinder {
   }
 
   @Override
-  public void bindNotification(SchedulePresenter schedulePresenter) {  
+  public void bindSchedulePresenter(SchedulePresenter schedulePresenter) {  
     offerInjector.injectMembers(schedulePresenter);
   }
 
   @Override
-  public void bindRetailer(RosterPresenter rosterPresenter) {  
+  public void bindRosterPresenter(RosterPresenter rosterPresenter) {  
     walletInjector.injectMembers(rosterPresenter);
   }
 
@@ -224,13 +224,13 @@ public final class DaggerAppComponent implements ModelBinder {
   }
 
   @Override
-  public void bindPlayslip(LoginPresenter2 loginPresenter2) {  
+  public void bindLoginPresenter2(LoginPresenter2 loginPresenter2) {  
     menuInjector.injectMembers(loginPresenter2);
   }
 
   /**
    * bindClub takes the LoginPresenter from the presenter package, not the one in logic.auth.login.
-   * bindPlayslip takes LoginPresenter2.
+   * bindLoginPresenter2 takes LoginPresenter2.
    */
   @Override
   public void bindClub(LoginPresenter loginPresenter) {  
@@ -238,7 +238,7 @@ public final class DaggerAppComponent implements ModelBinder {
   }
 
   @Override
-  public void bindScan(TicketPresenter ticketPresenter) {  
+  public void bindTicketPresenter(TicketPresenter ticketPresenter) {  
     termsInjector.injectMembers(ticketPresenter);
   }
 
@@ -253,12 +253,12 @@ public final class DaggerAppComponent implements ModelBinder {
   }
 
   @Override
-  public void bindRgsLobby(AccountPresenter accountPresenter) {  
+  public void bindAccountPresenter(AccountPresenter accountPresenter) {  
     ticketInjector.injectMembers(accountPresenter);
   }
 
   @Override
-  public void bindSettings(GamePresenter gamePresenter) {  
+  public void bindGamePresenter(GamePresenter gamePresenter) {  
     storeInjector.injectMembers(gamePresenter);
   }
 

@@ -20,16 +20,16 @@ import com.accenture.montana.presenter.UserPresenter;
 import com.accenture.montana.view.service.PushNotifReceiver;
 
 /**
- * Binding hooks for presenters and the push receiver. Method names follow ViewModelModule's
- * provider names, not the parameter types: bindGames takes AlertsPresenter, and provideGames
- * returns one.
+ * Binding hooks for presenters and the push receiver. Some method names follow ViewModelModule's
+ * provider names (bindSession, bindAlerts ...), others the presenter types (bindAlertsPresenter
+ * takes AlertsPresenter, which provideGames returns).
  */
 public interface ModelBinder {
-    void bindGames(AlertsPresenter mvpPresenter);
+    void bindAlertsPresenter(AlertsPresenter mvpPresenter);
 
-    void bindLogin(SplashPresenter mvpPresenter);
+    void bindSplashPresenter(SplashPresenter mvpPresenter);
 
-    void bindRegistration(NotificationPresenter mvpPresenter);
+    void bindNotificationPresenter(NotificationPresenter mvpPresenter);
 
     void bindSession(SessionPresenter mvpPresenter);
 
@@ -37,17 +37,17 @@ public interface ModelBinder {
 
     void bindTicket(PasswordRecoveryPresenter mvpPresenter);
 
-    void bindNotification(SchedulePresenter mvpPresenter);
+    void bindSchedulePresenter(SchedulePresenter mvpPresenter);
 
     void bindLocation(RetailerPresenter mvpPresenter);
 
-    void bindRetailer(RosterPresenter mvpPresenter);
+    void bindRosterPresenter(RosterPresenter mvpPresenter);
 
     void bindBonus(UserPresenter mvpPresenter);
 
-    void bindScan(TicketPresenter mvpPresenter);
+    void bindTicketPresenter(TicketPresenter mvpPresenter);
 
-    void bindPlayslip(LoginPresenter2 mvpPresenter);
+    void bindLoginPresenter2(LoginPresenter2 mvpPresenter);
 
     void bindClub(LoginPresenter mvpPresenter);
 
@@ -55,9 +55,9 @@ public interface ModelBinder {
 
     void bindRegisterData(RegisterPresenter mvpPresenter);
 
-    void bindRgsLobby(AccountPresenter mvpPresenter);
+    void bindAccountPresenter(AccountPresenter mvpPresenter);
 
-    void bindSettings(GamePresenter mvpPresenter);
+    void bindGamePresenter(GamePresenter mvpPresenter);
 
     /**
      * The only member whose parameter is not a presenter. ViewModelModule has no matching provider

@@ -22,7 +22,7 @@ public class AppContainer {
     public AppContainer(Context context) {
         
             networkComponent = ViewInjectorComponent.builder()
-                    .initialize(new ViewModelModule())
+                    .setModule(new ViewModelModule())
                     .build();
 
             appComponent = com.accenture.montana.di.DaggerAppComponent.builder()
@@ -32,11 +32,11 @@ public class AppContainer {
 
     }
 
-    public ViewInjector getNetworkComponent() {
+    public ViewInjector getViewInjector() {
         return networkComponent;
     }
 
-    public ModelBinder getAppComponent() {
+    public ModelBinder getModelBinder() {
         return appComponent;
     }
 }

@@ -19,10 +19,12 @@ public class GeocodeClient {
 	private final String components;
 	private GeocodeApi api;
 	private String apiKey;
+	private String baseUrl;
 
-    public GeocodeClient(String apiKey) {
+    public GeocodeClient(String apiKey, String baseUrl) {
         components = "";
         this.apiKey = apiKey;
+        this.baseUrl = baseUrl;
 		createApi();
 	}
 
@@ -36,7 +38,7 @@ public class GeocodeClient {
 				.writeTimeout(15L, TimeUnit.SECONDS)
 				.connectTimeout(15L, TimeUnit.SECONDS);
 		Retrofit mRetrofit = new Retrofit.Builder()
-				.baseUrl("https://maps.google.com/")
+				.baseUrl(baseUrl)
 				.client(builder.build())
 				.addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
 				.build();

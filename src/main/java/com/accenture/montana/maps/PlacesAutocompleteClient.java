@@ -23,9 +23,11 @@ public class PlacesAutocompleteClient {
 
 	private PlacesAutocompleteApi api;
 	private String apiKey;
+	private String baseUrl;
 
-	public PlacesAutocompleteClient(String apiKey) {
+	public PlacesAutocompleteClient(String apiKey, String baseUrl) {
 		this.apiKey = apiKey;
+		this.baseUrl = baseUrl;
 		createApi();
 	}
 
@@ -39,7 +41,7 @@ public class PlacesAutocompleteClient {
 				.writeTimeout(15L, TimeUnit.SECONDS)
 				.connectTimeout(15L, TimeUnit.SECONDS);
 		Retrofit mRetrofit = new Retrofit.Builder()
-				.baseUrl("https://maps.googleapis.com/")
+				.baseUrl(baseUrl)
 				.client(builder.build())
 				.addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
 				.build();
@@ -59,7 +61,7 @@ public class PlacesAutocompleteClient {
 						// null. It goes to the mapper unchanged.
 						PlacePredictions predictions = response.body();
 
-						List<PlaceAddress> addresses = SettingsMapper.toAddresses(predictions);
+						List<PlaceAddress> addresses = SettingsMapper.toPlaceAddresses(predictions);
 						callback.onSuccess(addresses);
 					}
 

@@ -39,6 +39,6 @@ public class AlertsPresenter extends BasePresenter {
         if (realm == null) {
             realm = Realm.getDefaultInstance();
         }
-        return alertStore.queryAlerts(realm);
+        return alertStore.queryUnreadAlerts(realm);
     }
 }

@@ -4,7 +4,6 @@ import android.text.TextUtils;
 
 import com.accenture.montana.api.ApiClient;
 import com.accenture.montana.di.ModelBinder;
-import com.accenture.montana.helper.account.login.LoginRequest;
 import com.accenture.montana.logic.auth.login.action.AlternateLoginAction;
 import com.accenture.montana.logic.auth.login.action.CallbackLoginAction;
 import com.accenture.montana.logic.auth.login.action.ServerLoginAction;
@@ -55,8 +54,8 @@ public class LoginPresenter extends BasePresenter implements LoginView {
 			return;
 		}
 
-		// UserSession.isLoggedIn serves as the connectivity check here. false stops before loading
-		// is shown.
+		// networkChecker is the UserSession: a signed-out player is asked to join the club, before
+		// loading is shown.
 		if (!networkChecker.isLoggedIn()) {
 			view.showNetworkError();
 			return;
@@ -65,7 +64,7 @@ public class LoginPresenter extends BasePresenter implements LoginView {
 		view.showLoading();
 
 		// AlternateLoginAction is set as the login action, with ServerLoginAction as the fallback.
-		new LoginRequest(apiClient, email)
+		new com.accenture.montana.logic.auth.login.LoginPresenter(apiClient, email)
 				.setValidator(new StringValidator())
 				.setLoginAction(new AlternateLoginAction(this))
 				.setFallbackAction(new ServerLoginAction(this))
@@ -77,7 +76,7 @@ public class LoginPresenter extends BasePresenter implements LoginView {
 	 * callback action as fallback.
 	 */
 	public void resendActivation(String email) {
-		new LoginRequest(apiClient, email)
+		new com.accenture.montana.logic.auth.login.LoginPresenter(apiClient, email)
 				.setValidator(new StringValidator())
 				.setLoginAction(new ServerLoginAction(this))
 				.setFallbackAction(new CallbackLoginAction(this))

@@ -38,15 +38,15 @@ public class LoginPresenter2 extends BasePresenter {
         // Checks run in this order, and the first one that fails decides which message id the view
         // shows. If any check fails, no request is sent.
         try {
-            FieldValidator.requireNotEmpty(email, R.string.players_club_empty_email);
+            FieldValidator.requireNotBlank(email, R.string.players_club_empty_email);
             FieldValidator.requireValidEmail(email, R.string.players_club_invalid_email);
-            FieldValidator.requireNotEmpty(password, R.string.players_club_empty_password);
+            FieldValidator.requireNotBlank(password, R.string.players_club_empty_password);
             FieldValidator.requireValidEmailFormat(email
                     , R.string.players_club_invalid_email);
         } catch (ValidationException e) {
             e.printStackTrace();
             // The view is used here without a null check, so one must be attached.
-            view.showFieldError(e.getMessageId());
+            view.showFieldError(e.getErrorCode());
             return;
         }
 

@@ -30,13 +30,13 @@ public class RegisterPresenter extends BasePresenter {
 	 * Loading is shown first. A validation failure hides it again, and no request is sent.
 	 */
 	public void register(RegistrationForm form) {
-		view.showLoading();
+		view.showLoadingMessage();
 		try {
 			form.validate();
 			sendRequest(form.createRequest());
 		} catch (ValidationException e) {
 			view.hideLoading();
-			view.showValidationError(e.getErrorMessage());
+			view.showMessageResource(e.getErrorCode());
 		}
 	}
 
@@ -45,9 +45,9 @@ public class RegisterPresenter extends BasePresenter {
 			@Override
 			public void onSuccess(Void response) {
 				if (view != null) {
-					view.showRegistered(request.getEmail());
+					view.navigateToSignUp(request.getEmail());
 					view.hideLoading();
-					view.signIn(request.getEmail(), request.getPassword());
+					view.onSignUpSuccess(request.getEmail(), request.getPassword());
 				}
 			}
 
@@ -59,9 +59,9 @@ public class RegisterPresenter extends BasePresenter {
 					String errCode = "ErrorCode55";
 
 					if (errorMessage.equals(errCode)) {
-						view.showErrorCode55();
+						view.showEmailExistsDialog();
 					} else {
-						view.showError(errorMessage);
+						view.showMessage(errorMessage);
 					}
 				}
 

@@ -87,7 +87,7 @@ public class RetailerPresenter extends BasePresenter implements
 	 * Requires a view set earlier, since locationHelper is created only in setView.
 	 */
 	public void reset() {
-		view.clearSuggestions();
+		view.showLocatingMessage();
 		locationHelper.notifyListener();
 	}
 
@@ -99,10 +99,10 @@ public class RetailerPresenter extends BasePresenter implements
 			return;
 		}
 
-		view.showQuery(place);
+		view.trackSearch(place);
 		view.showPlaceLoading();
-		view.hideSuggestions();
-		view.clearSuggestions();
+		view.hideRetailerList();
+		view.showLocatingMessage();
 
 		// The client appends " MT" as well, so "Helena" is sent as "Helena, Montana MT".
 		String searchText = place + ", Montana";
@@ -150,7 +150,7 @@ public class RetailerPresenter extends BasePresenter implements
 			public void onError(String errorMessage, boolean isNotImportantException) {
 				view.hideProgress();
 				view.hidePlaceLoading();
-				view.showError(errorMessage);
+				view.showErrorMessage(errorMessage);
 			}
 		});
 	}
@@ -159,12 +159,12 @@ public class RetailerPresenter extends BasePresenter implements
 	 * Returns without any request or loading state when the view has no selection.
 	 */
 	public void searchRetailers(final Coordinate coordinate) {
-		SelectionSet selection = view.getSelection();
+		SelectionSet selection = view.getSelectionSet();
 		if (selection == null) {
 			return;
 		}
 
-		view.showRetailerLoading();
+		view.showSearchingMessage();
 		SelectionList selections = selection.buildList();
 		// Selected item names become one String joined with ",", which is sent to fetchRetailers.
 		String gameNames = (String) Observable.fromIterable(selections.getItems())
@@ -193,7 +193,7 @@ public class RetailerPresenter extends BasePresenter implements
 				if (ListUtils.isEmpty(retailers)) {
 					view.showMessage(R.string.warning_retailers_not_found);
 				} else {
-					view.showRetailerResults();
+					view.showRetailerList();
 				}
 			}
 
@@ -204,7 +204,7 @@ public class RetailerPresenter extends BasePresenter implements
 				}
 
 				view.hideProgress();
-				view.showError(errorMessage);
+				view.showErrorMessage(errorMessage);
 			}
 		});
 	}
@@ -311,6 +311,6 @@ public class RetailerPresenter extends BasePresenter implements
 	 * Reads the view's context, so it must run after view is assigned.
 	 */
 	private PermissionRequest.Listener createLocationListener() {
-		return PermissionFactory.create(getContext(), view.getPermissionRequest(), this);
+		return PermissionFactory.create(getContext(), view.getPermissionRequester(), this, this);
 	}
 }

@@ -11,7 +11,7 @@ import com.accenture.montana.preferences.AppSettings;
 import com.accenture.montana.tools.session.UserSession;
 import com.accenture.montana.util.TicketBarcodes;
 import com.accenture.montana.view.contract.BaseView;
-import com.accenture.montana.view.contract.RosterView;
+import com.accenture.montana.view.contract.PlayslipView;
 
 /**
  * Presenter for the roster screen. It loads fantasy games and playslips through ApiClient and
@@ -24,10 +24,10 @@ public class RosterPresenter extends BasePresenter {
 
     UserSession userSession;
 
-    private RosterView view;
+    private PlayslipView view;
 
     @Override public void setView(BaseView view) {
-        this.view = (RosterView) view;
+        this.view = (PlayslipView) view;
     }
 
     @Override public void accept(ModelBinder modelBinder) {
@@ -48,7 +48,7 @@ public class RosterPresenter extends BasePresenter {
                     // The game config is stored only while a view is attached. If there is no
                     // view, the result is dropped and TicketBarcodes keeps its previous config.
                     TicketBarcodes.setGameConfig(result);
-                    view.showRoster(result);
+                    view.onRosterLoaded(result);
                 }
             }
 
@@ -63,7 +63,7 @@ public class RosterPresenter extends BasePresenter {
                 if (view != null) {
                     view.hideLoading();
 
-                    view.showError(errMessage);
+                    view.onError(errMessage);
                 }
             }
         });
@@ -102,8 +102,8 @@ public class RosterPresenter extends BasePresenter {
     }
 
     /**
-     * Sends payload to addPlayslip. On success, the email from UserSession is shown before loading
-     * is hidden and the playslips are rendered.
+     * Sends payload to addPlayslip. On success, the email from UserSession is tracked before loading
+     * is hidden and the save result is shown.
      */
     public void loadRosterByTeam(String payload) {
         if (view != null) {
@@ -112,9 +112,9 @@ public class RosterPresenter extends BasePresenter {
         apiClient.addPlayslip(payload, new ApiClient.ResultCallback<PlayslipResponse>() {
             @Override public void onSuccess(PlayslipResponse result) {
                 if (view != null) {
-                    view.showEmail(userSession.getEmail());
+                    view.trackSavePlaySlip(userSession.getEmail());
                     view.hideLoading();
-                    view.showPlayslips(result);
+                    view.onSaveResult(result);
                 }
             }
 
@@ -122,7 +122,7 @@ public class RosterPresenter extends BasePresenter {
                 if (view != null) {
                     view.hideLoading();
 
-                    view.showError(message, sessionExpired);
+                    view.showErrorMessage(message, sessionExpired);
                 }
             }
         });
@@ -140,7 +140,7 @@ public class RosterPresenter extends BasePresenter {
                     @Override public void onSuccess(PlayslipResponse result) {
                         if (view != null) {
                             view.hideLoading();
-                            view.showPlayslips(result);
+                            view.onSaveResult(result);
                         }
                     }
 
@@ -148,7 +148,7 @@ public class RosterPresenter extends BasePresenter {
                         if (view != null) {
                             view.hideLoading();
 
-                            view.showError(message, sessionExpired);
+                            view.showErrorMessage(message, sessionExpired);
                         }
                     }
                 });

@@ -29,20 +29,20 @@ public class SchedulePresenter extends BasePresenter {
     /**
      * The view is used here without a null check. drawId is final so the callbacks can say which
      * draw answered. No hideLoading is called, so the listener has to end loading in
-     * showDrawResult or showDrawError.
+     * onDrawResult or onDrawResultFailed.
      */
     public void loadSchedule(final int drawId) {
-        view.showLoading();
+        view.showRefreshIndicator();
         apiClient.fetchDraw(drawId, new ApiClient.ResultCallback<DrawHistory>() {
             @Override public void onSuccess(DrawHistory result) {
                 if (view != null) {
-                    view.showDrawResult(drawId, result);
+                    view.onDrawResult(drawId, result);
                 }
             }
 
             @Override public void onError(String message, boolean sessionExpired) {
                 if (view != null) {
-                    view.showDrawError(drawId, message);
+                    view.onDrawResultFailed(drawId, message);
                 }
             }
         });

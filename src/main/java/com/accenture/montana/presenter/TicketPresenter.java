@@ -40,7 +40,7 @@ public class TicketPresenter extends BasePresenter {
 
     /**
      * The request sent is fetchFantasyGames. epayMode and coupon are not sent; they are passed
-     * back to showTicketSubmitted with the result.
+     * back to onPlayslipSaved with the result.
      */
     public void submitTicket(GameType type, final boolean epayMode,
                              final PlayslipResponse.Coupon coupon) {
@@ -54,7 +54,7 @@ public class TicketPresenter extends BasePresenter {
                     // As in the roster flow, the game config is stored only while a view is
                     // attached.
                     TicketBarcodes.setGameConfig(result);
-                    view.showTicketSubmitted(result, epayMode, coupon);
+                    view.onPlayslipSaved(result, epayMode, coupon);
                 }
             }
 
@@ -62,7 +62,7 @@ public class TicketPresenter extends BasePresenter {
                 if (view != null) {
                     view.hideLoading();
                     // sessionExpired is not passed to the view in this callback.
-                    view.showError(message);
+                    view.showMessage(message);
                 }
             }
         });
@@ -77,14 +77,14 @@ public class TicketPresenter extends BasePresenter {
             @Override public void onSuccess(PlayslipResponse playSlipResponse) {
                 if (view != null) {
                     view.hideLoading();
-                    view.showPlayslips(playSlipResponse);
+                    view.onPlayslipsLoaded(playSlipResponse);
                 }
             }
 
             @Override public void onError(String message, boolean sessionExpired) {
                 if (view != null) {
                     view.hideLoading();
-                    view.showError(message, sessionExpired);
+                    view.showSaveFailedDialog(message, sessionExpired);
                 }
             }
         });
@@ -102,14 +102,14 @@ public class TicketPresenter extends BasePresenter {
             @Override public void onSuccess(PlayslipResponse playSlipResponse) {
                 if (view != null) {
                     view.hideLoading();
-                    view.showPlayslips(playSlipResponse);
+                    view.onPlayslipsLoaded(playSlipResponse);
                 }
             }
 
             @Override public void onError(String message, boolean sessionExpired) {
                 if (view != null) {
                     view.hideLoading();
-                    view.showError(message, sessionExpired);
+                    view.showSaveFailedDialog(message, sessionExpired);
                 }
             }
         });
@@ -117,7 +117,7 @@ public class TicketPresenter extends BasePresenter {
 
     /**
      * The int goes to editPlayslip as its first argument and name as its second. Errors go to
-     * showTicketError, not showError.
+     * showCreatePlayslipFailedDialog, not showSaveFailedDialog.
      */
     public void loadTicketByName(String name, int acceptErrorViewLeftDrawableResourceId) {
         if (view != null) {
@@ -130,7 +130,7 @@ public class TicketPresenter extends BasePresenter {
                     public void onSuccess(PlayslipResponse playslipResponse) {
                         if (view != null) {
                             view.hideLoading();
-                            view.showTicket(playslipResponse);
+                            view.onPlayslipsUpdateFailed(playslipResponse);
                         }
                     }
 
@@ -138,7 +138,7 @@ public class TicketPresenter extends BasePresenter {
                     public void onError(String message, boolean sessionExpired) {
                         if (view != null) {
                             view.hideLoading();
-                            view.showTicketError(message, sessionExpired);
+                            view.showCreatePlayslipFailedDialog(message, sessionExpired);
                         }
                     }
                 });

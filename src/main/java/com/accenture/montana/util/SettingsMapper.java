@@ -19,8 +19,8 @@ public class SettingsMapper {
             // The two lines carry the prediction's id and place id, not display text.
             placeAddress.setFirstLine(prediction.getId());
             placeAddress.setSecondLine(prediction.getPlaceId());
-            placeAddress.setFirstValue(prediction.getStructuredFormatting().getFirstValue());
-            placeAddress.setSecondValue(prediction.getStructuredFormatting().getSecondValue());
+            placeAddress.setFirstValue(prediction.getStructuredFormatting().getMainText());
+            placeAddress.setSecondValue(prediction.getStructuredFormatting().getSecondaryText());
             places.add(placeAddress);
         }
 

@@ -49,12 +49,12 @@ public class ServiceModule {
      */
     GeocodeClient createApiKeyService() {
         String apiKey = context.getString(R.string.api_key);
-        return new GeocodeClient(apiKey);
+        return new GeocodeClient(apiKey, context.getString(R.string.geocode_base_url));
     }
 
     PlacesAutocompleteClient createApiGateway() {
         String apiKey = context.getString(R.string.api_key);
-        return new PlacesAutocompleteClient(apiKey);
+        return new PlacesAutocompleteClient(apiKey, context.getString(R.string.places_base_url));
     }
 
     /**

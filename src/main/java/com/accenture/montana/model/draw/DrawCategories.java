@@ -1,7 +1,7 @@
 package com.accenture.montana.model.draw;
 
 import com.accenture.montana.view.adapter.item.DrawResultModel;
-import com.accenture.montana.view.adapter.item.DrawResultViewModel;
+import com.accenture.montana.view.adapter.item.DrawResultItem;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.LinkedList;
@@ -26,8 +26,8 @@ public class DrawCategories {
     public List<DrawResultModel> buildDrawItems() {
         List<DrawResultModel> items = new LinkedList<>();
         if (hasSecondChance()) { secondChance.addDrawItems(items); }
-        if (hasMonthly()) { items.add(new DrawResultViewModel(monthly)); }
-        if (hasWeekly()) { items.add(new DrawResultViewModel(weekly)); }
+        if (hasMonthly()) { items.add(new DrawResultItem(monthly)); }
+        if (hasWeekly()) { items.add(new DrawResultItem(weekly)); }
         return items;
     }
 

@@ -3,7 +3,7 @@ package com.accenture.montana.model.draw;
 import com.accenture.montana.model.draw.item.ScheduledDraw;
 import com.accenture.montana.util.ListUtils;
 import com.accenture.montana.view.adapter.item.DrawResultModel;
-import com.accenture.montana.view.adapter.item.ScheduledDrawViewModel;
+import com.accenture.montana.view.adapter.item.DrawResultPriceItem;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
@@ -23,7 +23,7 @@ public class SecondChance {
     public void addDrawItems(List<DrawResultModel> items) {
         if (ListUtils.isNotEmpty(draws)) {
             for (ScheduledDraw draw : draws) {
-                items.add(new ScheduledDrawViewModel(draw));
+                items.add(new DrawResultPriceItem(draw));
             }
         }
     }

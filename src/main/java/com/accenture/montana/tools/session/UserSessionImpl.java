@@ -22,7 +22,7 @@ public class UserSessionImpl implements UserSession {
 		if (loginResponse == null) {
 			return;
 		}
-		User user = loginResponse.getUserData().getUser();
+		User user = loginResponse.getUserData().toUser();
 		user.setPassword(password);
 
 		userStore.replace(user);

@@ -21,12 +21,12 @@ public class ErrorMapper {
 			// A null error body makes Gson return null, which leads to rest_error_known. Malformed
 			// JSON throws JsonSyntaxException out of this method.
 			final ErrorResponse rnrError = gson.fromJson(((RequestException) error).getErrorMessage(), ErrorResponse.class);
-			if(rnrError != null && rnrError.error != null && rnrError.error.message != null && !rnrError.error.message.isEmpty()) {
+			if(rnrError != null && rnrError.error != null && rnrError.error.errorMessage != null && !rnrError.error.errorMessage.isEmpty()) {
 				// Code "55" returns the literal "ErrorCode55" in place of the server message.
-				if(rnrError.error.code.equals("55")) {
+				if(rnrError.error.errorCode.equals("55")) {
 					return "ErrorCode55";
 				}
-				return rnrError.error.message;
+				return rnrError.error.errorMessage;
 			} else {
 				stringResId = R.string.rest_error_known;
 			}

@@ -1,5 +1,8 @@
 package com.accenture.montana.util.validation;
 
+import android.util.Patterns;
+
+import com.accenture.montana.logic.auth.login.validation.StringValidator;
 import com.accenture.montana.util.exception.ValidationException;
 import com.accenture.montana.util.validation.rule.AdultAgeRule;
 import com.accenture.montana.util.validation.rule.BlankRule;
@@ -48,6 +51,18 @@ public class FieldValidator {
 		// AdultAgeRule matches invalid input, so this throws on a match. Blank, unparseable and
 		// under-18 dates all throw.
 		RuleChecker.throwIfMatches(new AdultAgeRule(), input, errCode);
+	}
+
+	public static void requireValidEmail(String input, int errCode) throws ValidationException {
+		// The e-mail pattern of StringValidator: text, "@", text, ".", text.
+		if (!new StringValidator().isValidEmail(input))
+			throw new ValidationException(errCode);
+	}
+
+	public static void requireValidEmailFormat(String input, int errCode) throws ValidationException {
+		// The platform's e-mail address pattern, stricter than requireValidEmail.
+		if (!Patterns.EMAIL_ADDRESS.matcher(input).matches())
+			throw new ValidationException(errCode);
 	}
 
 	private static class RuleChecker {

@@ -211,7 +211,7 @@ public class NavigationActivity extends BaseActivity implements NavigationView, 
      * Sets the latest pending dialog
      * The dialog will auto disappear on screen change
      */
-    public void setPendingDialog(SimpleTooltip pendingDialog) {
+    public void addTooltip(SimpleTooltip pendingDialog) {
         this.pendingDialog = pendingDialog;
     }
 
@@ -290,7 +290,7 @@ public class NavigationActivity extends BaseActivity implements NavigationView, 
             ((BaseFragment) fragmentStack().findFragmentById(R.id.fragment_container)).onVisibleAgain();
         } else {
             if (isTaskRoot()) {
-                Navigator.startActivity(this, HomeActivity.class, false, null, null);
+                Navigator.navigate(this, HomeActivity.class, false, null, null);
             } else {
                 super.onBackPressed();
             }
@@ -654,7 +654,7 @@ public class NavigationActivity extends BaseActivity implements NavigationView, 
             highlightPlaySlipsTab();
             // Playslips goes through Navigator with the create-playslip name rather than through
             // showFragment here.
-            Navigator.startActivity(this, NavigationActivity.class, false, getString(R.string.fragment_create_playslip), null);
+            Navigator.navigate(this, NavigationActivity.class, false, getString(R.string.fragment_create_playslip), null);
         }
     }
 
@@ -694,7 +694,7 @@ public class NavigationActivity extends BaseActivity implements NavigationView, 
      */
     public void goHome() {
         clearBackStack();
-        Navigator.startActivity(this, HomeActivity.class);
+        Navigator.navigateClearingTask(this, HomeActivity.class);
     }
 
     public LinearLayout getNavbar() {

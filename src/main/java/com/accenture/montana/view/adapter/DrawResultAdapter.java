@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.accenture.montana.util.ListUtils;
-import com.accenture.montana.view.adapter.model.DrawResultModel;
+import com.accenture.montana.view.adapter.item.DrawResultModel;
 import com.accenture.montana.view.custom.TransparentButton;
 import com.intralot.montana.app.android.R;
 
@@ -45,7 +45,7 @@ public class DrawResultAdapter
     public void setItems(List<DrawResultModel> items) {
         // The diff picks out inserted, removed, moved and changed rows, so only those rows are
         // rebound.
-        DiffUtil.DiffResult result = DiffUtil.calculateDiff(new DiffCallback(items, this.items));
+        DiffUtil.DiffResult result = DiffUtil.calculateDiff(new DiffCallback(this.items, items));
         // Must be assigned before dispatching, because the dispatched updates can trigger binds
         // that read items.
         this.items = items;
@@ -64,9 +64,9 @@ public class DrawResultAdapter
         DrawResultModel item = items.get(position);
         // The model fills the text fields itself. The adapter handles only expansion, background
         // and clicks.
-        item.bind(holder);
+        item.bindViewHolder(holder);
 
-        final String name = item.getName();
+        final String name = item.getModelId();
         applyState(holder, position, name);
         // One listener serves both the collapse button and the whole row, so either of them
         // toggles expansion.
@@ -191,7 +191,7 @@ public class DrawResultAdapter
 
         String getPrice();
 
-        boolean isSameItem(DrawItem item);
+        boolean isSameAs(DrawItem item);
     }
 
     public interface DetailedDrawItem
@@ -201,7 +201,7 @@ public class DrawResultAdapter
     }
 
     /**
-     * areItemsTheSame uses isSameItem for identity and areContentsTheSame uses equals. An item
+     * areItemsTheSame uses isSameModel for identity and areContentsTheSame uses equals. An item
      * that is the same but not equal is rebound in place rather than removed and reinserted.
      */
     public static class DiffCallback extends DiffUtil.Callback {
@@ -228,7 +228,7 @@ public class DrawResultAdapter
 
         @Override
         public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
-            return oldItems.get(oldItemPosition).isSameItem(newItems.get(newItemPosition));
+            return oldItems.get(oldItemPosition).isSameModel(newItems.get(newItemPosition));
         }
 
         @Override

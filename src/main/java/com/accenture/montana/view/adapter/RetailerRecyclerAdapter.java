@@ -73,7 +73,7 @@ public class RetailerRecyclerAdapter extends RecyclerView.Adapter<RetailerRecycl
                 selectedRetailerId = isSelected(id) ? NO_SELECTION : id;
                 notifyDataSetChanged();
                 // Passes the position captured at bind time.
-                listener.onItemClicked(position, retailer);
+                listener.onItemChanged(position, retailer);
 
             }
         });
@@ -104,7 +104,7 @@ public class RetailerRecyclerAdapter extends RecyclerView.Adapter<RetailerRecycl
         }
     }
 
-    public void setSelectedRetailer(String selectedRetailerId) {
+    public void setSelectedRetailerId(String selectedRetailerId) {
         // Passing null clears any selection. Passing the id that is already selected does nothing
         // and skips the refresh.
         if (!isSelected(selectedRetailerId)) {

@@ -3,13 +3,13 @@ package com.accenture.montana.view.contract;
 import com.accenture.montana.model.DrawHistory;
 
 /**
- * Receives history by index and draw selections as an index plus a date string.
+ * Receives the draw results of a game by its id: loading start, each result and each failure.
  */
 public interface DrawResultListener extends BaseView {
 
-    void showHistory(int index, DrawHistory drawHistory);
+    void onDrawResult(int gameId, DrawHistory drawHistory);
 
-    void onDrawSelected(int drawIndex, String drawDate);
+    void onDrawResultFailed(int gameId, String errorMessage);
 
-    void showEmptyState();
+    void showRefreshIndicator();
 }

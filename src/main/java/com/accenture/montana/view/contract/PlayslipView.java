@@ -4,24 +4,24 @@ import com.accenture.montana.model.PlayerLists;
 import com.accenture.montana.model.coupon.PlayslipResponse;
 
 /**
- * Screen contract for one playslip: the lists, field selection state and loading.
+ * Screen contract for one playslip: the fantasy lists, the save result and its errors, and loading.
  */
 public interface PlayslipView extends BaseView {
 
-    void clearSelections();
+    void onRosterLoaded(PlayerLists playerLists);
 
-    void showPlayerLists(PlayerLists playerLists);
-
-    void showPlayslip(PlayslipResponse playslipResponse);
+    void onSaveResult(PlayslipResponse playslipResponse);
 
     /**
-     * Marks one field by id as selected or not, without rebuilding the playslip.
+     * unauthorized tells that the player has to sign in before saving.
      */
-    void setFieldSelected(String fieldId, boolean selected);
+    void showErrorMessage(String message, boolean unauthorized);
 
-    void showMessage(String message);
+    void onError(String message);
 
-    void showTitle(String title);
+    void trackSavePlaySlip(String playersClubUsername);
 
     void showLoading();
+
+    void hideLoading();
 }

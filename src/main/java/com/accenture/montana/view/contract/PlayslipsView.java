@@ -4,30 +4,30 @@ import com.accenture.montana.model.PlayerLists;
 import com.accenture.montana.model.coupon.PlayslipResponse;
 
 /**
- * Contract for the playslip list with an empty state. The list can be shown for creating or
- * editing a coupon.
+ * Contract for the saved playslip list: loading, the loaded list, a coupon opened for its barcode
+ * or for editing, and the error dialogs.
  */
 public interface PlayslipsView extends BaseView {
 
-    void showEmpty();
+    void showLoading();
 
-    void hideEmpty();
-
-    /**
-     * isCreate tells creating apart from editing. The coupon is the one being edited.
-     */
-    void showPlayslipList(PlayerLists playerLists, boolean isCreate, PlayslipResponse.Coupon couponId);
-
-    void showPlayslips(PlayslipResponse playslipResponse);
-
-    void setSelected(String couponId, boolean isSelected);
-
-    void removePlayslip(PlayslipResponse playslipResponse);
+    void hideLoading();
 
     /**
-     * isDelete marks the summary as part of a delete flow.
+     * launchMode true opens the coupon's barcode, false opens the coupon for editing.
      */
-    void showSummary(String summaryText, boolean isDelete);
+    void onPlayslipSaved(PlayerLists playerLists, boolean launchMode, PlayslipResponse.Coupon coupon);
 
-    void showTitle(String title);
+    void onPlayslipsLoaded(PlayslipResponse playslipResponse);
+
+    void showCreatePlayslipFailedDialog(String errorMessage, boolean hasValidBarcode);
+
+    void onPlayslipsUpdateFailed(PlayslipResponse playslipResponse);
+
+    /**
+     * hasValidBarcode true means the player has to sign in first.
+     */
+    void showSaveFailedDialog(String errorMessage, boolean hasValidBarcode);
+
+    void showMessage(String message);
 }

@@ -4,21 +4,21 @@ import com.accenture.montana.model.game.GameCatalog;
 import com.accenture.montana.model.wallet.WalletResponse;
 
 /**
- * Game lobby contract: loading, wallet, catalog and game launch.
+ * Game lobby contract: loading, wallet, catalog and errors.
  */
 public interface RGSLobbyView extends BaseView {
 
-    void showLobbyLoading();
+    void showLoading();
 
-    void hideLobby();
+    void hideLoading();
 
     void showWallet(WalletResponse walletResponse);
 
     void showGames(GameCatalog gameCatalog);
 
     /**
-     * isSingleGame is passed so the launch can be handled differently when only one game exists.
+     * sessionExpired true means the player has to sign in first.
      */
-    void showGameLaunch(String launchLink, boolean isSingleGame);
+    void showError(String message, boolean sessionExpired);
 
 }

@@ -1,21 +1,22 @@
 package com.accenture.montana.view.contract;
 
 /**
- * Registration contract: a multi-step form with field errors and the resulting credentials.
+ * Registration contract: loading, field errors, the registered player and the credentials to sign
+ * in with.
  */
 public interface RegisterView extends BaseView {
 
-    void clearFields();
+    void showLoadingMessage();
 
-    void showFieldErrors();
+    void hideLoading();
 
-    void submit();
+    void showMessageResource(int messageId);
 
-    void showCredentials(String username, String password);
+    void navigateToSignUp(String userName);
 
-    void showError(String message);
+    void onSignUpSuccess(String email, String password);
 
-    void showStep(int stepNumber);
+    void showEmailExistsDialog();
 
-    void showTitle(String title);
+    void showMessage(String message);
 }

@@ -1,6 +1,7 @@
 package com.accenture.montana.view.contract;
 
 import android.app.Activity;
+import android.content.Context;
 
 import com.accenture.montana.model.SelectionSet;
 import com.accenture.montana.model.geocode.Coordinate;
@@ -12,7 +13,7 @@ import com.accenture.montana.view.header.HeaderView;
 import java.util.List;
 
 /**
- * Also a HeaderView, so the implementer must supply the header image, the list view and
+ * Also a HeaderView, so the implementer must supply the arrow view, the list view and
  * MapProvider.
  */
 public interface RetailerItemListener extends BaseView, HeaderView {
@@ -22,38 +23,40 @@ public interface RetailerItemListener extends BaseView, HeaderView {
      */
     Activity getActivity();
 
-    void showCoordinate(Coordinate coordinate);
+    Context getContext();
+
+    void showLocation(Coordinate coordinate);
 
     void showRetailers(List<Retailer> retailers);
 
-    void showMessage(String msg);
+    void showMessage(int msgRes);
 
     /**
      * Permission requests go through the view, so they are tied to its lifecycle.
      */
     PermissionRequester getPermissionRequester();
 
-    void showAddresses(List<PlaceAddress> addresses);
+    void showPlaces(List<PlaceAddress> places);
 
-    void showSearchRadius(int value);
+    void hideProgress();
 
-    void showAddress(String address);
+    void showLocatingMessage();
 
-    void hideLoading();
+    void showSearchingMessage();
 
-    void showNoResults();
+    void showPlaceLoading();
 
-    void showMap();
+    void hidePlaceLoading();
 
-    void hideMap();
+    void hideRetailerList();
 
-    void showCurrentLocation();
+    void showRetailerList();
 
-    void hideCurrentLocation();
+    void trackSearch(String searchTerm);
 
-    void showSearch();
+    void showErrorMessage(String errorMsg);
 
-    void hideSearch();
+    void hideKeyboard();
 
     /**
      * The current selection state is read from the view, not kept by the caller.

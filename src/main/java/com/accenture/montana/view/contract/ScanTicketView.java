@@ -3,16 +3,16 @@ package com.accenture.montana.view.contract;
 import com.accenture.montana.model.DrawStatus;
 
 /**
- * Scanner contract: camera start/stop plus the outcome of a scan.
+ * Scanner contract: the loading state plus the outcome of a scan.
  */
 public interface ScanTicketView extends BaseView {
 
-    void startScanner();
+    void showLoading();
 
-    void stopScanner();
+    void hideLoading();
 
     void showDrawStatus(DrawStatus drawStatus);
 
-    void showResult(String result);
+    void showError(String error);
 
 }

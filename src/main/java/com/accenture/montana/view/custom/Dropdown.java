@@ -115,7 +115,7 @@ public class Dropdown extends AppCompatSpinner implements AdapterView.OnItemSele
             public void onFocusChange(View v, boolean hasFocus) {
                 if (hasFocus) {
                     performClick();
-                    listener.onFocused();
+                    listener.onPopupShown();
                 }
             }
         });
@@ -164,7 +164,7 @@ public class Dropdown extends AppCompatSpinner implements AdapterView.OnItemSele
         // The listener is told before the view check, so it hears every selection even when no row
         // view is passed.
         if (selectionListener != null) {
-            selectionListener.onItemSelected2(position, items.get(position));
+            selectionListener.onItemSelected(position, items.get(position));
         }
         if (view == null) {
             return;
@@ -223,8 +223,8 @@ public class Dropdown extends AppCompatSpinner implements AdapterView.OnItemSele
     }
 
     public interface DropdownSelectListener {
-        void onItemSelected2(int position, String chosenItem);
+        void onItemSelected(int position, String chosenItem);
 
-        void onFocused();
+        void onPopupShown();
     }
 }

@@ -154,7 +154,7 @@ public class DropdownTable extends LinearLayout {
         text.setText(new StyledText().appendWithSpan(lightText, spanLight).append(" ").appendWithSpan(heavyText, spanHeavy));
         // The dimension is in pixels. Converting it to dp and setting the size in dp units keeps
         // the rendered size equal to that dimension.
-        text.setTextSize(TypedValue.COMPLEX_UNIT_DP, DensityUtils.pxToDp(getResources().getDimension(R.dimen.playslip_fantasy_title_text_size), getContext()));
+        text.setTextSize(TypedValue.COMPLEX_UNIT_DIP, DensityUtils.pxToDp(getResources().getDimension(R.dimen.playslip_fantasy_title_text_size), getContext()));
         text.setTextColor(getResources().getColor(R.color.colorWhite));
         return text;
     }
@@ -174,11 +174,11 @@ public class DropdownTable extends LinearLayout {
             result.add(TicketBarcodes.buildDropdownMap(getContext(), gameType, playerLists.kickerList));
             result.add(TicketBarcodes.buildDropdownOptions(getContext(), gameType, playerLists.defensiveTeamList, null));
         } else if ( gameType == GameType.FANTASY_RACING ) {
-            result.add(TicketBarcodes.buildDropdownOptions(getContext(), gameType, null, playerLists.racingFirstOptions));
-            result.add(TicketBarcodes.buildDropdownOptions(getContext(), gameType, null, playerLists.racingMiddleOptions));
-            result.add(TicketBarcodes.buildDropdownOptions(getContext(), gameType, null, playerLists.racingMiddleOptions));
-            result.add(TicketBarcodes.buildDropdownOptions(getContext(), gameType, null, playerLists.racingMiddleOptions));
-            result.add(TicketBarcodes.buildDropdownOptions(getContext(), gameType, null, playerLists.racingLastOptions));
+            result.add(TicketBarcodes.buildDropdownOptions(getContext(), gameType, null, playerLists.listA));
+            result.add(TicketBarcodes.buildDropdownOptions(getContext(), gameType, null, playerLists.listB));
+            result.add(TicketBarcodes.buildDropdownOptions(getContext(), gameType, null, playerLists.listB));
+            result.add(TicketBarcodes.buildDropdownOptions(getContext(), gameType, null, playerLists.listB));
+            result.add(TicketBarcodes.buildDropdownOptions(getContext(), gameType, null, playerLists.listC));
         }
 
         return result;

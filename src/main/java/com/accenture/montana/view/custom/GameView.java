@@ -406,7 +406,7 @@ public class GameView extends FrameLayout {
         try {
             // A null last list or a null first entry leaves drawResult empty, which shows "no
             // results".
-            drawResult = drawHistory.last.get(0).numbers;
+            drawResult = drawHistory.last.get(0).results;
         } catch (NullPointerException e) {
             e.printStackTrace();
         }
@@ -438,7 +438,7 @@ public class GameView extends FrameLayout {
         // SET DATES
         try {
             // Any failure reading or formatting the date falls back to the "no draw date" text.
-            Date currentDate = new Date(drawHistory.last.get(0).date);
+            Date currentDate = new Date(drawHistory.last.get(0).drawDate);
             textViewCurrentDrawDate.setText(DateFormats.formatMedium(currentDate));
         } catch (Exception e) {
             e.printStackTrace();
@@ -446,7 +446,7 @@ public class GameView extends FrameLayout {
         }
 
         try {
-            Date nextDate = new Date(drawHistory.current.date);
+            Date nextDate = new Date(drawHistory.current.drawDate);
             textViewNextDrawDate.setText(DateFormats.formatMedium(nextDate));
         } catch (Exception e) {
             e.printStackTrace();
@@ -465,7 +465,7 @@ public class GameView extends FrameLayout {
 
             // Hides both jackpot rows. Returning early is harmless here because jackpots are the
             // last thing set.
-            if (drawHistory.current.jackpots == null) {
+            if (drawHistory.current.jackpotAmounts == null) {
                 textViewCurrentJackpot.setText(getResources().getString(R.string.games_no_jackpot));
                 containerJackpot.setVisibility(GONE);
                 textViewCurrentAddOnJackpot.setText(getResources().getString(R.string.games_no_jackpot));
@@ -476,30 +476,30 @@ public class GameView extends FrameLayout {
 
             // jackpots must hold at least two entries: index 0 is the main jackpot and index 1 the
             // add-on. A zero hides the row.
-            if (drawHistory.current.jackpots.get(0) == 0) {
+            if (drawHistory.current.jackpotAmounts.get(0) == 0) {
                 textViewCurrentJackpot.setText(getResources().getString(R.string.games_no_jackpot));
                 containerJackpot.setVisibility(GONE);
             } else {
-                textViewCurrentJackpot.setText(NumberUtils.formatCurrency(drawHistory.current.jackpots.get(0)));
+                textViewCurrentJackpot.setText(NumberUtils.formatCurrency(drawHistory.current.jackpotAmounts.get(0)));
                 containerJackpot.setVisibility(VISIBLE);
             }
 
-            if (drawHistory.current.jackpots.get(1) == 0) {
+            if (drawHistory.current.jackpotAmounts.get(1) == 0) {
                 textViewCurrentAddOnJackpot.setText(getResources().getString(R.string.games_no_jackpot));
                 containerAddOnJackpot.setVisibility(GONE);
             } else {
                 // The add-on row shows the sum of both, e.g. 20000 + 5000 displays 25000.
-                textViewCurrentAddOnJackpot.setText(NumberUtils.formatCurrency(drawHistory.current.jackpots.get(0) + drawHistory.current.jackpots.get(1)));
+                textViewCurrentAddOnJackpot.setText(NumberUtils.formatCurrency(drawHistory.current.jackpotAmounts.get(0) + drawHistory.current.jackpotAmounts.get(1)));
                 containerAddOnJackpot.setVisibility(VISIBLE);
             }
 
         } else {
             // Other games use the single jackpot field, and 0 hides the row.
-            if (drawHistory.current.jackpot == 0) {
+            if (drawHistory.current.jackpotAmount == 0) {
                 textViewCurrentJackpot.setText(getResources().getString(R.string.games_no_jackpot));
                 containerJackpot.setVisibility(GONE);
             } else {
-                textViewCurrentJackpot.setText(NumberUtils.formatCurrency(drawHistory.current.jackpot));
+                textViewCurrentJackpot.setText(NumberUtils.formatCurrency(drawHistory.current.jackpotAmount));
                 containerJackpot.setVisibility(VISIBLE);
             }
         }

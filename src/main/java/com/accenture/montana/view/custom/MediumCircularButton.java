@@ -14,9 +14,9 @@ public class MediumCircularButton extends CircularButton {
 
     public MediumCircularButton(Context context, AttributeSet attrs) {
         super(context, attrs);
-        super.applyStyle(context, attrs);
+        super.applyAttributes(context, attrs);
 
-        // Set after applyStyle, so it replaces any size set before. The pixel dimension goes
+        // Set after applyAttributes, so it replaces any size set before. The pixel dimension goes
         // through pxToDp because DIP units are scaled by density again.
         this.getTextViewObject().setTextSize(TypedValue.COMPLEX_UNIT_DIP,
                 DensityUtils.pxToDp(getResources().getDimension(R.dimen.text_size_xlarge), context));

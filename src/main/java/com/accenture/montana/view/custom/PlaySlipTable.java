@@ -22,8 +22,8 @@ import com.accenture.montana.model.PlayBoard;
 import com.accenture.montana.model.PlaySlip;
 import com.accenture.montana.util.DensityUtils;
 import com.accenture.montana.util.NumberUtils;
-import com.accenture.montana.util.PlaySlipUtils;
-import com.accenture.montana.util.PlaySlipUtils.TicketCallback;
+import com.accenture.montana.util.TicketBarcodes;
+import com.accenture.montana.util.TicketBarcodes.TicketCallback;
 import com.intralot.montana.app.android.R;
 
 import java.util.ArrayList;
@@ -242,7 +242,7 @@ public class PlaySlipTable extends FrameLayout {
         }
 
         // Set total price
-        long totalPrice = PlaySlipUtils.computePrizeAmount(gameType, playBoard, null);
+        long totalPrice = TicketBarcodes.computePrizeAmount(gameType, playBoard, null);
         textViewTotalPrice.setText(getContext().getString(R.string.create_playslip_price, NumberUtils.formatCurrency(totalPrice)));
 
         // Set columns

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.ScrollView;
 
-import com.accenture.montana.view.listener.LoadingListener;
+import com.accenture.montana.view.contract.LoadingListener;
 
 /**
  * ScrollView that forwards each scroll position change to an optional LoadingListener.
@@ -27,7 +27,7 @@ public class ScrollViewExt extends ScrollView {
         // The superclass handling runs first, and passing null to setScrollViewListener stops the
         // forwarding.
         if (scrollListener != null) {
-            scrollListener.onScrolled(this, scrollX, scrollY, oldScrollX, oldScrollY);
+            scrollListener.onScrollChanged(this, scrollX, scrollY, oldScrollX, oldScrollY);
         }
     }
 

@@ -115,12 +115,12 @@ public class AboutFragment extends BaseFragment implements AboutView {
         String url = aboutPresenter.getTermsUrl();
         Bundle args = new Bundle();
         args.putString("webUrl", url);
-        Navigator.openActivity(getActivity(), NavigationActivity.class, false, getString(R.string.fragment_webview), args);
+        Navigator.navigate(getActivity(), NavigationActivity.class, false, getString(R.string.fragment_webview), args);
     }
 
     @OnClick({R.id.imageview_email, R.id.textview_email})
     public void onEmailClickableClick() {
-        Navigator.openEmail(getActivity(), getString(R.string.about_email));
+        Navigator.composeEmail(getActivity(), getString(R.string.about_email));
     }
 
     @OnClick({R.id.textview_phone_1, R.id.textview_phone_2})
@@ -161,7 +161,7 @@ public class AboutFragment extends BaseFragment implements AboutView {
         String url = aboutPresenter.getPrivacyUrl();
         Bundle args = new Bundle();
         args.putString("webUrl", url);
-        Navigator.openActivity(getActivity(), NavigationActivity.class, false, getString(R.string.fragment_webview), args);
+        Navigator.navigate(getActivity(), NavigationActivity.class, false, getString(R.string.fragment_webview), args);
     }
 
     @OnClick(R.id.button_view_accessibility_page)
@@ -170,6 +170,6 @@ public class AboutFragment extends BaseFragment implements AboutView {
         String url = aboutPresenter.getDisclaimerUrl();
         Bundle args = new Bundle();
         args.putString("webUrl", url);
-        Navigator.openActivity(getActivity(), NavigationActivity.class, false, getString(R.string.fragment_webview), args);
+        Navigator.navigate(getActivity(), NavigationActivity.class, false, getString(R.string.fragment_webview), args);
     }
 }

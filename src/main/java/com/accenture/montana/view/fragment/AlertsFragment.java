@@ -114,7 +114,7 @@ public class AlertsFragment extends BaseFragment implements AlertsRecyclerAdapte
 
     @Override
     public void onAlertForward(Alert alert) {
-        Navigator.openAlert(getActivity(), alert);
+        Navigator.shareAlert(getActivity(), alert);
     }
 
 }

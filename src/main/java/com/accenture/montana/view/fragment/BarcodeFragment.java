@@ -146,7 +146,7 @@ public class BarcodeFragment extends BaseFragment implements BarcodeView {
                     @Override
                     public void onDismiss(DialogInterface dialog) {
                         // Any dismissal, by the button or otherwise, opens the playslips screen.
-                        Navigator.openActivity(getActivity(), NavigationActivity.class, false,
+                        Navigator.navigate(getActivity(), NavigationActivity.class, false,
                                 getString(R.string.fragment_playslips), null);
                     }
                 });

@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import butterknife.ButterKnife;
 
@@ -78,7 +79,7 @@ public abstract class BaseFragment<P extends BasePresenter, V extends BaseView> 
         // injection takes effect in this same call.
         injectComponent(App.getAppContainer().getViewInjector());
         if (presenter != null) {
-            presenter.setView2(view);
+            presenter.setView(view);
         }
         View rootView = inflater.inflate(layoutRes, container, false);
         // Binding needs the inflated root view, so it must follow inflate.
@@ -96,13 +97,29 @@ public abstract class BaseFragment<P extends BasePresenter, V extends BaseView> 
         return rootView;
     }
 
+    protected View inflateView(int layoutRes, LayoutInflater inflater, ViewGroup container) {
+        return inflateRootView(layoutRes, inflater, container);
+    }
+
+    /**
+     * Subclasses build their root view either here or by overriding onCreateView.
+     */
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return createView(inflater, container, savedInstanceState);
+    }
+
+    public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return super.onCreateView(inflater, container, savedInstanceState);
+    }
+
     @Override
     public void onDestroyView() {
         Log.d(tag, "onDestroyView");
         // Detaching here leaves the presenter no reference to a destroyed view; onVisibleAgain or
         // the next inflation attaches it again.
         if (presenter != null) {
-            presenter.setView2(null);
+            presenter.setView(null);
         }
         super.onDestroyView();
     }
@@ -123,12 +140,23 @@ public abstract class BaseFragment<P extends BasePresenter, V extends BaseView> 
         Log.d(tag, "visibleAgain");
         // Reattaches the same view given to bindPresenter.
         if (presenter != null) {
-            presenter.setView2(view);
+            presenter.setView(view);
         }
     }
 
     public void onInvisible() {
         Log.d(tag, "invisibleNow");
+    }
+
+    public void onPauseScanner() {
+        Log.d(tag, "pauseScanner");
+    }
+
+    /**
+     * True while this instance is added to the host, i.e. on the host's back stack.
+     */
+    public boolean isAlreadyShown() {
+        return isAdded();
     }
 
     /**
@@ -195,6 +223,30 @@ public abstract class BaseFragment<P extends BasePresenter, V extends BaseView> 
         }
     }
 
+    public void showProgress() {
+        showProgressDialog();
+    }
+
+    public void hideProgress() {
+        dismissProgressDialog();
+    }
+
+    public void showLoading() {
+        showProgressDialog();
+    }
+
+    public void hideLoading() {
+        dismissProgressDialog();
+    }
+
+    protected FragmentActivity getHostActivity() {
+        return getActivity();
+    }
+
+    protected Context getAppContext() {
+        return getContext();
+    }
+
     protected Intent getActivityIntent() {
         Activity activity = getActivity();
         // Null when the fragment is not attached to an activity.
@@ -224,6 +276,15 @@ public abstract class BaseFragment<P extends BasePresenter, V extends BaseView> 
     public void requestPermission(String[] permissions, PermissionCallback callback) {
         // The request is handed to a separate activity, which receives the callback.
         PermissionRequesterActivity.start(getActivity(), permissions, callback);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        handleActivityResult(requestCode, resultCode, data);
+    }
+
+    public void handleActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
     }
 
     protected void logAnalyticsEvent( String event, Bundle params) {

@@ -25,7 +25,7 @@ import com.accenture.montana.tools.permission.PermissionCallback;
 import com.accenture.montana.util.DialogHelper;
 import com.accenture.montana.util.Navigator;
 import com.accenture.montana.view.activity.NavigationActivity;
-import com.accenture.montana.view.contract.BonusPlayView;
+import com.accenture.montana.view.contract.LoginScreenView;
 import com.accenture.montana.view.custom.BarcodeScanner;
 import com.accenture.montana.view.custom.CircularButton;
 import com.accenture.montana.view.custom.TextField;
@@ -42,7 +42,7 @@ import me.dm7.barcodescanner.zxing.ZXingScannerView;
  * isScanMode, so the camera is only used on the scanner page.
  */
 public class BonusPlayFragment extends BaseFragment
-    implements PermissionCallback, BonusPlayView, ZXingScannerView.ResultHandler
+    implements PermissionCallback, LoginScreenView, ZXingScannerView.ResultHandler
 {
     LoginPresenter presenter;
 
@@ -91,7 +91,7 @@ public class BonusPlayFragment extends BaseFragment
             // scanner.
             if ( barcodeScanner != null )
             {
-                barcodeScanner.stop();
+                barcodeScanner.stopScanning();
             }
         }
         super.onPause();
@@ -128,20 +128,19 @@ public class BonusPlayFragment extends BaseFragment
         {
             if ( barcodeScanner != null )
             {
-                barcodeScanner.start( this );
+                barcodeScanner.startScanning( this );
             }
         }
     }
 
     @Override
-    public void onPauseScanner()
+    public void clearErrors()
     {
-        super.onPauseScanner();
         if ( isScanMode() )
         {
             if ( barcodeScanner != null )
             {
-                barcodeScanner.stop();
+                barcodeScanner.stopScanning();
             }
         }
     }
@@ -214,7 +213,7 @@ public class BonusPlayFragment extends BaseFragment
     }
 
     @Override
-    public void navigateToEmailValidation()
+    public void showConfirmEmail()
     {
         final Bundle bundle = new Bundle();
         bundle.putBoolean( "fragmentForceAdd", true );
@@ -295,7 +294,7 @@ public class BonusPlayFragment extends BaseFragment
     {
         // There is no null check here, so this callback assumes the views are still bound when
         // permission is granted.
-        barcodeScanner.start( this );
+        barcodeScanner.startScanning( this );
     }
 
     @Override
@@ -335,19 +334,19 @@ public class BonusPlayFragment extends BaseFragment
     }
 
     @Override
-    public void onBarcodeSubmitSuccess()
+    public void showLoading()
     {
-        showLoading();
+        super.showLoading();
     }
 
     @Override
-    public void onBarcodeSubmitFailure()
+    public void hideLoading()
     {
-        hideLoading();
+        super.hideLoading();
     }
 
     @Override
-    public void showInvalidSecondChanceBarcode()
+    public void showInvalidCode()
     {
         String message =
             getString( R.string.bonus_play_dialog_message_invalid_second_chance_barcode );
@@ -355,7 +354,7 @@ public class BonusPlayFragment extends BaseFragment
     }
 
     @Override
-    public void showEmailVerificationFailed()
+    public void showLoginFailed()
     {
         String message =
             getString( R.string.bonus_play_email_verification_failed );
@@ -406,7 +405,7 @@ public class BonusPlayFragment extends BaseFragment
     }
 
     @Override
-    public void showNotSignedIn()
+    public void showNetworkError()
     {
         final String NEXT_LINE_CHARACTER = "\n";
         final String playersClubNonSignedInLine1 = getString(
@@ -454,7 +453,7 @@ public class BonusPlayFragment extends BaseFragment
     }
 
     @Override
-    public void showBarcodeSuccess()
+    public void showSuccess()
     {
         trackScanEvent();
 
@@ -559,6 +558,11 @@ public class BonusPlayFragment extends BaseFragment
     }
 
     @Override
+    public void showEmptyResponse()
+    {
+        restartScanner();
+    }
+
     public void restartScanner()
     {
         // The scanner is stopped before starting, so one that is already running is restarted
@@ -568,7 +572,7 @@ public class BonusPlayFragment extends BaseFragment
             stopScanner();
             if ( barcodeScanner != null )
             {
-                barcodeScanner.start( this );
+                barcodeScanner.startScanning( this );
             }
         }
     }
@@ -579,7 +583,7 @@ public class BonusPlayFragment extends BaseFragment
         {
             if ( barcodeScanner != null )
             {
-                barcodeScanner.stop();
+                barcodeScanner.stopScanning();
             }
         }
     }

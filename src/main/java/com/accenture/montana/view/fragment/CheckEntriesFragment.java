@@ -19,8 +19,8 @@ import com.accenture.montana.util.DialogHelper;
 import com.accenture.montana.util.Navigator;
 import com.accenture.montana.view.activity.NavigationActivity;
 import com.accenture.montana.view.adapter.DrawResultAdapter;
-import com.accenture.montana.view.adapter.model.DrawResultModel;
-import com.accenture.montana.view.contract.CheckEntriesView;
+import com.accenture.montana.view.adapter.item.DrawResultModel;
+import com.accenture.montana.view.contract.AccountView;
 import com.intralot.montana.app.android.R;
 
 import java.util.List;
@@ -29,7 +29,7 @@ import java.util.List;
  * Lists draw results from the account and reloads them on pull-to-refresh.
  */
 public class CheckEntriesFragment extends BaseFragment
-    implements SwipeRefreshLayout.OnRefreshListener, CheckEntriesView
+    implements SwipeRefreshLayout.OnRefreshListener, AccountView
 {
     AccountPresenter presenter;
 
@@ -43,7 +43,7 @@ public class CheckEntriesFragment extends BaseFragment
     {
         final View view = inflateRootView( R.layout.fragment_check_entries, inflater, container );
 
-        // The adapter must exist before loadAccount, because presenter callbacks such as showDraws
+        // The adapter must exist before loadAccount, because presenter callbacks such as showDrawItems
         // write into it.
         initViews();
         presenter.loadAccount();
@@ -64,7 +64,7 @@ public class CheckEntriesFragment extends BaseFragment
 
     private void setupRecyclerView()
     {
-        // The adapter starts with null items until the first showDraws call.
+        // The adapter starts with null items until the first showDrawItems call.
         adapter = new DrawResultAdapter( null );
 
         final LinearLayoutManager layoutManager =
@@ -83,19 +83,19 @@ public class CheckEntriesFragment extends BaseFragment
     }
 
     @Override
-    public void showRefreshing()
+    public void showLoading()
     {
         swipeRefreshLayout.setRefreshing( true );
     }
 
     @Override
-    public void hideRefreshing()
+    public void hideLoading()
     {
         swipeRefreshLayout.setRefreshing( false );
     }
 
     @Override
-    public void showDraws( final List<DrawResultModel> drawResultModels )
+    public void showDrawItems( final List<DrawResultModel> drawResultModels )
     {
         adapter.setItems( drawResultModels );
     }
@@ -139,7 +139,7 @@ public class CheckEntriesFragment extends BaseFragment
     public void onRefresh()
     {
         // Refresh repeats the initial load. The spinner is driven by the presenter through
-        // showRefreshing and hideRefreshing.
+        // showLoading and hideLoading.
         presenter.loadAccount();
     }
 }

@@ -36,7 +36,7 @@ import com.accenture.montana.util.TicketBarcodes;
 import com.accenture.montana.util.TooltipUtils;
 import com.accenture.montana.view.activity.NavigationActivity;
 import com.accenture.montana.view.contract.LoadingListener;
-import com.accenture.montana.view.contract.PlaySlipView;
+import com.accenture.montana.view.contract.PlayslipView;
 import com.accenture.montana.view.custom.CircularButton;
 import com.accenture.montana.view.custom.Dropdown;
 import com.accenture.montana.view.custom.DropdownTable;
@@ -60,7 +60,7 @@ import mehdi.sakout.fancybuttons.FancyButton;
  * 5 playslip table, 6 wager, 7 fantasy dropdowns.
  */
 
-public class CreatePlayslipFragment extends BaseFragment implements TicketBarcodes.TicketCallback, PlaySlipView, LoadingListener, DropdownTable.TableSelectListener, NumberView.NumberSelectionListener {
+public class CreatePlayslipFragment extends BaseFragment implements TicketBarcodes.TicketCallback, PlayslipView, LoadingListener, DropdownTable.TableSelectListener, NumberView.NumberSelectionListener {
 
     @BindView(R.id.page1)
     View page1;
@@ -453,7 +453,7 @@ public class CreatePlayslipFragment extends BaseFragment implements TicketBarcod
         } else {
             // The NoEvent variant restores the switch without firing onBoostChanged, so showing
             // the page does not write the option back to the presenter.
-            switchBoost.setCheckedImmediatelyNoEvent(roster.isBoostEnabled());
+            switchBoost.setCheckedImmediatelyNoEvent(roster.isBoosted());
 
             if (TicketBarcodes.getCurrentGame() == GameType.LOTTO_AMERICA) {
                 textViewBoost1.setText(getString(R.string.create_playslip_boost_1_lotto_america));
@@ -522,15 +522,16 @@ public class CreatePlayslipFragment extends BaseFragment implements TicketBarcod
         if (!TicketBarcodes.getCurrentTicket().getDropdownContents1().isEmpty()) {
             for (int i = 0; i < dropdownTable.getDropdowns1().size(); i++) {
                 Dropdown dropdown = dropdownTable.getDropdowns1().get(i);
-                dropdown.setSelection(TicketBarcodes.getCurrentTicket().getDropdownContents1().get(i));
+                dropdown.selectItem(TicketBarcodes.getCurrentTicket().getDropdownContents1().get(i));
             }
         }
 
         if (!TicketBarcodes.getCurrentTicket().getDropdownContents2().isEmpty()) {
             for (int i = 0; i < dropdownTable.getDropdowns2().size(); i++) {
                 Dropdown dropdown = dropdownTable.getDropdowns2().get(i);
-                // The second row restores through setSelectionAlt instead of setSelection.
-                dropdown.setSelectionAlt(TicketBarcodes.getCurrentTicket().getDropdownContents2().get(i));
+                // The second row's items exist only once its first row reports a choice, so its
+                // selection is kept pending until then.
+                dropdown.setPendingSelection(TicketBarcodes.getCurrentTicket().getDropdownContents2().get(i));
             }
         }
 
@@ -599,7 +600,7 @@ public class CreatePlayslipFragment extends BaseFragment implements TicketBarcod
         data.putBoolean("fragmentForceAdd", true);
         data.putBoolean("fragmentForcePop", forcePopBackStack);
         data.putInt("pageId", page);
-        Navigator.open(getHostActivity(), NavigationActivity.class, false, getString(R.string.fragment_create_playslip), data);
+        Navigator.navigate(getHostActivity(), NavigationActivity.class, false, getString(R.string.fragment_create_playslip), data);
     }
 
     /**
@@ -634,15 +635,15 @@ public class CreatePlayslipFragment extends BaseFragment implements TicketBarcod
         if (TicketBarcodes.getCurrentGame() == GameType.FANTASY_RACING && !text.equals(getString(R.string.games_fantasyracing_dropdown_hint_driver))) {
             // check if a driver was already selected
             if (dropdown == 1 && (dropdownTable.getDropdowns1().get(2).getCurrentSelection().equals(text) || dropdownTable.getDropdowns1().get(3).getCurrentSelection().equals(text))) {
-                dropdownTable.getDropdowns1().get(1).clearSelection();
+                dropdownTable.getDropdowns1().get(1).selectFirst();
                 DialogHelper.showDialogType2(getHostActivity(), new StyledText(
                         getString(R.string.create_playslip_dialog_driver_already_selected)), null, getString(R.string.dialog_got_it), null, null, null);
             } else if (dropdown == 2 && (dropdownTable.getDropdowns1().get(1).getCurrentSelection().equals(text) || dropdownTable.getDropdowns1().get(3).getCurrentSelection().equals(text))) {
-                dropdownTable.getDropdowns1().get(2).clearSelection();
+                dropdownTable.getDropdowns1().get(2).selectFirst();
                 DialogHelper.showDialogType2(getHostActivity(), new StyledText(
                         getString(R.string.create_playslip_dialog_driver_already_selected)), null, getString(R.string.dialog_got_it), null, null, null);
             } else if (dropdown == 3 && (dropdownTable.getDropdowns1().get(1).getCurrentSelection().equals(text) || dropdownTable.getDropdowns1().get(2).getCurrentSelection().equals(text))) {
-                dropdownTable.getDropdowns1().get(3).clearSelection();
+                dropdownTable.getDropdowns1().get(3).selectFirst();
                 DialogHelper.showDialogType2(getHostActivity(), new StyledText(
                         getString(R.string.create_playslip_dialog_driver_already_selected)), null, getString(R.string.dialog_got_it), null, null, null);
             }
@@ -709,7 +710,7 @@ public class CreatePlayslipFragment extends BaseFragment implements TicketBarcod
                                 }
                             } else {
                                 // The edited ticket gets its 1-based index again so that
-                                // addPlaySlip later writes back into the same slot. Fantasy games
+                                // addPlayToRoster later writes back into the same slot. Fantasy games
                                 // restart at the wager page, others at the number page.
                                 TicketBarcodes.setCurrentTicket(playSlip);
                                 TicketBarcodes.getCurrentTicket().setIndex(index + 1);
@@ -780,7 +781,7 @@ public class CreatePlayslipFragment extends BaseFragment implements TicketBarcod
 
     @OnClick(2131296423)
     void onSavedPlayslipsButtonClick() {
-        Navigator.open(getHostActivity(), NavigationActivity.class, false, getString(R.string.fragment_playslips), null);
+        Navigator.navigate(getHostActivity(), NavigationActivity.class, false, getString(R.string.fragment_playslips), null);
     }
 
     @OnCheckedChanged(R.id.switch_quick_pick)
@@ -831,7 +832,7 @@ public class CreatePlayslipFragment extends BaseFragment implements TicketBarcod
         Bundle data = new Bundle();
         data.putString("webUrl", url);
 
-        Navigator.open(getHostActivity(), NavigationActivity.class, false, getString(R.string.fragment_webview), data);
+        Navigator.navigate(getHostActivity(), NavigationActivity.class, false, getString(R.string.fragment_webview), data);
     }
 
     @OnClick({2131296378, 2131296379})
@@ -889,7 +890,7 @@ public class CreatePlayslipFragment extends BaseFragment implements TicketBarcod
                 if (TicketBarcodes.getCurrentGame() == GameType.FANTASY_RACING) {
                     openPage(3, false);
                 } else {
-                    presenter.addPlaySlip(TicketBarcodes.getCurrentTicket());
+                    presenter.addPlayToRoster(TicketBarcodes.getCurrentTicket());
 
                     openPage(5, true);
                 }
@@ -930,7 +931,7 @@ public class CreatePlayslipFragment extends BaseFragment implements TicketBarcod
                 // It is the last step, so the play is stored here, not on page 4.
                 if (TicketBarcodes.getCurrentGame() == GameType.FANTASY_RACING) {
                     // fantasy racing: cautions are the last step, show playslip table
-                    presenter.addPlaySlip(TicketBarcodes.getCurrentTicket());
+                    presenter.addPlayToRoster(TicketBarcodes.getCurrentTicket());
 
                     openPage(5, true);
                 } else {
@@ -982,10 +983,10 @@ public class CreatePlayslipFragment extends BaseFragment implements TicketBarcod
                         new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                presenter.addPlaySlip(TicketBarcodes.getCurrentTicket());
+                                presenter.addPlayToRoster(TicketBarcodes.getCurrentTicket());
 
                                 // The new ticket's index comes from findEmptySlot() after
-                                // addPlaySlip has stored the current play, so it points at the
+                                // addPlayToRoster has stored the current play, so it points at the
                                 // next free slot, not the one just filled.
                                 TicketBarcodes.setCurrentTicket(new PlaySlip(presenter.getRoster().findEmptySlot() + 1));
 
@@ -995,13 +996,13 @@ public class CreatePlayslipFragment extends BaseFragment implements TicketBarcod
                         new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                presenter.addPlaySlip(TicketBarcodes.getCurrentTicket());
+                                presenter.addPlayToRoster(TicketBarcodes.getCurrentTicket());
 
                                 openPage(5, true);
                             }
                         }, null);
             } else {
-                presenter.addPlaySlip(TicketBarcodes.getCurrentTicket());
+                presenter.addPlayToRoster(TicketBarcodes.getCurrentTicket());
 
                 openPage(5, true);
             }
@@ -1017,7 +1018,7 @@ public class CreatePlayslipFragment extends BaseFragment implements TicketBarcod
     private void openBarcode() {
         trackShowBarcode();
 
-        Navigator.open(getHostActivity(), NavigationActivity.class, false, getString(R.string.fragment_barcode), null);
+        Navigator.navigate(getHostActivity(), NavigationActivity.class, false, getString(R.string.fragment_barcode), null);
     }
 
     @OnClick(R.id.button_save_playslip)
@@ -1099,7 +1100,7 @@ public class CreatePlayslipFragment extends BaseFragment implements TicketBarcod
                         public void onClick(View v) {
                             Bundle inputs = new Bundle();
                             inputs.putString("returnFragment", getString(R.string.fragment_create_playslip));
-                            Navigator.open(getHostActivity(), NavigationActivity.class, false, getString(R.string.fragment_players_club), inputs);
+                            Navigator.navigate(getHostActivity(), NavigationActivity.class, false, getString(R.string.fragment_players_club), inputs);
                         }
                     }, null, null);
         } else {
@@ -1116,7 +1117,7 @@ public class CreatePlayslipFragment extends BaseFragment implements TicketBarcod
                     public void onClick(View v) {
                         Bundle inputs = new Bundle();
                         inputs.putBoolean("fragmentForcePopLast", true);
-                        Navigator.open(getHostActivity(), NavigationActivity.class, false, getString(R.string.fragment_playslips), inputs);
+                        Navigator.navigate(getHostActivity(), NavigationActivity.class, false, getString(R.string.fragment_playslips), inputs);
                     }
                 }, null, null);
     }

@@ -183,7 +183,7 @@ public class GamesFragment extends BaseFragment implements
     public void onDrawResultFailed(int gameId, String errorMessage) {
         // A failed request still counts as finished; without this the indicator would never be
         // hidden for the batch.
-        Log.d(TAG, "Draw result call failed for game: " + gameId + " - Message: " + errorMessage);
+        Log.d(tag, "Draw result call failed for game: " + gameId + " - Message: " + errorMessage);
         onDrawRequestFinished();
     }
 

@@ -89,11 +89,6 @@ public class LocateRetailerFragment extends BaseMapFragment
   private RecommendPlaceRecyclerAdapter retailerAdapter;
 
   @Override
-  public Activity isMapViewReady() {
-    return super.getActivity();
-  }
-
-  @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     View view = inflateRootView(R.layout.fragment_locate_retailer, inflater, container);
 
@@ -116,7 +111,7 @@ public class LocateRetailerFragment extends BaseMapFragment
     recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
     recyclerView.setItemAnimator(new DefaultItemAnimator());
     recyclerView.setAdapter(retailerAdapter);
-    // Stays hidden until showRetailerResults gets a non-empty list.
+    // Stays hidden until showPlaces gets a non-empty list.
     recyclerView.setVisibility(View.GONE);
   }
 
@@ -160,7 +155,7 @@ public class LocateRetailerFragment extends BaseMapFragment
 
         @Override
         public void onDenied() {
-          showErrorRes(R.string.permission_access_location_denied);
+          showMessage(R.string.permission_access_location_denied);
           // The overlay lets the user tap to ask for permission again.
           showInterruptView();
         }
@@ -184,13 +179,13 @@ public class LocateRetailerFragment extends BaseMapFragment
   }
 
   @Override
-  public void showSearchProgress() {
+  public void showPlaceLoading() {
     searchIcon.setVisibility(View.GONE);
     searchProgress.setVisibility(View.VISIBLE);
   }
 
   @Override
-  public void hideSearchProgress() {
+  public void hidePlaceLoading() {
     searchIcon.setVisibility(View.VISIBLE);
     searchProgress.setVisibility(View.GONE);
   }
@@ -211,12 +206,12 @@ public class LocateRetailerFragment extends BaseMapFragment
   }
 
   @Override
-  public void restartSearch() {
+  public void hideProgress() {
     dismissProgressDialog();
   }
 
   @Override
-  public void showErrorRes(int errorRes) {
+  public void showMessage(int errorRes) {
     showErrorMessage(getString(errorRes));
   }
 
@@ -233,7 +228,7 @@ public class LocateRetailerFragment extends BaseMapFragment
   }
 
   @Override
-  public void moveCameraTo(final Coordinate coordinate) {
+  public void showLocation(final Coordinate coordinate) {
     // Zoom level 10, centred on the coordinate.
     CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngZoom(coordinate.getLatLng(), 10f);
     getGoogleMap().animateCamera(cameraUpdate, new GoogleMap.CancelableCallback() {
@@ -250,15 +245,15 @@ public class LocateRetailerFragment extends BaseMapFragment
   }
 
   @Override
-  public SelectionSet getSearchLocation() {
+  public SelectionSet getSelectionSet() {
     return BoundsMapper.toRegion(getLatLngBounds());
   }
 
   @Override
-  public void showRetailerResults(List<PlaceAddress> suggestions) {
+  public void showPlaces(List<PlaceAddress> suggestions) {
     // An empty result hides the list but leaves the adapter's previous items in place.
     if (ListUtils.isNotEmpty(suggestions)) {
-      retailerAdapter.setItems(suggestions);
+      retailerAdapter.setPlaces(suggestions);
       recyclerView.setVisibility(View.VISIBLE);
     } else {
       recyclerView.setVisibility(View.GONE);
@@ -266,7 +261,7 @@ public class LocateRetailerFragment extends BaseMapFragment
   }
 
   @Override
-  public void onRetailerSelected(int index, PlaceAddress item) {
+  public void onItemChanged(int index, PlaceAddress item) {
     // Fill in the chosen address and search it without triggering new suggestions
     locationHelper.setSuppressSearch(true);
 
@@ -280,11 +275,6 @@ public class LocateRetailerFragment extends BaseMapFragment
     searchAddress.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
 
     locationHelper.setSuppressSearch(false);
-  }
-
-  @Override
-  public void retry() {
-    hideKeyboard();
   }
 
   private void showGpsDialog() {
@@ -348,17 +338,17 @@ public class LocateRetailerFragment extends BaseMapFragment
   }
 
   @Override
-  public ImageView getRetailerListIndicator() {
+  public ImageView getArrowView() {
     return retailerListIndicator;
   }
 
   @Override
-  public RecyclerView getRetailerRecyclerView() {
+  public RecyclerView getRecyclerView() {
     return retailerRecyclerview;
   }
 
   @Override
-  public void navigateToRetailer(Retailer data) {
+  public void onRetailerSelected(Retailer data) {
     // The format string receives the score, then the distance, in that order.
     String uri = getString(R.string.format_uri_navigate_to_retailer,
         String.valueOf(data.getScore()),
@@ -375,7 +365,7 @@ public class LocateRetailerFragment extends BaseMapFragment
   private static final int REQUEST_CODE_GPS = 200;
 
   @Override
-  public void callRetailer(Retailer data) {
+  public void onRetailerDeselected(Retailer data) {
     String uri = getString(R.string.format_uri_call_to_retailer,
         String.valueOf(data.getPhone()));
 
@@ -392,13 +382,13 @@ public class LocateRetailerFragment extends BaseMapFragment
 
       @Override
       public void onDenied() {
-        showErrorRes(R.string.permission_call_phone_denied);
+        showMessage(R.string.permission_call_phone_denied);
       }
     });
   }
 
   @Override
-  public PermissionRequester getPermissionHandler() {
+  public PermissionRequester getPermissionRequester() {
     return this;
   }
 }

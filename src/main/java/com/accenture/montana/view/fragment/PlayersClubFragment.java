@@ -31,7 +31,7 @@ import com.accenture.montana.util.Navigator;
 import com.accenture.montana.util.NumberUtils;
 import com.accenture.montana.util.ToastUtils;
 import com.accenture.montana.view.activity.NavigationActivity;
-import com.accenture.montana.view.contract.PlayersClubView;
+import com.accenture.montana.view.contract.LoginView;
 import com.accenture.montana.view.custom.TextField;
 import com.intralot.montana.app.android.R;
 import com.squareup.picasso.Picasso;
@@ -46,12 +46,12 @@ import java.util.Locale;
 
 /**
  * Players club screen. It shows a sign-in form or the signed-in profile, depending on the
- * presenter state when the view is created. Presenter results arrive through the PlayersClubView
+ * presenter state when the view is created. Presenter results arrive through the LoginView
  * callbacks, and permission results through PermissionCallback.
  */
 public class PlayersClubFragment
         extends BaseFragment
-        implements PermissionCallback, PlayersClubView
+        implements PermissionCallback, LoginView
 {
     LoginPresenter2 presenter;
 
@@ -92,7 +92,7 @@ public class PlayersClubFragment
         View view = inflateView(R.layout.fragment_players_club, inflater, container);
 
         // Signed in view
-        if (presenter.isSignedIn())
+        if (presenter.isLoggedIn())
         {
             // When signed in, this layout is the one returned. The bindings then attach to its
             // views, and any field it lacks stays null.
@@ -142,7 +142,7 @@ public class PlayersClubFragment
     {
         super.onResume();
 
-        if (presenter.isSignedIn())
+        if (presenter.isLoggedIn())
         {
             // Details refresh on every resume while signed in, with both flags false, unlike the
             // credits and play-games buttons.
@@ -231,7 +231,7 @@ public class PlayersClubFragment
      * This only logs an analytics event with the username.
      */
     @Override
-    public void openLogin(String username)
+    public void showEmail(String username)
     {
         Bundle analyticsBundle = new Bundle();
         analyticsBundle.putString("username", username);
@@ -239,7 +239,7 @@ public class PlayersClubFragment
     }
 
     @Override
-    public void openConvertCredits(
+    public void showPlayerUpdated(
             String username,
             long credits)
     {
@@ -250,19 +250,19 @@ public class PlayersClubFragment
     }
 
     @Override
-    public void onSignInRequested()
+    public void showLoading()
     {
         showProgress();
     }
 
     @Override
-    public void onSignOutRequested()
+    public void hideLoading()
     {
         hideProgress();
     }
 
     @Override
-    public void onSignedIn()
+    public void onLoginSuccess()
     {
         ToastUtils.showToast(getActivity(),
                              getString(R.string.players_club_message_signedin));
@@ -281,7 +281,7 @@ public class PlayersClubFragment
     }
 
     @Override
-    public void onSignedOut()
+    public void onLogoutSuccess()
     {
         // After sign-out the app always returns home.
         ToastUtils.showToast(getActivity(),
@@ -304,19 +304,19 @@ public class PlayersClubFragment
     }
 
     @Override
-    public void showMessage(String message)
+    public void showError(String message)
     {
         showMessage(message, (DialogInterface.OnDismissListener) null);
     }
 
     @Override
-    public void showMessageRes(int message)
+    public void showFieldError(int message)
     {
         showMessage(getString(message), (DialogInterface.OnDismissListener) null);
     }
 
     @Override
-    public void updateCredits(
+    public void showPlayerDetails(
             WalletResponse walletResponse,
             boolean showDialog,
             boolean dismissIfShowing)
@@ -330,9 +330,9 @@ public class PlayersClubFragment
 
         // The shown total includes bonus credits: 40 credits plus 10 bonus shows 50. The same sum
         // is sent to updatePlayer and decides the dialog's button choices.
-        credits = walletResponse.wallet.credits +
-                  walletResponse.wallet.bonusCredits;
-        points = walletResponse.wallet.points;
+        credits = walletResponse.wallet.loyaltyAmount +
+                  walletResponse.wallet.lotoPromoNet;
+        points = walletResponse.wallet.wonAmount;
 
         creditsTextView.setText(NumberUtils.formatCompact(credits));
 
@@ -354,7 +354,7 @@ public class PlayersClubFragment
     }
 
     @Override
-    public void showCreditsTurnedDialog()
+    public void onPromoApplied()
     {
         // Dismissing the dialog reloads the player details, so the credits shown are refreshed
         // afterwards.
@@ -376,7 +376,7 @@ public class PlayersClubFragment
     }
 
     @Override
-    public void onSignInResult(
+    public void showError(
             String message,
             boolean reSignIn)
     {
@@ -446,7 +446,7 @@ public class PlayersClubFragment
                                                public void onClick(View view)
                                                {
                                                    // This reads the field when clicked, not when the
-                                                   // dialog was built. An updateCredits call in between
+                                                   // dialog was built. A showPlayerDetails call in between
                                                    // changes what is sent.
                                                    if (credits > 0)
                                                    {

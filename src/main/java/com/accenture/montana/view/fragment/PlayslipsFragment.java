@@ -171,7 +171,7 @@ public class PlayslipsFragment extends BaseFragment implements PlayslipsRecycler
             showOldPlayslipsDialog(oldPlayslips);
         }
 
-        if (response.data == null || response.data.coupons == null || response.data.coupons.isEmpty()) {
+        if (response.playslips == null || response.playslips.coupons == null || response.playslips.coupons.isEmpty()) {
             showNoPlayslipsDialog();
         }
     }
@@ -182,9 +182,9 @@ public class PlayslipsFragment extends BaseFragment implements PlayslipsRecycler
      */
     private ArrayList<PlayslipResponse.Coupon> getOldPlayslips(PlayslipResponse response) {
         oldPlayslips.clear();
-        if (response.data != null && response.data.coupons != null) {
+        if (response.playslips != null && response.playslips.coupons != null) {
             // Loop through coupons and get all the old playslip barcodes
-            for (PlayslipResponse.Coupon coupon : response.data.coupons) {
+            for (PlayslipResponse.Coupon coupon : response.playslips.coupons) {
                 GameType gameType = GameType.fromBarcode(coupon.barcode);
 
                 if (gameType == GameType.MONTANA_CASH) {
@@ -222,7 +222,7 @@ public class PlayslipsFragment extends BaseFragment implements PlayslipsRecycler
                             Bundle args = new Bundle();
                             args.putString("returnFragment", getString(R.string.fragment_playslips));
 
-                            Navigator.navigateTo(getActivity(),
+                            Navigator.navigate(getActivity(),
                                     NavigationActivity.class,
                                     false,
                                     getString(R.string.fragment_players_club),
@@ -264,7 +264,7 @@ public class PlayslipsFragment extends BaseFragment implements PlayslipsRecycler
     @Override
     public void onPlayslipsUpdateFailed(PlayslipResponse response) {
         // Only a response with no data is treated as a failed save. Anything else shows nothing.
-        if (response.data == null) {
+        if (response.playslips == null) {
             // Save failed.  Present the dialog.
             showCreatePlayslipFailedDialog(getString(R.string.create_playslip_save_failed_dialog_message), false);
         }
@@ -287,7 +287,7 @@ public class PlayslipsFragment extends BaseFragment implements PlayslipsRecycler
                             // create-playslip screen.
                             args.putString("returnFragment", getString(R.string.fragment_create_playslip));
 
-                            Navigator.navigateTo(getActivity(),
+                            Navigator.navigate(getActivity(),
                                     NavigationActivity.class,
                                     false,
                                     getString(R.string.fragment_players_club),
@@ -351,7 +351,7 @@ public class PlayslipsFragment extends BaseFragment implements PlayslipsRecycler
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        Navigator.navigateTo(
+                        Navigator.navigate(
                                 getActivity(),
                                 NavigationActivity.class,
                                 false,
@@ -408,7 +408,7 @@ public class PlayslipsFragment extends BaseFragment implements PlayslipsRecycler
             // The list goes into the Bundle as a Serializable, so Coupon must stay serializable.
             args.putSerializable("savedSlips", savedSlips);
 
-            Navigator.navigateTo(
+            Navigator.navigate(
                     getActivity(),
                     NavigationActivity.class,
                     false,
@@ -444,7 +444,7 @@ public class PlayslipsFragment extends BaseFragment implements PlayslipsRecycler
             if (TicketBarcodes.getCurrentGame() == GameType.MONTANA_MILLIONAIRE) {
                 // Millionaire coupons go straight to the barcode screen, without decoding or
                 // saving.
-                Navigator.navigateTo(
+                Navigator.navigate(
                         getActivity(),
                         NavigationActivity.class,
                         false,
@@ -478,7 +478,7 @@ public class PlayslipsFragment extends BaseFragment implements PlayslipsRecycler
         args.putBoolean("fragmentForceAdd", true);
         args.putInt("pageId", 5);
 
-        Navigator.navigateTo(
+        Navigator.navigate(
                 getActivity(),
                 NavigationActivity.class,
                 false,
@@ -514,7 +514,7 @@ public class PlayslipsFragment extends BaseFragment implements PlayslipsRecycler
     }
 
     private void navigateToBarcode() {
-        Navigator.navigateTo(
+        Navigator.navigate(
                 getActivity(),
                 NavigationActivity.class,
                 false,

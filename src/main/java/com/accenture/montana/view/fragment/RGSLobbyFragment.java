@@ -65,7 +65,7 @@ public class RGSLobbyFragment extends BaseFragment implements RGSGamesRecyclerAd
                     public void onClick(View view) {
                         Bundle args = new Bundle();
                         args.putString("returnFragment", getString(R.string.fragment_rgs_lobby));
-                        Navigator.navigateTo(getActivity(), NavigationActivity.class, false, getString(R.string.fragment_players_club), args);
+                        Navigator.navigate(getActivity(), NavigationActivity.class, false, getString(R.string.fragment_players_club), args);
                     }
                 },
                 null);
@@ -81,9 +81,9 @@ public class RGSLobbyFragment extends BaseFragment implements RGSGamesRecyclerAd
     }
 
     @Override
-    public void onPause() {
-        // Both lists are reloaded on pause, on wake-up and when the lobby is visible again.
-        super.onPause();
+    public void onResume() {
+        // Both lists are reloaded on resume, on wake-up and when the lobby is visible again.
+        super.onResume();
         // Refresh the list of games
         presenter.loadGames();
         presenter.loadGameList();
@@ -116,9 +116,9 @@ public class RGSLobbyFragment extends BaseFragment implements RGSGamesRecyclerAd
     }
 
     @Override
-    public void onLobbyLoaded(GameCatalog gameCatalog) {
+    public void showGames(GameCatalog gameCatalog) {
         // A null catalog or null games list is ignored and the previous lobbyCode is kept. Until a
-        // catalog arrives, lobbyCode is null and openGame passes null to buildUrl.
+        // catalog arrives, lobbyCode is null and onGameClick passes null to buildUrl.
         if (gameCatalog != null && gameCatalog.games != null) {
             this.lobbyCode = gameCatalog.gameLaunchUrl;
             gamesAdapter.setGames(gameCatalog.games);
@@ -126,7 +126,7 @@ public class RGSLobbyFragment extends BaseFragment implements RGSGamesRecyclerAd
     }
 
     @Override
-    public void showSignInPrompt(String message, boolean isSignedIn) {
+    public void showError(String message, boolean isSignedIn) {
         // true shows the sign-in dialog, which returns to the lobby. false shows the message as it
         // is.
         if (isSignedIn) {
@@ -142,7 +142,7 @@ public class RGSLobbyFragment extends BaseFragment implements RGSGamesRecyclerAd
                             Bundle args = new Bundle();
                             args.putString("returnFragment", getString(R.string.fragment_rgs_lobby));
 
-                            Navigator.navigateTo(getActivity(),
+                            Navigator.navigate(getActivity(),
                                     NavigationActivity.class,
                                     false,
                                     getString(R.string.fragment_players_club),
@@ -157,7 +157,7 @@ public class RGSLobbyFragment extends BaseFragment implements RGSGamesRecyclerAd
     }
 
     @Override
-    public void openGame(int position, OperatorGame game) {
+    public void onGameClick(int position, OperatorGame game) {
         // Go to game url we got by building the url string:
         String url = presenter.buildUrl(lobbyCode, game.operatorGameId);
 
@@ -165,16 +165,15 @@ public class RGSLobbyFragment extends BaseFragment implements RGSGamesRecyclerAd
         args.putString("webUrl", url);
         args.putString("gameCode", game.operatorGameId);
         
-        Navigator.navigateTo(getActivity(), RGSGameActivity.class, false, null, args);
+        Navigator.navigate(getActivity(), RGSGameActivity.class, false, null, args);
     }
 
     @Override
-    public void onWinningEntriesLoaded(WalletResponse response) {
+    public void showWallet(WalletResponse response) {
         // A null wallet leaves the label as it was.
         if (response.wallet != null) {
-            winningEntriesCount = response.wallet.winningEntries;
-            // Locale.US gives plain ASCII digits with no grouping, e.g. 1234 shows as "1234". A
-            // null count shows "null".
+            winningEntriesCount = response.wallet.wonAmount;
+            // Locale.US gives plain ASCII digits with no grouping, e.g. 1234 shows as "1234".
             winningEntries.setText(String.format(Locale.US, "%d", winningEntriesCount));
         }
     }

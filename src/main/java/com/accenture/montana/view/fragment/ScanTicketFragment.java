@@ -61,7 +61,7 @@ public class ScanTicketFragment extends BaseFragment implements PermissionCallba
     @Override
 	public void onDestroyView() {
         if (barcodeScanner != null){
-            barcodeScanner.stopCamera();
+            barcodeScanner.stopScanning();
         }
         super.onDestroyView();
 	}
@@ -70,7 +70,7 @@ public class ScanTicketFragment extends BaseFragment implements PermissionCallba
     public void onStart() {
         super.onStart();
         if (barcodeScanner != null) {
-            barcodeScanner.startCamera(this);
+            barcodeScanner.startScanning(this);
         }
     }
 
@@ -78,7 +78,7 @@ public class ScanTicketFragment extends BaseFragment implements PermissionCallba
     public void onStop() {
         super.onStop();
         if (barcodeScanner != null) {
-            barcodeScanner.stopCamera();
+            barcodeScanner.stopScanning();
         }
     }
 
@@ -86,7 +86,7 @@ public class ScanTicketFragment extends BaseFragment implements PermissionCallba
     public void onWakeUp() {
         super.onWakeUp();
         if (barcodeScanner != null) {
-            barcodeScanner.startCamera(this);
+            barcodeScanner.startScanning(this);
         }
     }
 
@@ -94,7 +94,7 @@ public class ScanTicketFragment extends BaseFragment implements PermissionCallba
     public void onVisibleAgain() {
         super.onVisibleAgain();
         if (barcodeScanner != null) {
-            barcodeScanner.startCamera(this);
+            barcodeScanner.startScanning(this);
         }
     }
 
@@ -102,7 +102,7 @@ public class ScanTicketFragment extends BaseFragment implements PermissionCallba
     public void onInvisible() {
         super.onInvisible();
         if (barcodeScanner != null) {
-            barcodeScanner.stopCamera();
+            barcodeScanner.stopScanning();
         }
     }
 
@@ -115,7 +115,7 @@ public class ScanTicketFragment extends BaseFragment implements PermissionCallba
     @Override
     public void onGranted() {
         if (barcodeScanner != null) {
-            barcodeScanner.startCamera(this);
+            barcodeScanner.startScanning(this);
         }
     }
 
@@ -133,17 +133,17 @@ public class ScanTicketFragment extends BaseFragment implements PermissionCallba
 	}
 
     @Override
-    public void showSpinner() {
+    public void showLoading() {
         spinKit.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void hideSpinner() {
+    public void hideLoading() {
         spinKit.setVisibility(View.GONE);
     }
 
     @Override
-    public void showScanResult(DrawStatus drawStatus) {
+    public void showDrawStatus(DrawStatus drawStatus) {
         analytics.logEvent("scan_ticket", new Bundle());
 	    final Pair<StyledText, Boolean> result = TicketResultMessages.buildTicketResultMessage(getActivity(), drawStatus);
 	    DialogHelper.showOneButtonDialog(
@@ -160,21 +160,21 @@ public class ScanTicketFragment extends BaseFragment implements PermissionCallba
 			    new DialogInterface.OnDismissListener() {
 				    @Override
 				    public void onDismiss(DialogInterface dialog) {
-					    barcodeScanner.resumeCamera(ScanTicketFragment.this);
+					    barcodeScanner.resumeScanning(ScanTicketFragment.this);
 				    }
 			    }
 	    );
     }
 
     @Override
-    public void showScanError(String reason) {
+    public void showError(String reason) {
         if ("Transaction Message Failed".equals(reason)) {
             reason = getString(R.string.scan_ticket_result_dialog_message_see_clerk);
         }
         showMessage(reason, new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
-                barcodeScanner.resumeCamera(ScanTicketFragment.this);
+                barcodeScanner.resumeScanning(ScanTicketFragment.this);
             }
         });
     }

@@ -71,7 +71,7 @@ public class WebViewFragment extends BaseFragment {
                 notifyUrlChanged(url, false);
                 currentUrl = url;
                 loadUrl();
-                return false;
+                return true;
             }
         });
         webView.setWebChromeClient(new WebChromeClient() {

@@ -7,11 +7,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.accenture.montana.view.callback.MapProvider;
 
 /**
- * A view with a header image above a list. It also provides a map.
+ * A view with an arrow indicator above a list. It also provides a map.
  */
 public interface HeaderView extends MapProvider {
 
-    ImageView getHeaderImage();
+    ImageView getArrowView();
 
-    RecyclerView getListView();
+    RecyclerView getRecyclerView();
 }

@@ -28,7 +28,7 @@ public class PushNotifReceiver extends androidx.legacy.content.WakefulBroadcastR
     @Override
     public void onReceive(Context context, Intent intent) {
         // pushNotifPresenter is set only by this injection, so it must run before saveAlert below.
-        App.getAppContainer().getComponent().inject(this);
+        App.getAppContainer().getModelBinder().bindPushNotifReceiver(this);
         this.context = context;
         // Extras are dereferenced without a check, so the intent is expected to carry a Bundle.
         for (String key : intent.getExtras().keySet()) {

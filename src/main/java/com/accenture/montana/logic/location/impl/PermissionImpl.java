@@ -9,6 +9,7 @@ import com.accenture.montana.tools.location.LocationService;
 import com.accenture.montana.tools.location.LocationTracker;
 import com.accenture.montana.tools.location.listener.LocationCallback;
 import com.accenture.montana.tools.location.listener.LocationListener;
+import com.accenture.montana.tools.location.provider.FusedLocationProvider;
 import com.accenture.montana.tools.location.provider.LocationProvider;
 import com.accenture.montana.tools.permission.PermissionRequester;
 
@@ -21,14 +22,15 @@ public class PermissionImpl implements PermissionRequest.Listener {
 
     public PermissionImpl(Context context,
                           LocationListener locationListener,
+                          LocationCallback locationCallback,
                           PermissionRequester permissionRequester) {
-        // The provider gets only a logging listener and an empty callback, so location results
-        // reach the caller solely through locationListener on the tracker.
-        LocationProvider dataProvider = new LocationProvider.FusedLocationProviderBuilder(context)
+        // The provider gets only a logging listener, so location results reach the caller solely
+        // through locationListener on the tracker; denial and failure go to locationCallback.
+        LocationProvider dataProvider = new FusedLocationProvider.FusedLocationProviderBuilder(context)
                 .setPermissionRequester(permissionRequester)
                 .setSettings(new TimeoutConfig())
                 .setListener(new LocationListener.LoggingLocationListener())
-                .setCallback(new LocationCallback.EmptyLocationCallback())
+                .setCallback(locationCallback)
                 .build();
         manager = LocationTracker.builder()
                 .setProvider(dataProvider)

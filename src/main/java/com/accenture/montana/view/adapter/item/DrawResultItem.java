@@ -17,14 +17,14 @@ public class DrawResultItem extends DrawResultModel<DrawResultAdapter.ViewHolder
         // year, "at", then hour:minute with AM/PM.
         final DrawResult draw = getModel();
 
-        DateParser parser = DateParser.of(draw.getDrawDateTime());
+        DateParser parser = DateParser.of(draw.getName());
         String datetime = parser.parseWithPattern("MM/dd/yyyy hh:mm").format2("MMMM dd',' yyyy 'at' h':'mm a");
 
         viewHolder.name.setText(draw.getName2());
-        viewHolder.entryCount.setText(String.valueOf(draw.getEntryCount()));
-        viewHolder.totalCount.setText(String.valueOf(draw.getTotalCount()));
+        viewHolder.entryCount.setText(String.valueOf(draw.getYourEntryCount()));
+        viewHolder.totalCount.setText(String.valueOf(draw.getTotalEntryCount()));
         viewHolder.drawDate.setText(datetime);
-        viewHolder.drawDetails.setText(draw.getDrawDetails());
+        viewHolder.drawDetails.setText(draw.getPrice());
         // This view holder is also bound by DrawResultPriceItem, which makes the price visible, so
         // a recycled row must hide it again here.
         viewHolder.drawPrice.setVisibility(View.GONE);

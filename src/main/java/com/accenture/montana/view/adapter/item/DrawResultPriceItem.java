@@ -19,15 +19,15 @@ public class DrawResultPriceItem extends DrawResultModel<DrawResultAdapter.ViewH
     public void bindViewHolder(DrawResultAdapter.ViewHolder viewHolder) {
         ScheduledDraw draw = getModel();
 
-        DateParser parser = DateParser.of(draw.getDrawDateTime());
+        DateParser parser = DateParser.of(draw.getName());
         String datetime = parser.parseWithPattern("MM/dd/yyyy hh:mm").format2("MMMM dd',' yyyy 'at' h':'mm a");
 
         viewHolder.name.setText(draw.getTitle());
-        viewHolder.entryCount.setText(String.valueOf(draw.getEntryCount()));
-        viewHolder.totalCount.setText(String.valueOf(draw.getTotalCount()));
+        viewHolder.entryCount.setText(String.valueOf(draw.getYourEntryCount()));
+        viewHolder.totalCount.setText(String.valueOf(draw.getTotalEntryCount()));
         viewHolder.drawDate.setText(datetime);
-        viewHolder.drawPrice.setText(String.valueOf(draw.getDrawPrice()));
-        viewHolder.drawDetails.setText(draw.getDrawDetails());
+        viewHolder.drawPrice.setText(String.valueOf(draw.getSubtitle()));
+        viewHolder.drawDetails.setText(draw.getPrice());
         // Set explicitly because a recycled holder may come from a DrawResultItem, which hides the
         // price.
         viewHolder.drawPrice.setVisibility(View.VISIBLE);

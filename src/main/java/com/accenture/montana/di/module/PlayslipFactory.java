@@ -1,0 +1,31 @@
+package com.accenture.montana.di.module;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import com.accenture.montana.presenter.LoginPresenter2;
+
+public final class PlayslipFactory implements Factory {
+  private final ViewModelModule component;
+
+  @Override
+  public Object get() {
+    return provide();
+  }
+
+  public PlayslipFactory(ViewModelModule module) {
+    // Checked only when the JVM runs with assertions enabled; otherwise a null module is accepted
+    // and fails later, in provide().
+    assert module != null;
+    this.component = module;
+  }
+
+  public LoginPresenter2 provide() {
+    return Preconditions.checkNotNull(component.providePlayslip(), "Cannot return null from a "
+        + "non-@Nullable @Provides method");
+  }
+
+  public static Factory<LoginPresenter2> create(ViewModelModule module) {
+    return new PlayslipFactory(module);
+  }
+}

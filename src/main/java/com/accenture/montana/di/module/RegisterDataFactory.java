@@ -1,0 +1,31 @@
+package com.accenture.montana.di.module;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import com.accenture.montana.presenter.RegisterPresenter;
+
+public final class RegisterDataFactory implements Factory {
+  private final ViewModelModule component;
+
+  @Override
+  public Object get() {
+    return provide();
+  }
+
+  public RegisterDataFactory(ViewModelModule module) {
+    // Checked only when the JVM runs with assertions enabled; otherwise a null module is accepted
+    // and fails later, in provide().
+    assert module != null;
+    this.component = module;
+  }
+
+  public RegisterPresenter provide() {
+    return Preconditions.checkNotNull(component.provideRegisterData(), "Cannot return null from a "
+        + "non-@Nullable @Provides method");
+  }
+
+  public static Factory<RegisterPresenter> create(ViewModelModule module) {
+    return new RegisterDataFactory(module);
+  }
+}

@@ -1,0 +1,31 @@
+package com.accenture.montana.di.module;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import com.accenture.montana.presenter.TicketPresenter;
+
+public final class ScanFactory implements Factory {
+  private final ViewModelModule component;
+
+  @Override
+  public Object get() {
+    return provide();
+  }
+
+  public ScanFactory(ViewModelModule module) {
+    // Checked only when the JVM runs with assertions enabled; otherwise a null module is accepted
+    // and fails later, in provide().
+    assert module != null;
+    this.component = module;
+  }
+
+  public TicketPresenter provide() {
+    return Preconditions.checkNotNull(component.provideScan(), "Cannot return null from a "
+        + "non-@Nullable @Provides method");
+  }
+
+  public static Factory<TicketPresenter> create(ViewModelModule module) {
+    return new ScanFactory(module);
+  }
+}

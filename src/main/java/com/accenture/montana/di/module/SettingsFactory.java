@@ -1,0 +1,31 @@
+package com.accenture.montana.di.module;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import com.accenture.montana.presenter.GamePresenter;
+
+public final class SettingsFactory implements Factory {
+  private final ViewModelModule component;
+
+  @Override
+  public Object get() {
+    return provide();
+  }
+
+  public SettingsFactory(ViewModelModule module) {
+    // Checked only when the JVM runs with assertions enabled; otherwise a null module is accepted
+    // and fails later, in provide().
+    assert module != null;
+    this.component = module;
+  }
+
+  public GamePresenter provide() {
+    return Preconditions.checkNotNull(component.provideSettings(), "Cannot return null from a "
+        + "non-@Nullable @Provides method");
+  }
+
+  public static Factory<GamePresenter> create(ViewModelModule module) {
+    return new SettingsFactory(module);
+  }
+}

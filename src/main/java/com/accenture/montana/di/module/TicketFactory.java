@@ -1,0 +1,31 @@
+package com.accenture.montana.di.module;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import com.accenture.montana.presenter.PasswordRecoveryPresenter;
+
+public final class TicketFactory implements Factory {
+  private final ViewModelModule component;
+
+  @Override
+  public Object get() {
+    return provide();
+  }
+
+  public TicketFactory(ViewModelModule module) {
+    // Checked only when the JVM runs with assertions enabled; otherwise a null module is accepted
+    // and fails later, in provide().
+    assert module != null;
+    this.component = module;
+  }
+
+  public PasswordRecoveryPresenter provide() {
+    return Preconditions.checkNotNull(component.provideTicket(), "Cannot return null from a "
+        + "non-@Nullable @Provides method");
+  }
+
+  public static Factory<PasswordRecoveryPresenter> create(ViewModelModule module) {
+    return new TicketFactory(module);
+  }
+}

@@ -1,0 +1,27 @@
+// Stand-in for Google Play services base (com.google.android.gms.common.api.Api): names an API that a
+// GoogleApiClient is built with (play-services-base is not on the class path; see GoogleApiClient).
+package com.google.android.gms.common.api;
+
+public final class Api<O extends Api.ApiOptions> {
+
+    public interface ApiOptions {
+
+        interface NotRequiredOptions extends ApiOptions {
+        }
+
+        final class NoOptions implements NotRequiredOptions {
+            private NoOptions() {
+            }
+        }
+    }
+
+    private final String name;
+
+    public Api(String name) {
+        this.name = name;
+    }
+
+    public String getName() {
+        return name;
+    }
+}
