@@ -2,7 +2,6 @@ package com.accenture.montana;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
 import android.content.Context;
 
 import com.intralot.montana.app.android.R;
@@ -11,11 +10,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-// App does not compile yet (it needs the start issue's classes): a plain Application until then.
-@Config(application = Application.class)
 public class AppResourcesTest {
 
     @Test

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.content.Context;
 
 import androidx.core.util.Pair;
@@ -17,11 +16,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-// App does not compile yet (it needs the start issue's classes): a plain Application until then.
-@Config(application = Application.class)
 public class TicketResultMessagesTest {
 
     private final Context context = RuntimeEnvironment.getApplication();

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.security.KeyPairGeneratorSpec;
 import android.text.TextUtils;
 import android.util.Base64;
-import android.util.Log;
 
 import com.accenture.montana.preferences.PreferenceStore;
 
@@ -22,8 +21,7 @@ import javax.security.auth.x500.X500Principal;
  * The 64-byte key of the encrypted Realm. The first launch draws it from SecureRandom, wraps it
  * with an RSA key pair kept in the AndroidKeyStore under "MontanaRealmKey" (the way KeystoreHelper
  * keeps the password key) and stores the wrapped bytes as Base64 in the default preferences; every
- * later launch unwraps the same key. Where the platform has no AndroidKeyStore (a JVM test run),
- * the error is logged as in KeystoreHelper and the key is stored unwrapped.
+ * later launch unwraps the same key.
  */
 public final class EncryptionKeyProvider {
 
@@ -37,11 +35,11 @@ public final class EncryptionKeyProvider {
             String stored = store.getString(PREFERENCE);
             if (!TextUtils.isEmpty(stored)) {
                 byte[] data = Base64.decode(stored, Base64.DEFAULT);
-                return keyStore == null ? data : unwrap(keyStore, data);
+                return unwrap(keyStore, data);
             }
             byte[] key = new byte[64];
             new SecureRandom().nextBytes(key);
-            byte[] data = keyStore == null ? key : wrap(context, keyStore, key);
+            byte[] data = wrap(context, keyStore, key);
             store.putString2(PREFERENCE, Base64.encodeToString(data, Base64.DEFAULT));
             return key;
         } catch (GeneralSecurityException e) {
@@ -51,7 +49,7 @@ public final class EncryptionKeyProvider {
     }
 
     /**
-     * Null where the AndroidKeyStore provider does not exist.
+     * The AndroidKeyStore, loaded; without it the key cannot be had either.
      */
     private static KeyStore loadKeyStore() {
         try {
@@ -59,8 +57,7 @@ public final class EncryptionKeyProvider {
             keyStore.load(null);
             return keyStore;
         } catch (Exception e) {
-            Log.e("KeystoreError", Log.getStackTraceString(e));
-            return null;
+            throw new IllegalStateException(e);
         }
     }
 
