@@ -1,7 +1,7 @@
 // Stand-in for the app's backend and for Google's Geocoding and Places Autocomplete APIs: one small HTTP server on
 // 127.0.0.1 (the JDK's com.sun.net.httpserver with Gson). Paths and JSON shapes are the ones the app's clients use
 // (com.accenture.montana.api.ApiClient/BackendApi, maps.GeocodeApi/PlacesAutocompleteApi and the model classes). Each
-// answer is computed from the request, the in-memory state (users, sessions, wallets, used codes, playslips) and the
+// answer is computed from the request, the in-memory state (users, sessions, push tokens, wallets, used codes, playslips) and the
 // JSON data files in stubs/backend/data/ (read relative to the working directory, the project root). The wallet
 // starts empty: nothing here sells credits; only a valid code or a test's own addCredits call adds any.
 // By hand: main() serves on port 8088 (the port of the app's base URL settings) until the JVM is stopped.
@@ -73,6 +73,8 @@ public class BackendServer {
     /** Users by lower-case e-mail; sessions map a cookie value to that key. */
     private final Map<String, User> users = new HashMap<>();
     private final Map<String, String> sessions = new HashMap<>();
+    /** The device's push token kept for each session (by cookie value) that sent one. */
+    private final Map<String, String> pushTokens = new HashMap<>();
     private final Set<String> usedCodes = new HashSet<>();
     private int nextUserId = 1;
     private int nextCouponId = 1;
@@ -154,6 +156,16 @@ public class BackendServer {
         user.loyaltyAmount += credits;
     }
 
+    /** For tests: the push token kept for a session of the player, or null. */
+    public synchronized String pushTokenOf(String email) {
+        for (Map.Entry<String, String> entry : pushTokens.entrySet()) {
+            if (email.equalsIgnoreCase(sessions.get(entry.getKey()))) {
+                return entry.getValue();
+            }
+        }
+        return null;
+    }
+
     public static void main(String[] args) throws InterruptedException {
         BackendServer s = start(8088);
         System.out.println("Stand-in server on http://127.0.0.1:" + s.getPort() + "/");
@@ -219,6 +231,7 @@ public class BackendServer {
         }
         if (get && n == 2 && head.equals("draws")) return ok(drawHistory(p[1]));
         if (post && n == 1 && head.equals("retailers")) return ok(retailers(json(body)));
+        if (post && n == 2 && head.equals("push") && p[1].equals("token")) return pushToken(headers, json(body));
         if (get && path.equals("/maps/api/geocode/json")) return plain(geocode(q));
         if (get && path.equals("/maps/api/place/autocomplete/json")) return plain(autocomplete(q));
         if (get && head.equals("pages")) return page(p, q);
@@ -283,12 +296,29 @@ public class BackendServer {
                 String[] kv = part.trim().split("=", 2);
                 if (kv.length == 2 && kv[0].equals(COOKIE)) {
                     sessions.remove(kv[1]);
+                    pushTokens.remove(kv[1]);
                 }
             }
         }
         Reply reply = empty();
         reply.cookie = COOKIE + "=; Path=/; Max-Age=0";
         return reply;
+    }
+
+    /** Keeps the push token for the signed-in session that sends it; a later token replaces it. */
+    private Reply pushToken(Headers headers, JsonObject req) throws ApiError {
+        requireUser(headers);
+        String token = str(req, "token");
+        if (token == null || token.isEmpty()) {
+            throw new ApiError(400, "3", "Malformed request.");
+        }
+        for (String part : headers.getFirst("Cookie").split(";")) {
+            String[] kv = part.trim().split("=", 2);
+            if (kv.length == 2 && kv[0].equals(COOKIE) && sessions.containsKey(kv[1])) {
+                pushTokens.put(kv[1], token);
+            }
+        }
+        return empty();
     }
 
     private Reply register(JsonObject req) throws ApiError {
@@ -366,6 +396,9 @@ public class BackendServer {
                     user.loyaltyAmount += credits;
                 }
                 usedCodes.add(code);
+                if (kind.equals("second-chance")) {
+                    user.entries++; // a second-chance code is also one entry in the drawings
+                }
                 JsonObject result = new JsonObject();
                 result.addProperty("success", true);
                 result.addProperty("message", credits + " credits were added to your account.");

@@ -47,6 +47,32 @@ public final class Screens {
         throw new AssertionError(activity.getClass().getSimpleName() + " started no activity");
     }
 
+    /** Lets the main looper and the background threads (server replies, downloads) run until the condition holds. */
+    public static void waitUntil(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            Thread.sleep(100);
+        }
+        throw new AssertionError("the expected state was not reached");
+    }
+
+    /** Signs the seeded player in (password Secret123) through the app's ApiClient, built as ServiceModule builds it. */
+    public static void signIn(android.content.Context context, String email) throws InterruptedException {
+        com.accenture.montana.preferences.AppSettings settings = new com.accenture.montana.preferences.AppSettings(context);
+        com.accenture.montana.tools.session.UserSession session = new com.accenture.montana.tools.session.UserSessionImpl(
+                new com.accenture.montana.database.UserRepository(io.realm.Realm.getDefaultInstance()));
+        new com.accenture.montana.api.ApiClient(context, settings, session,
+                new com.accenture.montana.util.security.KeystoreHelper(context, session, settings))
+                .login(email, "Secret123", new com.accenture.montana.api.ApiClient.ResultCallback<com.accenture.montana.model.login.LoginResponse>() {
+                    @Override public void onSuccess(com.accenture.montana.model.login.LoginResponse result) { }
+                    @Override public void onError(String message, boolean sessionExpired) { throw new AssertionError(message); }
+                });
+        waitUntil(session::isLoggedIn);
+    }
+
     public static void screenshot(Activity activity, String name) throws IOException {
         View root = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);

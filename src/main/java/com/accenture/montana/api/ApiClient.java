@@ -75,6 +75,8 @@ import retrofit2.Retrofit;
  * <li>GET draws/{gameId} -> DrawHistory (saved with AppSettings.saveDrawResult)</li>
  * <li>POST retailers, body PolygonQuery {polygon: "lng lat,lng lat,...", page} ->
  * RetailerListResponse</li>
+ * <li>POST push/token, body {token} -> nothing (the server keeps the device's push token for the
+ * session)</li>
  * </ul>
  * Every request carries the stored cookie in a Cookie header when one is stored. A 2xx reply's
  * JSON is a ResponseWrapper, the payload under "response" (calls that return nothing answer {} or
@@ -261,6 +263,10 @@ public class ApiClient {
 
 	public void fetchRetailers(String polygon, ResultCallback<RetailerListResponse> callback) {
 		api.fetchRetailers(new PolygonQuery(polygon)).enqueue(new Forwarder<RetailerListResponse>(callback));
+	}
+
+	public void sendPushToken(String token, ResultCallback<Void> callback) {
+		api.sendPushToken(java.util.Collections.singletonMap("token", token)).enqueue(new Forwarder<Void>(callback));
 	}
 
 	/**

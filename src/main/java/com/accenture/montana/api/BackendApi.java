@@ -91,4 +91,7 @@ public interface BackendApi {
 
 	@POST("retailers")
 	Call<ResponseWrapper<RetailerListResponse>> fetchRetailers(@Body PolygonQuery query);
+
+	@POST("push/token")
+	Call<ResponseWrapper<Void>> sendPushToken(@Body java.util.Map<String, String> token);
 }

@@ -49,6 +49,7 @@ import com.accenture.montana.presenter.UserPresenter;
 import com.accenture.montana.presenter.UserPresenterMembersInjector;
 import com.accenture.montana.tools.session.UserSession;
 import com.accenture.montana.util.security.KeystoreHelper;
+import com.accenture.montana.view.service.PushNotifInstanceIdService;
 import com.accenture.montana.view.service.PushNotifReceiver;
 import com.accenture.montana.view.service.PushNotifReceiverInjector;
 
@@ -265,6 +266,11 @@ public final class DaggerAppComponent implements ModelBinder {
   @Override
   public void bindPushNotifReceiver(PushNotifReceiver pushNotifReceiver) {  
     pushReceiver.injectMembers(pushNotifReceiver);
+  }
+
+  @Override
+  public void bindPushNotifInstanceIdService(PushNotifInstanceIdService service) {
+    service.apiClient = apiService.get();
   }
 
   /**

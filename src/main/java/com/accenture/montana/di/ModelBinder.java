@@ -17,6 +17,7 @@ import com.accenture.montana.presenter.SessionPresenter;
 import com.accenture.montana.presenter.SplashPresenter;
 import com.accenture.montana.presenter.TicketPresenter;
 import com.accenture.montana.presenter.UserPresenter;
+import com.accenture.montana.view.service.PushNotifInstanceIdService;
 import com.accenture.montana.view.service.PushNotifReceiver;
 
 /**
@@ -60,8 +61,10 @@ public interface ModelBinder {
     void bindGamePresenter(GamePresenter mvpPresenter);
 
     /**
-     * The only member whose parameter is not a presenter. ViewModelModule has no matching provider
-     * for it.
+     * This and the next member take the push services, not presenters. ViewModelModule has no
+     * matching provider for them.
      */
     void bindPushNotifReceiver(PushNotifReceiver pushNotifReceiver);
+
+    void bindPushNotifInstanceIdService(PushNotifInstanceIdService service);
 }

@@ -2,6 +2,8 @@ package com.accenture.montana.view.service;
 
 import android.util.Log;
 
+import com.accenture.montana.App;
+import com.accenture.montana.api.ApiClient;
 import com.google.firebase.messaging.FirebaseMessagingService;
 
 /**
@@ -10,6 +12,7 @@ import com.google.firebase.messaging.FirebaseMessagingService;
 
 public class PushNotifInstanceIdService extends FirebaseMessagingService {
 
+    public ApiClient apiClient;
 
     /**
      * Log tag from getSimpleName() of the runtime class, so a subclass logs under its own name.
@@ -27,6 +30,18 @@ public class PushNotifInstanceIdService extends FirebaseMessagingService {
     }
 
     private void sendRegistrationToServer(String token) {
+        App.getAppContainer().getModelBinder().bindPushNotifInstanceIdService(this);
+        apiClient.sendPushToken(token, new ApiClient.ResultCallback<Void>() {
+            @Override
+            public void onSuccess(Void result) {
+                Log.d(NAME, "Token sent to the server");
+            }
+
+            @Override
+            public void onError(String message, boolean sessionExpired) {
+                Log.w(NAME, "Token not sent: " + message);
+            }
+        });
     }
 
 }

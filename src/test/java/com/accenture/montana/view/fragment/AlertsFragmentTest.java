@@ -1,0 +1,95 @@
+package com.accenture.montana.view.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.text.Spanned;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.accenture.montana.Screens;
+import com.accenture.montana.database.AlertStore;
+import com.accenture.montana.util.Navigator;
+import com.accenture.montana.util.WebUrlSpan;
+import com.accenture.montana.view.activity.NavigationActivity;
+import com.intralot.montana.app.android.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import backend.BackendServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class AlertsFragmentTest {
+
+    private final Context context = RuntimeEnvironment.getApplication();
+    private BackendServer server;
+
+    @Before
+    public void startServer() {
+        server = BackendServer.start(8088);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private static View row(NavigationActivity activity, int position) {
+        RecyclerView list = activity.findViewById(R.id.recyclerview_alerts);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static void click(NavigationActivity activity, View view) {
+        view.performClick();
+        shadowOf(activity.getMainLooper()).idle();
+    }
+
+    @Test
+    public void inboxExpandsReadsForwardsFollowsLinksAndDeletes() throws Exception {
+        new AlertStore().saveAlert("Older", "Plain text", 1000L);
+        new AlertStore().saveAlert("Draw tonight", "See <b>tonight</b>: http://127.0.0.1:8088/pages/results", 2000L);
+        NavigationActivity activity = (NavigationActivity) Screens.start(Navigator.createIntent(context, NavigationActivity.class, context.getString(R.string.fragment_alerts), null));
+        RecyclerView list = activity.findViewById(R.id.recyclerview_alerts);
+        assertEquals(2, list.getAdapter().getItemCount());
+        View first = row(activity, 0);
+        assertEquals("Draw tonight", ((TextView) first.findViewById(R.id.textview_alert_title)).getText().toString());
+
+        click(activity, first);
+        assertEquals(View.VISIBLE, row(activity, 0).findViewById(R.id.container_body).getVisibility());
+        assertEquals(R.drawable.icon_alert_read, shadowOf(((android.widget.ImageView) row(activity, 0).findViewById(R.id.imageview_alert_isread)).getDrawable()).getCreatedFromResId());
+
+        click(activity, row(activity, 0).findViewById(R.id.button_alert_forward));
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("message/rfc822", mail.getType());
+        assertEquals("Draw tonight", mail.getStringExtra(Intent.EXTRA_SUBJECT));
+
+        TextView body = row(activity, 0).findViewById(R.id.textview_alert_body);
+        WebUrlSpan[] links = ((Spanned) body.getText()).getSpans(0, body.getText().length(), WebUrlSpan.class);
+        links[0].onClick(body);
+        Intent web = shadowOf(activity).getNextStartedActivity();
+        assertEquals(context.getString(R.string.fragment_webview), web.getStringExtra("fragmentName"));
+        assertEquals("http://127.0.0.1:8088/pages/results", web.getBundleExtra("fragmentData").getString("webUrl"));
+
+        click(activity, row(activity, 1).findViewById(R.id.button_alert_delete));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        click(activity, dialog.findViewById(R.id.button_positive));
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("Draw tonight", ((TextView) row(activity, 0).findViewById(R.id.textview_alert_title)).getText().toString());
+        assertTrue(!dialog.isShowing());
+    }
+}

@@ -1,0 +1,273 @@
+package com.accenture.montana.view.fragment;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.accenture.montana.Screens;
+import com.accenture.montana.model.user.User;
+import com.accenture.montana.preferences.AppSettings;
+import com.accenture.montana.util.Navigator;
+import com.accenture.montana.view.activity.HomeActivity;
+import com.accenture.montana.view.activity.NavigationActivity;
+import com.accenture.montana.view.custom.TextField;
+import com.intralot.montana.app.android.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import backend.BackendServer;
+import io.realm.Realm;
+
+@RunWith(RobolectricTestRunner.class)
+public class PlayersClubFragmentTest {
+
+    static final String EMAIL = "player@example.com";
+    static final String PASSWORD = "Secret123";
+
+    private final Context context = RuntimeEnvironment.getApplication();
+    private BackendServer server;
+
+    @Before
+    public void startServer() {
+        server = BackendServer.start(8088);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Home's Players club button, and the screen it opens. */
+    static ActivityController<NavigationActivity> openPlayersClub() throws Exception {
+        Activity home = Screens.start(new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class));
+        home.findViewById(R.id.button_players_club).performClick();
+        shadowOf(getMainLooper()).idle();
+        ActivityController<NavigationActivity> nav =
+                Robolectric.buildActivity(NavigationActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+        shadowOf(getMainLooper()).idle();
+        return nav;
+    }
+
+    /**
+     * Runs the main looper and hands each NavigationActivity intent the screen starts back to it (it is singleTop)
+     * until the condition holds; returns the other intents it started.
+     */
+    static List<Intent> waitUntil(ActivityController<NavigationActivity> nav, Callable<Boolean> condition) throws Exception {
+        List<Intent> others = new ArrayList<>();
+        for (int i = 0; i < 100; i++) {
+            shadowOf(getMainLooper()).idle();
+            Intent next;
+            while ((next = shadowOf(nav.get()).getNextStartedActivity()) != null) {
+                if (NavigationActivity.class.getName().equals(next.getComponent() == null ? null : next.getComponent().getClassName())) {
+                    nav.newIntent(next);
+                    shadowOf(getMainLooper()).idle();
+                } else {
+                    others.add(next);
+                }
+            }
+            if (condition.call()) {
+                return others;
+            }
+            Thread.sleep(100);
+        }
+        throw new AssertionError("timed out");
+    }
+
+    static View current(ActivityController<NavigationActivity> nav) {
+        return nav.get().getSupportFragmentManager().findFragmentById(R.id.fragment_container).getView();
+    }
+
+    static void click(View view) {
+        view.performClick();
+        shadowOf(getMainLooper()).idle();
+    }
+
+    static String dialogText() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        TextView message = dialog == null || !dialog.isShowing() ? null : dialog.findViewById(R.id.textview_message);
+        return message == null ? null : message.getText().toString();
+    }
+
+    static String toastText() {
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.textview)).getText().toString();
+    }
+
+    static boolean signedInAs(ActivityController<NavigationActivity> nav, String name) {
+        TextView shown = current(nav).findViewById(R.id.textview_name);
+        return shown != null && shown.getText().toString().equals(name);
+    }
+
+    static void enterAndSignIn(ActivityController<NavigationActivity> nav, String email, String password) {
+        ((TextField) current(nav).findViewById(R.id.textfield_email)).setText(email);
+        ((TextField) current(nav).findViewById(R.id.textfield_password)).setText(password);
+        click(current(nav).findViewById(R.id.button_signin));
+    }
+
+    private ActivityController<NavigationActivity> signIn() throws Exception {
+        ActivityController<NavigationActivity> nav = openPlayersClub();
+        enterAndSignIn(nav, EMAIL, PASSWORD);
+        waitUntil(nav, () -> signedInAs(nav, "CASEY RIVERS"));
+        return nav;
+    }
+
+    private static User storedUser() {
+        return Realm.getDefaultInstance().where(User.class).findFirst();
+    }
+
+    @Test
+    public void signInStoresTheSessionAndTheEncryptedPasswordAndShowsThePlayer() throws Exception {
+        signIn();
+
+        assertEquals(context.getString(R.string.players_club_message_signedin), toastText());
+        assertTrue(new AppSettings(context).getCookie().startsWith("SESSIONID="));
+        User user = storedUser();
+        assertEquals(EMAIL, user.getEmail());
+        assertNotEquals(PASSWORD, user.realmGet$password());
+        assertEquals(PASSWORD, user.getPassword());
+    }
+
+    @Test
+    public void signInAskedForByAnotherScreenReturnsToIt() throws Exception {
+        ActivityController<NavigationActivity> nav = Robolectric.buildActivity(NavigationActivity.class,
+                Navigator.createIntent(context, NavigationActivity.class, context.getString(R.string.fragment_about), null)).setup();
+        Bundle asked = new Bundle();
+        asked.putString("returnFragment", context.getString(R.string.fragment_about));
+        nav.newIntent(Navigator.createIntent(context, NavigationActivity.class, context.getString(R.string.fragment_players_club), asked));
+        shadowOf(getMainLooper()).idle();
+
+        enterAndSignIn(nav, EMAIL, PASSWORD);
+        waitUntil(nav, () -> nav.get().getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof AboutFragment);
+        assertEquals(1, nav.get().getSupportFragmentManager().getBackStackEntryCount());
+    }
+
+    @Test
+    public void signInChecksTheFieldsInOrderAndShowsTheServersRefusal() throws Exception {
+        ActivityController<NavigationActivity> nav = openPlayersClub();
+        String[][] cases = {
+                {"", PASSWORD, context.getString(R.string.players_club_empty_email)},
+                {"player.example.com", PASSWORD, context.getString(R.string.players_club_invalid_email)},
+                {EMAIL, "", context.getString(R.string.players_club_empty_password)}};
+        for (String[] entry : cases) {
+            enterAndSignIn(nav, entry[0], entry[1]);
+            assertEquals(entry[2], dialogText());
+            ShadowDialog.getLatestDialog().dismiss();
+        }
+        assertEquals("", new AppSettings(context).getCookie());
+
+        enterAndSignIn(nav, EMAIL, "Wrong123");
+        waitUntil(nav, () -> "Invalid e-mail address or password.".equals(dialogText()));
+        assertNull(storedUser());
+    }
+
+    @Test
+    public void signOutAsksThenEndsTheSessionAndGoesHome() throws Exception {
+        ActivityController<NavigationActivity> nav = signIn();
+
+        click(current(nav).findViewById(R.id.button_signout));
+        assertEquals(context.getString(R.string.players_club_dialog_message_sign_out), dialogText());
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.button_positive));
+        List<Intent> started = waitUntil(nav, () -> storedUser() == null);
+
+        assertEquals(HomeActivity.class.getName(), started.get(started.size() - 1).getComponent().getClassName());
+        assertEquals(context.getString(R.string.players_club_message_signedout), toastText());
+        assertEquals("", new AppSettings(context).getCookie());
+    }
+
+    @Test
+    public void forgotPasswordOpensTheResetPageOfTheNavigationConfigInTheWebViewer() throws Exception {
+        Screens.waitForNextActivity(Screens.start(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName())));
+        ActivityController<NavigationActivity> nav = openPlayersClub();
+
+        click(current(nav).findViewById(R.id.textview_forgot_password));
+        waitUntil(nav, () -> current(nav).findViewById(R.id.webview) != null);
+
+        String url = shadowOf((WebView) current(nav).findViewById(R.id.webview)).getLastLoadedUrl();
+        assertEquals("http://127.0.0.1:" + server.getPort() + "/pages/forgot-password", url);
+    }
+
+    @Test
+    public void avatarIsPickedAfterThePermissionsAndSavedForThePlayer() throws Exception {
+        ActivityController<NavigationActivity> nav = signIn();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+
+        click(current(nav).findViewById(R.id.imageview_avatar));
+        Screens.start(shadowOf(nav.get()).getNextStartedActivity());
+        Intent chooser = shadowOf(nav.get()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+
+        File picked = new File(context.getCacheDir(), "picked.png");
+        try (FileOutputStream out = new FileOutputStream(picked)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(nav.get()).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        shadowOf(getMainLooper()).idle();
+
+        assertTrue(new File(context.getFilesDir(), "avatars/avatar" + storedUser().getId() + ".jpg").isFile());
+    }
+
+    @Test
+    public void walletShowsCreditsAndTheCreditsDialogOffersWhatTheyAllow() throws Exception {
+        ActivityController<NavigationActivity> nav = signIn();
+        TextView credits = current(nav).findViewById(R.id.textview_credits);
+        waitUntil(nav, () -> "0".equals(credits.getText().toString()));
+        click(current(nav).findViewById(R.id.button_credits));
+        waitUntil(nav, () -> dialogText() != null);
+        assertTrue(dialogText().contains(context.getString(R.string.players_club_dialog_message_zero_credits)));
+        assertEquals(View.GONE, ShadowDialog.getLatestDialog().findViewById(R.id.button_negative_wrapper).getVisibility());
+        ShadowDialog.getLatestDialog().dismiss();
+
+        server.addCredits(EMAIL, 12345);
+        click(current(nav).findViewById(R.id.button_credits));
+        waitUntil(nav, () -> dialogText() != null);
+        assertEquals("12.3K", credits.getText().toString());
+        assertTrue(dialogText().endsWith("12,345"));
+        assertEquals(View.VISIBLE, ShadowDialog.getLatestDialog().findViewById(R.id.button_negative_wrapper).getVisibility());
+    }
+
+    @Test
+    public void creditsAreTurnedIntoEntriesAndTheWalletReloads() throws Exception {
+        server.addCredits(EMAIL, 40);
+        ActivityController<NavigationActivity> nav = signIn();
+        TextView credits = current(nav).findViewById(R.id.textview_credits);
+        click(current(nav).findViewById(R.id.button_credits));
+        waitUntil(nav, () -> dialogText() != null);
+        assertEquals("40", credits.getText().toString());
+
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.button_positive));
+        waitUntil(nav, () -> context.getString(R.string.players_club_dialog_message_credits_turned).equals(dialogText()));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.button_negative));
+        waitUntil(nav, () -> "0".equals(credits.getText().toString()));
+    }
+}

@@ -1,0 +1,112 @@
+package com.accenture.montana.view.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.accenture.montana.Screens;
+import com.accenture.montana.util.Navigator;
+import com.accenture.montana.view.activity.NavigationActivity;
+import com.accenture.montana.view.activity.RGSGameActivity;
+import com.intralot.montana.app.android.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import backend.BackendServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class RGSLobbyFragmentTest {
+
+    private final Context context = RuntimeEnvironment.getApplication();
+    private BackendServer server;
+
+    @Before
+    public void startServer() {
+        server = BackendServer.start(8088);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private Activity openLobby() throws Exception {
+        return Screens.start(Navigator.createIntent(context, NavigationActivity.class, context.getString(R.string.fragment_rgs_lobby), null));
+    }
+
+    private Dialog dialogSaying(int message) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            TextView text = dialog.findViewById(R.id.textview_message);
+            if (dialog.isShowing() && text != null && text.getText().toString().equals(context.getString(message))) {
+                return dialog;
+            }
+        }
+        return null;
+    }
+
+    private void click(Activity activity, android.view.View view) {
+        view.performClick();
+        shadowOf(activity.getMainLooper()).idle();
+    }
+
+    @Test
+    public void lobbyWarnsThenListsTheGamesWithThumbnailsAndEntriesAndOpensAGame() throws Exception {
+        Screens.signIn(context, "player@example.com");
+        Activity lobby = openLobby();
+        Dialog warning = dialogSaying(R.string.players_club_rgs_data_charges);
+        assertNotNull(warning);
+        click(lobby, warning.findViewById(R.id.button_positive));
+        assertFalse(warning.isShowing());
+
+        RecyclerView games = lobby.findViewById(R.id.recyclerview_games);
+        TextView entries = lobby.findViewById(R.id.winning_entries);
+        Screens.waitUntil(() -> games.getAdapter().getItemCount() == 4 && entries.getText().toString().equals("0"));
+        games.measure(1080, 1920);
+        games.layout(0, 0, 1080, 1920);
+        TextView title = games.getChildAt(0).findViewById(R.id.textview_game_title);
+        assertEquals("Gold Rush", title.getText().toString());
+
+        ImageView icon = games.getChildAt(0).findViewById(R.id.imageview_game_icon);
+        int width = context.getResources().getDimensionPixelSize(R.dimen.rgs_lobby_image_width);
+        Screens.waitUntil(() -> icon.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) icon.getDrawable()).getBitmap().getWidth() == width);
+
+        click(lobby, games.getChildAt(0));
+        Intent game = shadowOf(lobby).getNextStartedActivity();
+        assertEquals(RGSGameActivity.class.getName(), game.getComponent().getClassName());
+        assertEquals("http://127.0.0.1:8088/rgs/games/GOLDRUSH01/index.html", game.getBundleExtra("fragmentData").getString("webUrl"));
+        assertEquals("GOLDRUSH01", game.getBundleExtra("fragmentData").getString("gameCode"));
+    }
+
+    @Test
+    public void withoutASessionTheLobbyStillListsGamesAndAsksToSignIn() throws Exception {
+        Activity lobby = openLobby();
+        click(lobby, dialogSaying(R.string.players_club_rgs_data_charges).findViewById(R.id.button_positive));
+
+        RecyclerView games = lobby.findViewById(R.id.recyclerview_games);
+        Screens.waitUntil(() -> games.getAdapter().getItemCount() == 4
+                && dialogSaying(R.string.create_playslip_dialog_message_not_signed_in) != null);
+        click(lobby, dialogSaying(R.string.create_playslip_dialog_message_not_signed_in).findViewById(R.id.button_positive));
+
+        Intent next = shadowOf(lobby).getNextStartedActivity();
+        assertEquals(context.getString(R.string.fragment_players_club), next.getStringExtra("fragmentName"));
+        assertEquals(context.getString(R.string.fragment_rgs_lobby), next.getBundleExtra("fragmentData").getString("returnFragment"));
+    }
+}
