@@ -469,7 +469,7 @@ public class TicketBarcodes {
 
             // The boost marker is segment 01 with the single value 00, six characters "010100", as
             // buildStandardBarcode writes it.
-            if (barcode.startsWith("01")) {
+            if (barcode.startsWith("010100")) {
                 decodedBoard.setBoosted(true);
                 barcode = barcode.substring(6);
             }

@@ -95,6 +95,13 @@ public class TicketBarcodesTest {
         assertEquals(Arrays.asList(1, 2, 3, 4, 48), luckyDecoded.getPlays().get(0).getNumbers());
         assertEquals(Arrays.asList(18), luckyDecoded.getPlays().get(0).getPowerNumbers());
         assertEquals(0, luckyDecoded.getDrawCountIndex());
+
+        // an old Montana Cash barcode numbers its plays from tag 01 too: that is no boost marker
+        String oldCash = TicketBarcodes.buildBarcode(GameType.LUCKY_FOR_LIFE, lucky)
+                .replace("0000" + GameType.LUCKY_FOR_LIFE.getId(), "0000" + GameType.MONTANA_CASH.getId());
+        PlayBoard oldDecoded = TicketBarcodes.decodeStandardTicket(GameType.MONTANA_CASH, oldCash, 7, true);
+        assertFalse(oldDecoded.isBoosted());
+        assertFalse(oldCash.equals(TicketBarcodes.buildBarcode(GameType.MONTANA_CASH, oldDecoded)));
     }
 
     @Test
