@@ -9,35 +9,25 @@ import android.content.Context;
 import android.view.Gravity;
 import android.widget.PopupWindow;
 
+import com.accenture.montana.Backend;
 import com.accenture.montana.Screens;
 import com.accenture.montana.view.activity.NavigationActivity;
 import com.intralot.montana.app.android.R;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import backend.BackendServer;
 import io.github.douglasjunior.androidSimpleTooltip.SimpleTooltip;
 
 @RunWith(RobolectricTestRunner.class)
 public class TooltipUtilsTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
-    private BackendServer server;
-
-    @Before
-    public void startServer() {
-        server = BackendServer.start(8088);
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final Backend backend = new Backend();
 
     @Test
     public void hintShowsOnceAndClosesWhenTheUserNavigates() throws Exception {

@@ -9,13 +9,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.security.KeyPairGeneratorSpec;
 
+import com.accenture.montana.Backend;
 import com.accenture.montana.Screens;
 import com.accenture.montana.model.user.User;
 import com.accenture.montana.preferences.AppSettings;
 import com.accenture.montana.view.activity.HomeActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,7 +28,6 @@ import java.util.Calendar;
 
 import javax.security.auth.x500.X500Principal;
 
-import backend.BackendServer;
 import io.realm.Realm;
 
 @RunWith(RobolectricTestRunner.class)
@@ -36,17 +35,8 @@ public class KeystoreHelperTest {
 
     private static final String ALIAS = "MontanaUserPassword";
     private final Context context = RuntimeEnvironment.getApplication();
-    private BackendServer server;
-
-    @Before
-    public void startServer() {
-        server = BackendServer.start(8088);
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final Backend backend = new Backend();
 
     private static User storedUser() {
         return Realm.getDefaultInstance().where(User.class).findFirst();

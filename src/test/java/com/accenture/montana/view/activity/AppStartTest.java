@@ -13,36 +13,26 @@ import android.content.Intent;
 import androidx.viewpager.widget.ViewPager;
 
 import com.accenture.montana.App;
+import com.accenture.montana.Backend;
 import com.accenture.montana.Screens;
 import com.accenture.montana.preferences.AppSettings;
 import com.accenture.montana.util.security.EncryptionKeyProvider;
 import com.intralot.montana.app.android.R;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import backend.BackendServer;
 import io.realm.Realm;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
-    private BackendServer server;
-
-    @Before
-    public void startServer() {
-        server = BackendServer.start(8088);
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final Backend backend = new Backend();
 
     private Intent launcher() {
         return context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
@@ -65,7 +55,7 @@ public class AppStartTest {
 
         Intent next = Screens.waitForNextActivity(splash);
         assertEquals(IntroActivity.class.getName(), next.getComponent().getClassName());
-        assertTrue(new AppSettings(context).getAboutLink().startsWith("http://127.0.0.1:" + server.getPort() + "/"));
+        assertTrue(new AppSettings(context).getAboutLink().startsWith("http://127.0.0.1:" + backend.server.getPort() + "/"));
 
         new AppSettings(context).setIntroShown(true);
         next = Screens.waitForNextActivity(Screens.start(launcher()));

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.accenture.montana.Backend;
 import com.accenture.montana.Screens;
 import com.accenture.montana.database.AlertStore;
 import com.accenture.montana.util.Navigator;
@@ -20,31 +21,19 @@ import com.accenture.montana.util.WebUrlSpan;
 import com.accenture.montana.view.activity.NavigationActivity;
 import com.intralot.montana.app.android.R;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import backend.BackendServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class AlertsFragmentTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
-    private BackendServer server;
-
-    @Before
-    public void startServer() {
-        server = BackendServer.start(8088);
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final Backend backend = new Backend();
 
     private static View row(NavigationActivity activity, int position) {
         RecyclerView list = activity.findViewById(R.id.recyclerview_alerts);

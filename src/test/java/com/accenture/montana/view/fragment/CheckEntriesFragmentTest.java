@@ -14,13 +14,13 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.accenture.montana.Backend;
 import com.accenture.montana.Screens;
 import com.accenture.montana.util.Navigator;
 import com.accenture.montana.view.activity.NavigationActivity;
 import com.intralot.montana.app.android.R;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,23 +28,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import backend.BackendServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class CheckEntriesFragmentTest {
 
     private final Application context = RuntimeEnvironment.getApplication();
-    private BackendServer server;
-
-    @Before
-    public void startServer() {
-        server = BackendServer.start(8088);
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final Backend backend = new Backend();
 
     private static void click(Activity activity, View view) {
         view.performClick();

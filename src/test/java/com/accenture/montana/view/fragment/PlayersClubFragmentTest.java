@@ -20,6 +20,7 @@ import android.webkit.WebView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.accenture.montana.Backend;
 import com.accenture.montana.Screens;
 import com.accenture.montana.model.user.User;
 import com.accenture.montana.preferences.AppSettings;
@@ -29,8 +30,7 @@ import com.accenture.montana.view.activity.NavigationActivity;
 import com.accenture.montana.view.custom.TextField;
 import com.intralot.montana.app.android.R;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,7 +46,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import backend.BackendServer;
 import io.realm.Realm;
 
 @RunWith(RobolectricTestRunner.class)
@@ -56,17 +55,8 @@ public class PlayersClubFragmentTest {
     static final String PASSWORD = "Secret123";
 
     private final Context context = RuntimeEnvironment.getApplication();
-    private BackendServer server;
-
-    @Before
-    public void startServer() {
-        server = BackendServer.start(8088);
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final Backend backend = new Backend();
 
     /** Home's Players club button, and the screen it opens. */
     static ActivityController<NavigationActivity> openPlayersClub() throws Exception {
@@ -214,7 +204,7 @@ public class PlayersClubFragmentTest {
         waitUntil(nav, () -> current(nav).findViewById(R.id.webview) != null);
 
         String url = shadowOf((WebView) current(nav).findViewById(R.id.webview)).getLastLoadedUrl();
-        assertEquals("http://127.0.0.1:" + server.getPort() + "/pages/forgot-password", url);
+        assertEquals("http://127.0.0.1:" + backend.server.getPort() + "/pages/forgot-password", url);
     }
 
     @Test
@@ -248,7 +238,7 @@ public class PlayersClubFragmentTest {
         assertEquals(View.GONE, ShadowDialog.getLatestDialog().findViewById(R.id.button_negative_wrapper).getVisibility());
         ShadowDialog.getLatestDialog().dismiss();
 
-        server.addCredits(EMAIL, 12345);
+        backend.server.addCredits(EMAIL, 12345);
         click(current(nav).findViewById(R.id.button_credits));
         waitUntil(nav, () -> dialogText() != null);
         assertEquals("12.3K", credits.getText().toString());
@@ -258,7 +248,7 @@ public class PlayersClubFragmentTest {
 
     @Test
     public void creditsAreTurnedIntoEntriesAndTheWalletReloads() throws Exception {
-        server.addCredits(EMAIL, 40);
+        backend.server.addCredits(EMAIL, 40);
         ActivityController<NavigationActivity> nav = signIn();
         TextView credits = current(nav).findViewById(R.id.textview_credits);
         click(current(nav).findViewById(R.id.button_credits));

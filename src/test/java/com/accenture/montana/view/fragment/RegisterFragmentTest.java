@@ -17,6 +17,7 @@ import android.webkit.WebView;
 
 import androidx.fragment.app.DialogFragment;
 
+import com.accenture.montana.Backend;
 import com.accenture.montana.view.activity.NavigationActivity;
 import com.accenture.montana.view.custom.CheckableText;
 import com.accenture.montana.view.custom.Dropdown;
@@ -24,8 +25,7 @@ import com.accenture.montana.view.custom.HintedEdittext;
 import com.accenture.montana.view.custom.wheel.WheelYearPicker;
 import com.intralot.montana.app.android.R;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,23 +35,12 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Calendar;
 
-import backend.BackendServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class RegisterFragmentTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
-    private BackendServer server;
-
-    @Before
-    public void startServer() {
-        server = BackendServer.start(8088);
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final Backend backend = new Backend();
 
     private ActivityController<NavigationActivity> openRegister() throws Exception {
         ActivityController<NavigationActivity> nav = openPlayersClub();

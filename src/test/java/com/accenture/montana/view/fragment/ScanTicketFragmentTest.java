@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.accenture.montana.Backend;
 import com.accenture.montana.Screens;
 import com.accenture.montana.view.activity.HomeActivity;
 import com.accenture.montana.view.activity.NavigationActivity;
@@ -20,32 +21,21 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
 import com.intralot.montana.app.android.R;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import backend.BackendServer;
 import mehdi.sakout.fancybuttons.FancyButton;
 
 @RunWith(RobolectricTestRunner.class)
 public class ScanTicketFragmentTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
-    private BackendServer server;
-
-    @Before
-    public void startServer() {
-        server = BackendServer.start(8088);
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final Backend backend = new Backend();
 
     /** Hands the serial to the scanner's result handler, as the camera would, and waits for the answer's dialog. */
     private Dialog scan(Activity activity, ScanTicketFragment fragment, String serial) throws InterruptedException {
