@@ -32,7 +32,6 @@ import java.time.LocalDate;
 import java.time.LocalTime;
 import java.time.ZoneId;
 import java.time.ZonedDateTime;
-import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -73,7 +72,8 @@ public class BackendServer {
     /** Users by lower-case e-mail; sessions map a cookie value to that key. */
     private final Map<String, User> users = new HashMap<>();
     private final Map<String, String> sessions = new HashMap<>();
-    /** The device's push token kept for each session (by cookie value) that sent one. */
+    /** Every device push token received, and the one kept for each session (by cookie value) that sent one. */
+    private final Set<String> deviceTokens = new HashSet<>();
     private final Map<String, String> pushTokens = new HashMap<>();
     private final Set<String> usedCodes = new HashSet<>();
     private int nextUserId = 1;
@@ -156,6 +156,11 @@ public class BackendServer {
         user.loyaltyAmount += credits;
     }
 
+    /** For tests: whether a device sent this push token. */
+    public synchronized boolean hasDeviceToken(String token) {
+        return deviceTokens.contains(token);
+    }
+
     /** For tests: the push token kept for a session of the player, or null. */
     public synchronized String pushTokenOf(String email) {
         for (Map.Entry<String, String> entry : pushTokens.entrySet()) {
@@ -234,7 +239,7 @@ public class BackendServer {
         if (post && n == 2 && head.equals("push") && p[1].equals("token")) return pushToken(headers, json(body));
         if (get && path.equals("/maps/api/geocode/json")) return plain(geocode(q));
         if (get && path.equals("/maps/api/place/autocomplete/json")) return plain(autocomplete(q));
-        if (get && head.equals("pages")) return page(p, q);
+        if (get && head.equals("pages")) return page(p);
         throw new ApiError(404, "404", "No such endpoint: " + method + " " + path);
     }
 
@@ -305,14 +310,15 @@ public class BackendServer {
         return reply;
     }
 
-    /** Keeps the push token for the signed-in session that sends it; a later token replaces it. */
+    /** Keeps the device's push token, signed in or not, and for a signed-in session also as the session's; a later token replaces it. */
     private Reply pushToken(Headers headers, JsonObject req) throws ApiError {
-        requireUser(headers);
         String token = str(req, "token");
         if (token == null || token.isEmpty()) {
             throw new ApiError(400, "3", "Malformed request.");
         }
-        for (String part : headers.getFirst("Cookie").split(";")) {
+        deviceTokens.add(token);
+        String cookie = headers.getFirst("Cookie");
+        for (String part : cookie == null ? new String[0] : cookie.split(";")) {
             String[] kv = part.trim().split("=", 2);
             if (kv.length == 2 && kv[0].equals(COOKIE) && sessions.containsKey(kv[1])) {
                 pushTokens.put(kv[1], token);
@@ -871,100 +877,13 @@ public class BackendServer {
         return result;
     }
 
-    private Reply page(String[] p, Map<String, String> q) throws ApiError {
-        String name = p.length > 1 ? p[1] : "";
-        if (p.length == 2 && name.endsWith(".pdf")) {
-            String title = name.equals("legal.pdf") ? "Privacy and Security Policy"
-                    : name.substring(0, name.length() - 4).replace('-', ' ');
-            return new Reply(200, "application/pdf", pdf(title, "Served by the local stand-in server."));
+    /** A short page for each link that navigation() hands out, titled after its path. */
+    private Reply page(String[] p) {
+        String title = p[p.length - 1].replace('-', ' ');
+        if (p.length == 4 && (draws.has(p[2]) || fantasy.has(p[2]))) {
+            title = str((draws.has(p[2]) ? draws : fantasy).getAsJsonObject(p[2]), "name") + ": " + title;
         }
-        if (p.length == 2 && name.equals("forgot-password")) {
-            String email = q.get("email");
-            String body = "<form method=\"get\"><p>Enter the e-mail address of your account.</p>"
-                    + "<input type=\"email\" name=\"email\"> <button type=\"submit\">Send</button></form>";
-            if (email != null) {
-                body = users.containsKey(email.trim().toLowerCase(Locale.US))
-                        ? "<p>A link to reset your password was sent to " + esc(email) + ".</p>"
-                        : "<p>No account was found for " + esc(email) + ".</p>" + body;
-            }
-            return html("Forgot your password?", body);
-        }
-        if (p.length == 2 && name.equals("about")) {
-            return html("About", "<p>Check tickets, see the latest draw results and jackpots, find retailers near you, "
-                    + "save playslips and enter codes for second-chance drawings.</p>");
-        }
-        if (p.length == 2 && name.equals("millionaire")) {
-            String tab = q.getOrDefault("tab", "how-to-play-millionaire");
-            return html(tab.startsWith("winning-numbers") ? "Millionaire: winning numbers" : "Millionaire: how to play",
-                    "<p>Tab: " + esc(tab) + "</p>");
-        }
-        if (p.length == 2 && (name.equals("rgs-lobby") || name.equals("treasure-lobby") || name.equals("scratch-lobby"))) {
-            StringBuilder list = new StringBuilder("<ul>");
-            for (JsonElement e : rgsGames) {
-                String id = str(e.getAsJsonObject(), "id");
-                list.append("<li><a href=\"/").append(LAUNCH_URL.replace(":operatorGameId", id)).append("\">")
-                        .append(esc(str(e.getAsJsonObject(), "name"))).append("</a></li>");
-            }
-            return html("Game lobby", list.append("</ul>").toString());
-        }
-        if (p.length == 4 && p[1].equals("games")) {
-            return gamePage(p[2], p[3]);
-        }
-        throw new ApiError(404, "404", "No such page.");
-    }
-
-    private Reply gamePage(String id, String topic) throws ApiError {
-        DateTimeFormatter format = DateTimeFormatter.ofPattern("EEEE, MMMM d, yyyy", Locale.US);
-        if (draws.has(id)) {
-            JsonObject game = draws.getAsJsonObject(id);
-            String name = str(game, "name");
-            ZonedDateTime now = ZonedDateTime.now(ZONE);
-            switch (topic) {
-                case "how-to-play":
-                    return html(name + ": how to play", "<p>" + esc(str(game, "howToPlay")) + "</p>");
-                case "lucky-day":
-                    JsonObject next = new JsonObject();
-                    putJackpot(next, game);
-                    return html(name + ": is today your lucky day?", "<p>Next draw: "
-                            + nextDraw(game, now).format(format) + "</p><p>Estimated jackpot: "
-                            + dollars(next.has("jackpotAmounts") ? next.getAsJsonArray("jackpotAmounts").get(0).getAsLong()
-                            : next.get("jackpotAmount").getAsLong()) + "</p>");
-                case "results":
-                case "search":
-                    JsonArray last = pastDraws(game, now);
-                    StringBuilder rows = new StringBuilder("<table><tr><th>Date</th><th>Numbers</th></tr>");
-                    for (int i = 0; i < last.size() && (topic.equals("search") || i < 3); i++) {
-                        JsonObject d = last.get(i).getAsJsonObject();
-                        rows.append("<tr><td>").append(java.time.Instant.ofEpochMilli(d.get("drawDate").getAsLong())
-                                .atZone(ZONE).format(format)).append("</td><td>").append(esc(str(d, "results")))
-                                .append("</td></tr>");
-                    }
-                    return html(name + (topic.equals("search") ? ": past results" : ": latest results"),
-                            rows.append("</table>").toString());
-                default:
-                    break;
-            }
-        } else if (fantasy.has(id)) {
-            JsonObject game = fantasy.getAsJsonObject(id);
-            String name = str(game, "name");
-            if (topic.equals("how-to-play")) {
-                return html(name + ": how to play", "<p>" + esc(str(game, "howToPlay")) + "</p>");
-            }
-            if (topic.equals("schedule") || topic.equals("results")) {
-                LocalDate today = LocalDate.now(ZONE);
-                StringBuilder list = new StringBuilder("<ul>");
-                for (JsonElement e : game.getAsJsonArray("schedule")) {
-                    LocalDate date = LocalDate.parse(str(e.getAsJsonObject(), "date"));
-                    if (topic.equals("schedule") != date.isBefore(today)) {
-                        list.append("<li>").append(date.format(format)).append(": ")
-                                .append(esc(str(e.getAsJsonObject(), "event")))
-                                .append(topic.equals("results") ? " (closed)" : "").append("</li>");
-                    }
-                }
-                return html(name + (topic.equals("schedule") ? ": schedule" : ": results"), list.append("</ul>").toString());
-            }
-        }
-        throw new ApiError(404, "404", "No such page.");
+        return html(title, "");
     }
 
     // -------------------------------------------------------------------------------------------
@@ -1042,10 +961,6 @@ public class BackendServer {
         return s == null ? "" : s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
 
-    private static String dollars(long cents) {
-        return String.format(Locale.US, "$%,d", cents / 100);
-    }
-
     /** A solid-colour RGB PNG of size x size pixels. */
     private static byte[] png(int rgb, int size) {
         byte[] raw = new byte[size * (1 + 3 * size)];
@@ -1084,35 +999,5 @@ public class BackendServer {
         out.write(t, 0, 4);
         out.write(data, 0, data.length);
         out.write(ByteBuffer.allocate(4).putInt((int) crc.getValue()).array(), 0, 4);
-    }
-
-    /** A one-page PDF with a title and one line of text (Helvetica, ASCII). */
-    private static byte[] pdf(String title, String line) {
-        String text = "BT /F1 20 Tf 72 720 Td (" + pdfEsc(title) + ") Tj /F1 12 Tf 0 -30 Td (" + pdfEsc(line) + ") Tj ET";
-        String[] objects = {
-                "<< /Type /Catalog /Pages 2 0 R >>",
-                "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
-                "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 612 792] /Contents 4 0 R"
-                        + " /Resources << /Font << /F1 5 0 R >> >> >>",
-                "<< /Length " + text.length() + " >>\nstream\n" + text + "\nendstream",
-                "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>"};
-        StringBuilder pdf = new StringBuilder("%PDF-1.4\n");
-        int[] offsets = new int[objects.length];
-        for (int i = 0; i < objects.length; i++) {
-            offsets[i] = pdf.length();
-            pdf.append(i + 1).append(" 0 obj\n").append(objects[i]).append("\nendobj\n");
-        }
-        int xref = pdf.length();
-        pdf.append("xref\n0 ").append(objects.length + 1).append("\n0000000000 65535 f \n");
-        for (int offset : offsets) {
-            pdf.append(String.format(Locale.US, "%010d 00000 n \n", offset));
-        }
-        pdf.append("trailer\n<< /Size ").append(objects.length + 1).append(" /Root 1 0 R >>\nstartxref\n")
-                .append(xref).append("\n%%EOF\n");
-        return pdf.toString().getBytes(StandardCharsets.ISO_8859_1);
-    }
-
-    private static String pdfEsc(String s) {
-        return s.replaceAll("[^\\x20-\\x7e]", "?").replace("\\", "\\\\").replace("(", "\\(").replace(")", "\\)");
     }
 }

@@ -1,17 +1,38 @@
 package com.accenture.montana;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.accenture.montana.util.Navigator;
+import com.accenture.montana.view.activity.NavigationActivity;
+import com.intralot.montana.app.android.R;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Drives screens the way the system and a user would, for the start command and the tests. */
@@ -48,9 +69,9 @@ public final class Screens {
     }
 
     /** Lets the main looper and the background threads (server replies, downloads) run until the condition holds. */
-    public static void waitUntil(java.util.function.BooleanSupplier condition) throws InterruptedException {
+    public static void waitUntil(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 100; i++) {
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             if (condition.getAsBoolean()) {
                 return;
             }
@@ -71,6 +92,86 @@ public final class Screens {
                     @Override public void onError(String message, boolean sessionExpired) { throw new AssertionError(message); }
                 });
         waitUntil(session::isLoggedIn);
+    }
+
+    /** Taps the view at a user's pace (the screens ignore a second tap within a second) and runs what it posted. */
+    public static void click(View view) {
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    /** Opens a screen of NavigationActivity with the intent that Home, the navbar or another screen sends. */
+    public static ActivityController<NavigationActivity> open(int fragmentName, Bundle data) {
+        Context context = RuntimeEnvironment.getApplication();
+        ActivityController<NavigationActivity> controller = Robolectric.buildActivity(NavigationActivity.class,
+                Navigator.createIntent(context, NavigationActivity.class, context.getString(fragmentName), data)).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        return controller;
+    }
+
+    /** The view of the screen on top of NavigationActivity's fragment stack. */
+    public static View top(Activity activity) {
+        return ((FragmentActivity) activity).getSupportFragmentManager().findFragmentById(R.id.fragment_container).getView();
+    }
+
+    /** NavigationActivity is singleTop: the next screen it starts comes back to it as a new intent, returned here. */
+    public static Intent follow(ActivityController<NavigationActivity> controller) throws InterruptedException {
+        Intent next = waitForNextActivity(controller.get());
+        assertEquals(NavigationActivity.class.getName(), next.getComponent().getClassName());
+        controller.newIntent(next);
+        shadowOf(Looper.getMainLooper()).idle();
+        return next;
+    }
+
+    /**
+     * Like waitUntil, and hands each NavigationActivity intent the screen starts back to it; returns the other
+     * intents it started.
+     */
+    public static List<Intent> waitUntil(ActivityController<NavigationActivity> nav, BooleanSupplier condition) throws InterruptedException {
+        List<Intent> others = new ArrayList<>();
+        waitUntil(() -> {
+            Intent next;
+            while ((next = shadowOf(nav.get()).getNextStartedActivity()) != null) {
+                if (NavigationActivity.class.getName().equals(next.getComponent() == null ? null : next.getComponent().getClassName())) {
+                    nav.newIntent(next);
+                    shadowOf(Looper.getMainLooper()).idle();
+                } else {
+                    others.add(next);
+                }
+            }
+            return condition.getAsBoolean();
+        });
+        return others;
+    }
+
+    /** The row at the position of the list, scrolled into view. */
+    public static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The shown message dialog whose message holds the text, or null. */
+    public static Dialog dialog(String message) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            TextView text = dialog.findViewById(R.id.textview_message);
+            if (dialog.isShowing() && text != null && text.getText().toString().contains(message)) {
+                return dialog;
+            }
+        }
+        return null;
+    }
+
+    /** The message of the latest dialog while it shows, or null. */
+    public static String dialogText() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        TextView message = dialog == null || !dialog.isShowing() ? null : dialog.findViewById(R.id.textview_message);
+        return message == null ? null : message.getText().toString();
     }
 
     public static void screenshot(Activity activity, String name) throws IOException {

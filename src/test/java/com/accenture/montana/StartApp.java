@@ -3,6 +3,7 @@ package com.accenture.montana;
 import android.app.Activity;
 import android.content.Intent;
 
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.accenture.montana.view.activity.NavigationActivity;
@@ -15,6 +16,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+
+import java.time.Duration;
 
 import backend.BackendServer;
 
@@ -37,7 +40,12 @@ public class StartApp {
             Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                     .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
             Activity splash = Screens.show(launch);
-            Activity intro = Screens.show(Screens.waitForNextActivity(splash));
+            Activity intro = Screens.start(Screens.waitForNextActivity(splash));
+            // Picasso loads the page's image off the main thread, then fades it in.
+            ImageView image = intro.findViewById(R.id.imageview_intro_image);
+            Screens.waitUntil(() -> image.getDrawable() != null);
+            shadowOf(intro.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            show(intro, "IntroActivity");
             intro.findViewById(R.id.button_skip).performClick();
             shadowOf(intro.getMainLooper()).idle();
             Activity home = Screens.show(Screens.waitForNextActivity(intro));
@@ -57,7 +65,7 @@ public class StartApp {
     private static void show(Activity activity, String name) throws Exception {
         shadowOf(activity.getMainLooper()).idle();
         TextView title = activity.findViewById(R.id.toolbar_title);
-        System.out.println("Screen: " + activity.getClass().getSimpleName() + " (" + title.getText() + ")");
+        System.out.println("Screen: " + activity.getClass().getSimpleName() + (title == null ? "" : " (" + title.getText() + ")"));
         Screens.screenshot(activity, name);
     }
 }

@@ -51,33 +51,7 @@ import retrofit2.Retrofit;
  * '/'). Every call is asynchronous and answers through a ResultCallback on the main thread (Retrofit
  * delivers on the main looper on Android).
  * <p>
- * Endpoints, relative to the base URL (see BackendApi):
- * <ul>
- * <li>GET navigation -> NavigationConfig (the links are saved with AppSettings.saveLinks)</li>
- * <li>POST login, body LoginRequest {username, password} -> LoginResponse; the reply's Set-Cookie
- * is the session cookie</li>
- * <li>POST logout -> nothing</li>
- * <li>POST register, body RegistrationRequest -> nothing</li>
- * <li>POST register/resend, body EmailRequest {email} -> SuccessResponse</li>
- * <li>GET wallet -> WalletResponse</li>
- * <li>POST wallet/promo, body Balance {amount: {credits, wins}} -> nothing</li>
- * <li>POST codes/webcode, body BarcodeRequest {barcode} (10 characters) -> ApiResponse</li>
- * <li>POST codes/second-chance, body BarcodeRequest {barcode} (23 characters) -> ApiResponse</li>
- * <li>GET tickets/{serial} -> DrawStatus</li>
- * <li>GET winners -> DrawCategories</li>
- * <li>GET rgs/lobby -> GameCatalog</li>
- * <li>GET fantasy/{gameId} (GameType.getId()) -> PlayerLists</li>
- * <li>GET playslips -> PlayslipResponse</li>
- * <li>POST playslips, body CouponItem {name: save time in epoch ms, barcode} -> PlayslipResponse</li>
- * <li>PUT playslips/{id}, body CouponItem {name: save time in epoch ms, barcode} ->
- * PlayslipResponse</li>
- * <li>DELETE playslips, body CouponId {id} -> PlayslipResponse</li>
- * <li>GET draws/{gameId} -> DrawHistory (saved with AppSettings.saveDrawResult)</li>
- * <li>POST retailers, body PolygonQuery {polygon: "lng lat,lng lat,...", page} ->
- * RetailerListResponse</li>
- * <li>POST push/token, body {token} -> nothing (the server keeps the device's push token for the
- * session)</li>
- * </ul>
+ * Endpoints, relative to the base URL: see BackendApi.
  * Every request carries the stored cookie in a Cookie header when one is stored. A 2xx reply's
  * JSON is a ResponseWrapper, the payload under "response" (calls that return nothing answer {} or
  * 204 without a body). An error reply's JSON is an ErrorResponse

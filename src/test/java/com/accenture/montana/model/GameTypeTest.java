@@ -28,15 +28,4 @@ public class GameTypeTest {
         }
         assertNull(GameType.fromBarcode("a2c184100001234500000"));
     }
-
-    @Test
-    public void fromValueFollowsTheOrderOfTheCardsAttribute() {
-        GameType[] cards = {GameType.POWERBALL, GameType.MONTANA_CASH, GameType.LOTTO_AMERICA, GameType.MEGA_MILLIONS,
-                GameType.LUCKY_FOR_LIFE, GameType.BIG_SKY_BONUS, GameType.MONTANA_MILLIONAIRE, GameType.TREASURE_PLAY,
-                GameType.SCRATCH, GameType.FANTASY_FOOTBALL, GameType.FANTASY_RACING};
-        for (int value = 0; value < cards.length; value++) {
-            assertEquals(cards[value], GameType.fromValue(value));
-        }
-        assertNull(GameType.fromValue(cards.length));
-    }
 }

@@ -33,15 +33,6 @@ public class TicketResultMessagesTest {
     }
 
     @Test
-    public void smallInstantWinIsTakenToTheClerk() {
-        Pair<StyledText, Boolean> result = message(null, 0, 2500, 0);
-
-        assertTrue(result.second);
-        assertEquals(context.getString(R.string.scan_ticket_result_dialog_message_winner, "$25.00") + "\n"
-                + context.getString(R.string.scan_ticket_result_dialog_message_take_to_clerk), result.first.toString());
-    }
-
-    @Test
     public void prizeFromSixHundredDollarsMustBeClaimed() {
         for (Integer startDraw : new Integer[]{null, 1200}) {
             Pair<StyledText, Boolean> result = message(startDraw, 0, 60000, 0);

@@ -148,10 +148,6 @@ public abstract class BaseFragment<P extends BasePresenter, V extends BaseView> 
         Log.d(tag, "invisibleNow");
     }
 
-    public void onPauseScanner() {
-        Log.d(tag, "pauseScanner");
-    }
-
     /**
      * True while this instance is added to the host, i.e. on the host's back stack.
      */

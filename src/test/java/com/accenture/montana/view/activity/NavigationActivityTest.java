@@ -46,11 +46,6 @@ public class NavigationActivityTest {
         return Navigator.createIntent(context, NavigationActivity.class, context.getString(name), null);
     }
 
-    private static void click(NavigationActivity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(activity.getMainLooper()).idle();
-    }
-
     private static String title(NavigationActivity activity) {
         return ((TextView) activity.findViewById(R.id.toolbar_title)).getText().toString();
     }
@@ -68,12 +63,12 @@ public class NavigationActivityTest {
         assertEquals(context.getString(R.string.fragment_about).replaceAll("\n", " ").trim(), title(activity));
         assertEquals(View.VISIBLE, shown(activity, R.id.navbar));
 
-        click(activity, R.id.button_back);
+        Screens.click(activity.findViewById(R.id.button_back));
         assertEquals(HomeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(activity.isFinishing());
 
         NavigationActivity other = (NavigationActivity) Screens.start(screen(R.string.fragment_alerts));
-        click(other, R.id.button_home);
+        Screens.click(other.findViewById(R.id.button_home));
         Intent next = shadowOf(other).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
         assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
@@ -102,7 +97,7 @@ public class NavigationActivityTest {
         // Scan ticket hides the navbar; Back pops to the screen underneath and shows it again.
         open(controller, screen(R.string.fragment_scan_ticket));
         assertEquals(View.GONE, shown(activity, R.id.navbar));
-        click(activity, R.id.button_back);
+        Screens.click(activity.findViewById(R.id.button_back));
         assertEquals(1, activity.getSupportFragmentManager().getBackStackEntryCount());
         assertEquals(View.VISIBLE, shown(activity, R.id.navbar));
         assertEquals(context.getString(R.string.fragment_about).replaceAll("\n", " ").trim(), title(activity));

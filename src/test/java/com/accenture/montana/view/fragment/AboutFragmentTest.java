@@ -17,9 +17,7 @@ import android.widget.TextView;
 
 import com.accenture.montana.Backend;
 import com.accenture.montana.Screens;
-import com.accenture.montana.preferences.AppSettings;
 import com.accenture.montana.tools.permission.PermissionRequesterActivity;
-import com.accenture.montana.util.Navigator;
 import com.accenture.montana.view.activity.NavigationActivity;
 import com.intralot.montana.app.android.R;
 
@@ -36,14 +34,15 @@ public class AboutFragmentTest {
     @Rule
     public final Backend backend = new Backend();
 
+    /** About, after the splash has saved the backend's links. */
     private Activity openAbout() throws Exception {
-        return Screens.start(Navigator.createIntent(context, NavigationActivity.class, context.getString(R.string.fragment_about), null));
+        Screens.waitForNextActivity(Screens.start(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName())));
+        return Screens.open(R.string.fragment_about, null).get();
     }
 
     /** Clicks the view and returns the activity it started. */
-    private Intent click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(activity.getMainLooper()).idle();
+    private static Intent started(Activity activity, int id) {
+        Screens.click(activity.findViewById(id));
         return shadowOf(activity).getNextStartedActivity();
     }
 
@@ -57,16 +56,14 @@ public class AboutFragmentTest {
     public void aboutShowsTheVersionAndOpensTheWebsiteTheLegalPanelAndItsPages() throws Exception {
         Activity about = openAbout();
         assertEquals("Version 1.0 (build 1)", ((TextView) about.findViewById(R.id.version_info)).getText().toString());
-        AppSettings settings = new AppSettings(context);
+        assertOpensPage(started(about, R.id.button_view_on_website), "http://127.0.0.1:8088/pages/about");
 
-        assertOpensPage(click(about, R.id.button_view_on_website), settings.getAboutLink());
-
-        click(about, R.id.button_legal);
+        Screens.click(about.findViewById(R.id.button_legal));
         assertEquals(View.VISIBLE, about.findViewById(R.id.container_legal).getVisibility());
         assertEquals(View.GONE, about.findViewById(R.id.container_about).getVisibility());
-        Intent pdf = click(about, R.id.button_view_legal_pdf);
-        assertOpensPage(pdf, settings.getLegalLink());
-        assertOpensPage(click(about, R.id.button_view_accessibility_page), "http://mt.gov/discover/disclaimer.aspx");
+        Intent pdf = started(about, R.id.button_view_legal_pdf);
+        assertOpensPage(pdf, "http://127.0.0.1:8088/pages/legal.pdf");
+        assertOpensPage(started(about, R.id.button_view_accessibility_page), "http://mt.gov/discover/disclaimer.aspx");
 
         about.onBackPressed();
         shadowOf(about.getMainLooper()).idle();
@@ -75,18 +72,18 @@ public class AboutFragmentTest {
         assertFalse(about.isFinishing());
 
         WebView viewer = Screens.start(pdf).findViewById(R.id.webview);
-        assertEquals("https://docs.google.com/gview?embedded=true&url=" + settings.getLegalLink(), shadowOf(viewer).getLastLoadedUrl());
+        assertEquals("https://docs.google.com/gview?embedded=true&url=http://127.0.0.1:8088/pages/legal.pdf", shadowOf(viewer).getLastLoadedUrl());
     }
 
     @Test
     public void emailOpensTheMailChooserAndAPhoneOpensTheDiallerOnceCallPhoneIsGranted() throws Exception {
         Activity about = openAbout();
-        Intent chooser = click(about, R.id.textview_email);
+        Intent chooser = started(about, R.id.textview_email);
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertArrayEquals(new String[]{context.getString(R.string.about_email)}, mail.getStringArrayExtra(Intent.EXTRA_EMAIL));
 
-        Intent ask = click(about, R.id.textview_phone_2);
+        Intent ask = started(about, R.id.textview_phone_2);
         assertEquals(PermissionRequesterActivity.class.getName(), ask.getComponent().getClassName());
         Activity requester = Screens.start(ask);
         assertEquals(Manifest.permission.CALL_PHONE, shadowOf(requester).getLastRequestedPermission().requestedPermissions[0]);

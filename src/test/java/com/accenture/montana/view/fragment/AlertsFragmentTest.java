@@ -1,5 +1,8 @@
 package com.accenture.montana.view.fragment;
 
+import static com.accenture.montana.Screens.click;
+import static com.accenture.montana.Screens.row;
+import static com.accenture.montana.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,7 +19,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.accenture.montana.Backend;
 import com.accenture.montana.Screens;
 import com.accenture.montana.database.AlertStore;
-import com.accenture.montana.util.Navigator;
 import com.accenture.montana.util.WebUrlSpan;
 import com.accenture.montana.view.activity.NavigationActivity;
 import com.intralot.montana.app.android.R;
@@ -35,50 +37,38 @@ public class AlertsFragmentTest {
     @Rule
     public final Backend backend = new Backend();
 
-    private static View row(NavigationActivity activity, int position) {
-        RecyclerView list = activity.findViewById(R.id.recyclerview_alerts);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static void click(NavigationActivity activity, View view) {
-        view.performClick();
-        shadowOf(activity.getMainLooper()).idle();
-    }
-
     @Test
     public void inboxExpandsReadsForwardsFollowsLinksAndDeletes() throws Exception {
         new AlertStore().saveAlert("Older", "Plain text", 1000L);
         new AlertStore().saveAlert("Draw tonight", "See <b>tonight</b>: http://127.0.0.1:8088/pages/results", 2000L);
-        NavigationActivity activity = (NavigationActivity) Screens.start(Navigator.createIntent(context, NavigationActivity.class, context.getString(R.string.fragment_alerts), null));
+        NavigationActivity activity = Screens.open(R.string.fragment_alerts, null).get();
         RecyclerView list = activity.findViewById(R.id.recyclerview_alerts);
         assertEquals(2, list.getAdapter().getItemCount());
-        View first = row(activity, 0);
-        assertEquals("Draw tonight", ((TextView) first.findViewById(R.id.textview_alert_title)).getText().toString());
+        View first = row(list, 0);
+        assertEquals("Draw tonight", text(first, R.id.textview_alert_title));
 
-        click(activity, first);
-        assertEquals(View.VISIBLE, row(activity, 0).findViewById(R.id.container_body).getVisibility());
-        assertEquals(R.drawable.icon_alert_read, shadowOf(((android.widget.ImageView) row(activity, 0).findViewById(R.id.imageview_alert_isread)).getDrawable()).getCreatedFromResId());
+        click(first);
+        assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.container_body).getVisibility());
+        assertEquals(R.drawable.icon_alert_read, shadowOf(((android.widget.ImageView) row(list, 0).findViewById(R.id.imageview_alert_isread)).getDrawable()).getCreatedFromResId());
 
-        click(activity, row(activity, 0).findViewById(R.id.button_alert_forward));
+        click(row(list, 0).findViewById(R.id.button_alert_forward));
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("message/rfc822", mail.getType());
         assertEquals("Draw tonight", mail.getStringExtra(Intent.EXTRA_SUBJECT));
 
-        TextView body = row(activity, 0).findViewById(R.id.textview_alert_body);
+        TextView body = row(list, 0).findViewById(R.id.textview_alert_body);
         WebUrlSpan[] links = ((Spanned) body.getText()).getSpans(0, body.getText().length(), WebUrlSpan.class);
         links[0].onClick(body);
         Intent web = shadowOf(activity).getNextStartedActivity();
         assertEquals(context.getString(R.string.fragment_webview), web.getStringExtra("fragmentName"));
         assertEquals("http://127.0.0.1:8088/pages/results", web.getBundleExtra("fragmentData").getString("webUrl"));
 
-        click(activity, row(activity, 1).findViewById(R.id.button_alert_delete));
+        click(row(list, 1).findViewById(R.id.button_alert_delete));
         Dialog dialog = ShadowDialog.getLatestDialog();
-        click(activity, dialog.findViewById(R.id.button_positive));
+        click(dialog.findViewById(R.id.button_positive));
         assertEquals(1, list.getAdapter().getItemCount());
-        assertEquals("Draw tonight", ((TextView) row(activity, 0).findViewById(R.id.textview_alert_title)).getText().toString());
+        assertEquals("Draw tonight", text(row(list, 0), R.id.textview_alert_title));
         assertTrue(!dialog.isShowing());
     }
 }

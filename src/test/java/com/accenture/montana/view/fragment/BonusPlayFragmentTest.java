@@ -1,5 +1,8 @@
 package com.accenture.montana.view.fragment;
 
+import static com.accenture.montana.Screens.click;
+import static com.accenture.montana.Screens.follow;
+import static com.accenture.montana.Screens.top;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,11 +15,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
-
 import com.accenture.montana.Backend;
 import com.accenture.montana.Screens;
-import com.accenture.montana.util.Navigator;
 import com.accenture.montana.view.activity.NavigationActivity;
 import com.accenture.montana.view.custom.TextField;
 import com.google.zxing.BarcodeFormat;
@@ -26,7 +26,6 @@ import com.intralot.montana.app.android.R;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -48,8 +47,7 @@ public class BonusPlayFragmentTest {
     /** Opens Bonus play as Home does and lets the camera permission through: the scanner page. */
     static ActivityController<NavigationActivity> openScanner(Application context) throws Exception {
         shadowOf(context).grantPermissions(Manifest.permission.CAMERA);
-        Intent intent = Navigator.createIntent(context, NavigationActivity.class, context.getString(R.string.fragment_bonus_play), null);
-        ActivityController<NavigationActivity> controller = Robolectric.buildActivity(NavigationActivity.class, intent).setup();
+        ActivityController<NavigationActivity> controller = Screens.open(R.string.fragment_bonus_play, null);
         Screens.start(shadowOf(controller.get()).getNextStartedActivity());
         return controller;
     }
@@ -58,7 +56,7 @@ public class BonusPlayFragmentTest {
     static void scan(Activity activity, String code) throws Exception {
         Field handler = ZXingScannerView.class.getDeclaredField("mResultHandler");
         handler.setAccessible(true);
-        ((ZXingScannerView.ResultHandler) handler.get(page(activity).findViewById(R.id.barcode_scanner)))
+        ((ZXingScannerView.ResultHandler) handler.get(top(activity).findViewById(R.id.barcode_scanner)))
                 .handleResult(new Result(code, null, null, BarcodeFormat.CODE_128));
     }
 
@@ -66,11 +64,6 @@ public class BonusPlayFragmentTest {
         Dialog before = ShadowDialog.getLatestDialog();
         scan(activity, code);
         return awaitDialog(activity, before);
-    }
-
-    /** The view of the page on top: the pages of Bonus play stack in one NavigationActivity. */
-    static View page(Activity activity) {
-        return ((FragmentActivity) activity).getSupportFragmentManager().findFragmentById(R.id.fragment_container).getView();
     }
 
     /** Waits for a message dialog other than the one given (server replies come on other threads). */
@@ -90,24 +83,10 @@ public class BonusPlayFragmentTest {
         return ((TextView) dialog.findViewById(R.id.textview_message)).getText().toString();
     }
 
-    private static void click(Activity activity, View view) {
-        view.performClick();
-        shadowOf(activity.getMainLooper()).idle();
-    }
-
-    /** NavigationActivity is singleTop and on top: the next screen it starts comes back to it as a new intent. */
-    static Intent follow(ActivityController<NavigationActivity> controller) {
-        Intent next = shadowOf(controller.get()).getNextStartedActivity();
-        assertEquals(NavigationActivity.class.getName(), next.getComponent().getClassName());
-        controller.newIntent(next);
-        shadowOf(controller.get().getMainLooper()).idle();
-        return next;
-    }
-
     private Dialog submitTyped(Activity activity, String code) throws InterruptedException {
-        ((TextField) page(activity).findViewById(R.id.input_manuel_input)).setText(code);
+        ((TextField) top(activity).findViewById(R.id.input_manuel_input)).setText(code);
         Dialog before = ShadowDialog.getLatestDialog();
-        click(activity, page(activity).findViewById(R.id.button_submit));
+        click(top(activity).findViewById(R.id.button_submit));
         return awaitDialog(activity, before);
     }
 
@@ -119,7 +98,7 @@ public class BonusPlayFragmentTest {
         Dialog dialog = scanForDialog(controller.get(), SECOND_CHANCE_CODE);
         assertEquals(context.getString(R.string.bonus_play_dialog_message_barcode_proceed_successfully), message(dialog));
 
-        click(controller.get(), dialog.findViewById(R.id.button_positive));
+        click(dialog.findViewById(R.id.button_positive));
         Intent next = follow(controller);
         assertEquals(context.getString(R.string.fragment_players_club), next.getStringExtra("fragmentName"));
         assertNull(next.getBundleExtra("fragmentData").getString("returnFragment"));
@@ -130,17 +109,17 @@ public class BonusPlayFragmentTest {
         Screens.signIn(context, "player@example.com");
         ActivityController<NavigationActivity> controller = openScanner(context);
         Activity activity = controller.get();
-        click(activity, page(activity).findViewById(R.id.button_manuel_input));
+        click(top(activity).findViewById(R.id.button_manuel_input));
         assertEquals(310, follow(controller).getBundleExtra("fragmentData").getInt("pageId"));
-        assertEquals(View.VISIBLE, page(activity).findViewById(R.id.view_manuel_barcode).getVisibility());
+        assertEquals(View.VISIBLE, top(activity).findViewById(R.id.view_manuel_barcode).getVisibility());
 
         Dialog dialog = submitTyped(activity, "K7M2Q9WX4T");
         assertEquals(context.getString(R.string.bonus_play_dialog_message_barcode_proceed_successfully), message(dialog));
-        click(activity, dialog.findViewById(R.id.button_close));
+        click(dialog.findViewById(R.id.button_close));
 
         dialog = submitTyped(activity, "K7M2Q9WX4");
         assertEquals(context.getString(R.string.bonus_play_dialog_message_invalid_second_chance_barcode), message(dialog));
-        click(activity, dialog.findViewById(R.id.button_close));
+        click(dialog.findViewById(R.id.button_close));
 
         dialog = submitTyped(activity, "K7M2Q9WX4T");
         assertEquals(context.getString(R.string.bonus_play_dialog_message_barcode_already_used), message(dialog));
@@ -154,7 +133,7 @@ public class BonusPlayFragmentTest {
         assertEquals(context.getString(R.string.bonus_play_dialog_message_not_signed_yet_first_part) + "\n"
                 + context.getString(R.string.bonus_play_dialog_message_not_signed_yet_second_part), message(dialog));
 
-        click(controller.get(), dialog.findViewById(R.id.button_positive));
+        click(dialog.findViewById(R.id.button_positive));
         Intent next = follow(controller);
         assertEquals(context.getString(R.string.fragment_players_club), next.getStringExtra("fragmentName"));
         assertEquals(context.getString(R.string.fragment_bonus_play), next.getBundleExtra("fragmentData").getString("returnFragment"));
@@ -169,18 +148,18 @@ public class BonusPlayFragmentTest {
         scan(activity, SECOND_CHANCE_CODE);
         Screens.waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
         assertEquals(311, follow(controller).getBundleExtra("fragmentData").getInt("pageId"));
-        assertEquals(View.VISIBLE, page(activity).findViewById(R.id.view_email_validation).getVisibility());
+        assertEquals(View.VISIBLE, top(activity).findViewById(R.id.view_email_validation).getVisibility());
 
-        TextField email = page(activity).findViewById(R.id.input_email);
+        TextField email = top(activity).findViewById(R.id.input_email);
         email.setText("nobody@example.com");
         Dialog before = ShadowDialog.getLatestDialog();
-        click(activity, page(activity).findViewById(R.id.button_submit_email));
+        click(top(activity).findViewById(R.id.button_submit_email));
         Dialog dialog = awaitDialog(activity, before);
         assertEquals(context.getString(R.string.bonus_play_email_verification_failed), message(dialog));
-        click(activity, dialog.findViewById(R.id.button_positive));
+        click(dialog.findViewById(R.id.button_positive));
 
         email.setText("unconfirmed@example.com");
-        click(activity, page(activity).findViewById(R.id.button_submit_email));
+        click(top(activity).findViewById(R.id.button_submit_email));
         dialog = awaitDialog(activity, dialog);
         assertEquals(context.getString(R.string.bonus_play_dialog_message_barcode_proceed_successfully), message(dialog));
     }

@@ -1,7 +1,9 @@
 package com.accenture.montana.view.fragment;
 
-import static com.accenture.montana.view.fragment.BonusPlayFragmentTest.follow;
-import static com.accenture.montana.view.fragment.BonusPlayFragmentTest.page;
+import static com.accenture.montana.Screens.click;
+import static com.accenture.montana.Screens.follow;
+import static com.accenture.montana.Screens.text;
+import static com.accenture.montana.Screens.top;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,7 +12,6 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,7 +24,6 @@ import com.intralot.montana.app.android.R;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -35,20 +35,10 @@ public class CheckEntriesFragmentTest {
     @Rule
     public final Backend backend = new Backend();
 
-    private static void click(Activity activity, View view) {
-        view.performClick();
-        shadowOf(activity.getMainLooper()).idle();
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     /** Players club (signed in, as Home opens it) -> Check entries. */
-    private ActivityController<NavigationActivity> openEntriesFromPlayersClub() {
-        Intent intent = Navigator.createIntent(context, NavigationActivity.class, context.getString(R.string.fragment_players_club), null);
-        ActivityController<NavigationActivity> controller = Robolectric.buildActivity(NavigationActivity.class, intent).setup();
-        click(controller.get(), page(controller.get()).findViewById(R.id.button_check_entries));
+    private ActivityController<NavigationActivity> openEntriesFromPlayersClub() throws Exception {
+        ActivityController<NavigationActivity> controller = Screens.open(R.string.fragment_players_club, null);
+        click(top(controller.get()).findViewById(R.id.button_check_entries));
         assertEquals(context.getString(R.string.fragment_check_entries), follow(controller).getStringExtra("fragmentName"));
         return controller;
     }
@@ -60,7 +50,7 @@ public class CheckEntriesFragmentTest {
         BonusPlayFragmentTest.scanForDialog(scanner, BonusPlayFragmentTest.SECOND_CHANCE_CODE);
 
         Activity activity = openEntriesFromPlayersClub().get();
-        RecyclerView list = page(activity).findViewById(R.id.recyclerview_draws);
+        RecyclerView list = top(activity).findViewById(R.id.recyclerview_draws);
         Screens.waitUntil(() -> list.getAdapter().getItemCount() == 4);
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 4000);
@@ -78,7 +68,7 @@ public class CheckEntriesFragmentTest {
         assertEquals(View.GONE, monthly.findViewById(R.id.text_draw_price).getVisibility());
         assertEquals("Weekly Players Club Drawing", text(list.getChildAt(3), R.id.text_draw_name));
         assertEquals(View.GONE, first.findViewById(R.id.text_draw_details).getVisibility());
-        click(activity, first);
+        click(first);
         assertEquals(View.VISIBLE, first.findViewById(R.id.text_draw_details).getVisibility());
     }
 
@@ -88,7 +78,7 @@ public class CheckEntriesFragmentTest {
         Dialog dialog = BonusPlayFragmentTest.awaitDialog(activity, null);
         assertEquals(context.getString(R.string.create_playslip_dialog_message_not_signed_in), BonusPlayFragmentTest.message(dialog));
 
-        click(activity, dialog.findViewById(R.id.button_positive));
+        click(dialog.findViewById(R.id.button_positive));
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(context.getString(R.string.fragment_players_club), next.getStringExtra("fragmentName"));
         assertEquals(context.getString(R.string.fragment_check_entries), next.getBundleExtra("fragmentData").getString("returnFragment"));

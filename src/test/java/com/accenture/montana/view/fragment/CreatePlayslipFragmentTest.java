@@ -1,14 +1,15 @@
 package com.accenture.montana.view.fragment;
 
+import static com.accenture.montana.Screens.click;
+import static com.accenture.montana.Screens.dialogText;
+import static com.accenture.montana.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.app.Dialog;
 import android.content.Context;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
@@ -19,10 +20,11 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.accenture.montana.Backend;
+import com.accenture.montana.Screens;
 import com.accenture.montana.model.GameType;
 import com.accenture.montana.model.PlayBoard;
 import com.accenture.montana.preferences.AppSettings;
-import com.accenture.montana.util.Navigator;
 import com.accenture.montana.util.TicketBarcodes;
 import com.accenture.montana.view.activity.NavigationActivity;
 import com.accenture.montana.view.custom.Dropdown;
@@ -34,19 +36,15 @@ import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.intralot.montana.app.android.R;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
-import java.time.Duration;
 
 import backend.BackendServer;
 
@@ -54,75 +52,33 @@ import backend.BackendServer;
 public class CreatePlayslipFragmentTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
-    private BackendServer server;
+    @Rule
+    public final Backend backend = new Backend();
     private ActivityController<NavigationActivity> controller;
-
-    @Before
-    public void startServer() {
-        server = BackendServer.start(8088);
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
 
     private void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Opens the screen with the intent Home (or the navbar) sends. */
     private void open(int fragmentName) {
-        Intent intent = Navigator.createIntent(context, NavigationActivity.class, context.getString(fragmentName), null);
-        controller = Robolectric.buildActivity(NavigationActivity.class, intent).setup();
-        idle();
+        controller = Screens.open(fragmentName, null);
     }
 
     /** The view of the screen on top of the fragment stack. */
     private View top() {
-        return controller.get().getSupportFragmentManager().findFragmentById(R.id.fragment_container).getView();
+        return Screens.top(controller.get());
     }
 
-    private void click(int id) {
-        top().findViewById(id).performClick();
-        idle();
-    }
-
-    /** Next ignores taps within a second of the last one; a user waits between steps. */
     private void next() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        click(R.id.button_next);
+        click(top().findViewById(R.id.button_next));
     }
 
-    /** Delivers the intent the screen sent to the singleTop activity (waits for server replies). */
     private void follow() throws InterruptedException {
-        for (int i = 0; i < 100; i++) {
-            idle();
-            Intent next = shadowOf(controller.get()).getNextStartedActivity();
-            if (next != null) {
-                controller.newIntent(next);
-                idle();
-                return;
-            }
-            Thread.sleep(50);
-        }
-        throw new AssertionError("no screen was opened");
-    }
-
-    private String text(int id) {
-        return ((TextView) top().findViewById(id)).getText().toString();
-    }
-
-    private String dialogText() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        TextView message = dialog == null ? null : dialog.findViewById(R.id.textview_message);
-        return message == null ? "" : message.getText().toString();
+        Screens.follow(controller);
     }
 
     private void answer(int button) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(button).performClick();
-        idle();
+        click(ShadowDialog.getLatestDialog().findViewById(button));
     }
 
     private String fantasyPrice() {
@@ -133,7 +89,7 @@ public class CreatePlayslipFragmentTest {
         return top().findViewById(R.id.container_numbers);
     }
 
-    private String row(int containerId) {
+    private String texts(int containerId) {
         StringBuilder row = new StringBuilder();
         ViewGroup group = top().findViewById(containerId);
         for (int i = 0; i < group.getChildCount(); i++) {
@@ -152,8 +108,7 @@ public class CreatePlayslipFragmentTest {
 
     /** Page 0 -> game -> quick pick -> draws page -> Next: the total/add-another dialog. */
     private void quickPickPlay() throws InterruptedException {
-        top().findViewById(R.id.switch_quick_pick).performClick();
-        idle();
+        click(top().findViewById(R.id.switch_quick_pick));
         next();
         follow();
         next();
@@ -162,25 +117,23 @@ public class CreatePlayslipFragmentTest {
     @Test
     public void playNowOnAGamesCardOpensTheNumberPickerOfThatGame() throws Exception {
         open(R.string.fragment_games);
-        top().findViewById(R.id.gameview_megamillions).findViewById(R.id.button_play_now).performClick();
-        idle();
+        click(top().findViewById(R.id.gameview_megamillions).findViewById(R.id.button_play_now));
         follow();
 
         assertEquals(GameType.MEGA_MILLIONS, TicketBarcodes.getCurrentGame());
         assertEquals(70, numbers().getChildCount());
-        assertEquals(context.getString(R.string.create_playslip_play_count, 1, 5), text(R.id.textview_play_count));
+        assertEquals(context.getString(R.string.create_playslip_play_count, 1, 5), text(top(), R.id.textview_play_count));
     }
 
     @Test
     public void lottoPlayslipWithNumbersSpecialNumberDrawsBoostAndASecondQuickPickPlay() throws Exception {
         open(R.string.fragment_create_playslip);
-        click(R.id.button_powerball);
+        click(top().findViewById(R.id.button_powerball));
         follow();
 
         assertEquals(69, numbers().getChildCount());
         for (int i = 0; i < 6; i++) {
-            numbers().getChildAt(i).performClick();
-            idle();
+            click(numbers().getChildAt(i));
         }
         assertEquals(context.getString(R.string.create_playslip_dialog_message_above_limit, 5, "s"), dialogText());
         assertTrue(numbers().getChildAt(4).isSelected());
@@ -190,50 +143,50 @@ public class CreatePlayslipFragmentTest {
         next();
         follow();
         assertEquals(26, numbers().getChildCount());
-        numbers().getChildAt(6).performClick();
-        idle();
+        click(numbers().getChildAt(6));
         next();
         follow();
 
-        click(R.id.button_increase_draw_count);
-        click(R.id.button_increase_draw_count);
-        assertEquals("3", text(R.id.textview_draw_count));
-        click(R.id.switch_boost);
+        click(top().findViewById(R.id.button_increase_draw_count));
+        click(top().findViewById(R.id.button_increase_draw_count));
+        assertEquals("3", text(top(), R.id.textview_draw_count));
+        click(top().findViewById(R.id.switch_boost));
         next();
         // one play, 3 draws, boosted: 1 x 3 x 3 x $1
         assertTrue(dialogText(), dialogText().startsWith(context.getString(R.string.create_playslip_total, "$9.00")));
         answer(R.id.button_positive);
         follow();
 
-        assertEquals(context.getString(R.string.create_playslip_play_count, 2, 5), text(R.id.textview_play_count));
+        assertEquals(context.getString(R.string.create_playslip_play_count, 2, 5), text(top(), R.id.textview_play_count));
         quickPickPlay();
         assertTrue(dialogText(), dialogText().startsWith(context.getString(R.string.create_playslip_total, "$18.00")));
         answer(R.id.button_negative);
         follow();
 
-        assertEquals("1 2 3 4 5", row(R.id.container_row1_numbers));
-        assertEquals("7", row(R.id.container_row1_power_number));
-        assertEquals("3", row(R.id.container_row1_draw_count));
+        assertEquals("1 2 3 4 5", texts(R.id.container_row1_numbers));
+        // the numbers column leaves room for the play's last number
+        ViewGroup firstPlay = top().findViewById(R.id.container_row1_numbers);
+        assertTrue(top().findViewById(R.id.column_numbers).getWidth() >= firstPlay.getChildAt(4).getRight());
+        assertEquals("7", texts(R.id.container_row1_power_number));
+        assertEquals("3", texts(R.id.container_row1_draw_count));
         String qp = context.getString(R.string.create_playslip_quickpick);
-        assertEquals(qp + " " + qp + " " + qp + " " + qp + " " + qp, row(R.id.container_row2_numbers));
-        assertEquals("", row(R.id.container_row3_numbers));
-        assertEquals(context.getString(R.string.create_playslip_price, "$18.00"), text(R.id.textview_total_price));
+        assertEquals(qp + " " + qp + " " + qp + " " + qp + " " + qp, texts(R.id.container_row2_numbers));
+        assertEquals("", texts(R.id.container_row3_numbers));
+        assertEquals(context.getString(R.string.create_playslip_price, "$18.00"), text(top(), R.id.textview_total_price));
         assertEquals(2, new AppSettings(context).getCurrentPlaySlip().countFilledPlays());
 
         // delete the first play: the table keeps the second one
-        ((ViewGroup) top().findViewById(R.id.container_row1_buttons)).getChildAt(1).performClick();
-        idle();
+        click(((ViewGroup) top().findViewById(R.id.container_row1_buttons)).getChildAt(1));
         answer(R.id.button_positive);
-        assertEquals("", row(R.id.container_row1_numbers));
-        assertEquals(context.getString(R.string.create_playslip_price, "$9.00"), text(R.id.textview_total_price));
+        assertEquals("", texts(R.id.container_row1_numbers));
+        assertEquals(context.getString(R.string.create_playslip_price, "$9.00"), text(top(), R.id.textview_total_price));
 
         // edit the quick pick play: its number page opens again as play 2, quick pick on
-        ((ViewGroup) top().findViewById(R.id.container_row2_buttons)).getChildAt(0).performClick();
-        idle();
+        click(((ViewGroup) top().findViewById(R.id.container_row2_buttons)).getChildAt(0));
         answer(R.id.button_positive);
         follow();
         assertTrue(((CompoundButton) top().findViewById(R.id.switch_quick_pick)).isChecked());
-        assertEquals(context.getString(R.string.create_playslip_play_count, 2, 5), text(R.id.textview_play_count));
+        assertEquals(context.getString(R.string.create_playslip_play_count, 2, 5), text(top(), R.id.textview_play_count));
     }
 
     /** Picks the item of each first-row dropdown, and of each second-row dropdown, at the given position. */
@@ -255,13 +208,13 @@ public class CreatePlayslipFragmentTest {
     @Test
     public void fantasyFootballEntryNeedsEveryPositionAndShowsTheTable() throws Exception {
         open(R.string.fragment_create_playslip);
-        click(R.id.button_sportsaction);
+        click(top().findViewById(R.id.button_sportsaction));
         follow();
-        click(R.id.button_fantasyfootball);
+        click(top().findViewById(R.id.button_fantasyfootball));
         follow();
 
-        click(R.id.button_increase_wager);
-        assertEquals("$10.00", text(R.id.textview_wager));
+        click(top().findViewById(R.id.button_increase_wager));
+        assertEquals("$10.00", text(top(), R.id.textview_wager));
         next();
         follow();
 
@@ -276,18 +229,18 @@ public class CreatePlayslipFragmentTest {
         choose(table, 1, 1, -1);
         next();
         follow();
-        assertEquals("Billings Bison", text(R.id.textview_row1_team));
-        assertEquals("J. CARTER", text(R.id.textview_row1_player));
-        assertEquals("Z. ENGEL", text(R.id.textview_row5_player));
+        assertEquals("Billings Bison", text(top(), R.id.textview_row1_team));
+        assertEquals("J. CARTER", text(top(), R.id.textview_row1_player));
+        assertEquals("Z. ENGEL", text(top(), R.id.textview_row5_player));
         assertEquals(context.getString(R.string.create_playslip_price, "$10.00"), fantasyPrice());
     }
 
     @Test
     public void fantasyRacingRefusesADriverTwiceAndAsksTheCautions() throws Exception {
         open(R.string.fragment_create_playslip);
-        click(R.id.button_sportsaction);
+        click(top().findViewById(R.id.button_sportsaction));
         follow();
-        click(R.id.button_fantasyracing);
+        click(top().findViewById(R.id.button_fantasyracing));
         follow();
         next();
         follow();
@@ -307,11 +260,10 @@ public class CreatePlayslipFragmentTest {
         next();
         follow();
         assertEquals(21, numbers().getChildCount());
-        numbers().getChildAt(4).performClick();
-        idle();
+        click(numbers().getChildAt(4));
         next();
         follow();
-        assertEquals("4", text(R.id.textview_row6_player));
+        assertEquals("4", text(top(), R.id.textview_row6_player));
         assertEquals(context.getString(R.string.create_playslip_price, "$5.00"), fantasyPrice());
     }
 
@@ -319,24 +271,20 @@ public class CreatePlayslipFragmentTest {
     public void aSeasonWithoutRostersSaysSo() throws Exception {
         Field fantasy = BackendServer.class.getDeclaredField("fantasy");
         fantasy.setAccessible(true);
-        ((JsonObject) fantasy.get(server)).getAsJsonObject("5151").remove("rosters");
+        ((JsonObject) fantasy.get(backend.server)).getAsJsonObject("5151").remove("rosters");
         open(R.string.fragment_create_playslip);
-        click(R.id.button_sportsaction);
+        click(top().findViewById(R.id.button_sportsaction));
         follow();
-        click(R.id.button_fantasyracing);
+        click(top().findViewById(R.id.button_fantasyracing));
         follow();
         next();
-        for (int i = 0; i < 100 && !"No rosters available yet for this season.".equals(dialogText()); i++) {
-            Thread.sleep(50);
-            idle();
-        }
-        assertEquals("No rosters available yet for this season.", dialogText());
+        Screens.waitUntil(() -> "No rosters available yet for this season.".equals(dialogText()));
     }
 
     @Test
     public void leavingAPlayslipInProgressAsksToDiscardAndTooltipsShowOnce() throws Exception {
         open(R.string.fragment_create_playslip);
-        click(R.id.button_powerball);
+        click(top().findViewById(R.id.button_powerball));
         follow();
         PopupWindow tooltip = shadowOf((Application) context).getLatestPopupWindow();
         assertEquals(context.getString(R.string.tooltip_quickpick),
@@ -350,7 +298,7 @@ public class CreatePlayslipFragmentTest {
         assertEquals(View.VISIBLE, top().findViewById(R.id.container_all_games).getVisibility());
         assertTrue(!tooltip.isShowing());
 
-        click(R.id.button_bigskybonus);
+        click(top().findViewById(R.id.button_bigskybonus));
         follow();
         assertEquals(31, numbers().getChildCount());
         assertSame(tooltip, shadowOf((Application) context).getLatestPopupWindow());
@@ -359,17 +307,17 @@ public class CreatePlayslipFragmentTest {
     @Test
     public void millionaireGoesStraightToItsFixedBarcodeAndPrice() throws Exception {
         open(R.string.fragment_create_playslip);
-        click(R.id.button_montanamillionaire);
+        click(top().findViewById(R.id.button_montanamillionaire));
         follow();
 
         assertEquals("a2c18410000211265535", decodeQr(R.id.imageview_barcode));
-        assertEquals(context.getString(R.string.create_playslip_price, "$20.00"), text(R.id.textview_price));
+        assertEquals(context.getString(R.string.create_playslip_price, "$20.00"), text(top(), R.id.textview_price));
     }
 
     @Test
     public void showBarcodeDrawsTheBoardAsAQrCodeWithItsPrice() throws Exception {
         open(R.string.fragment_create_playslip);
-        click(R.id.button_luckyforlife);
+        click(top().findViewById(R.id.button_luckyforlife));
         follow();
         quickPickPlay();
         answer(R.id.button_positive);
@@ -378,11 +326,11 @@ public class CreatePlayslipFragmentTest {
         answer(R.id.button_negative);
         follow();
 
-        click(R.id.button_show_barcode);
+        click(top().findViewById(R.id.button_show_barcode));
         follow();
         PlayBoard board = new AppSettings(context).getCurrentPlaySlip();
         assertEquals(TicketBarcodes.buildBarcode(GameType.LUCKY_FOR_LIFE, board), decodeQr(R.id.imageview_barcode));
         // two plays, one draw: 2 x 2 x $1
-        assertEquals(context.getString(R.string.create_playslip_price, "$4.00"), text(R.id.textview_price));
+        assertEquals(context.getString(R.string.create_playslip_price, "$4.00"), text(top(), R.id.textview_price));
     }
 }

@@ -1,5 +1,6 @@
 package com.accenture.montana.view.fragment;
 
+import static com.accenture.montana.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -16,10 +17,10 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.accenture.montana.Backend;
 import com.accenture.montana.Screens;
 import com.accenture.montana.model.DrawHistory;
 import com.accenture.montana.model.GameType;
@@ -28,8 +29,7 @@ import com.accenture.montana.util.DateFormats;
 import com.accenture.montana.view.activity.HomeActivity;
 import com.intralot.montana.app.android.R;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -50,17 +50,8 @@ import backend.BackendServer;
 public class GamesFragmentTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
-    private BackendServer server;
-
-    @Before
-    public void startServer() {
-        server = BackendServer.start(8088);
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final Backend backend = new Backend();
 
     /** Home -> Games, the way a user gets there; from the launcher when the help links must be saved first. */
     private Activity openGames(boolean fromLauncher) throws Exception {
@@ -84,10 +75,6 @@ public class GamesFragmentTest {
             shadowOf(games.getMainLooper()).idle();
         }
         assertFalse("the spinner still turns", swipe.isRefreshing());
-    }
-
-    private static String text(View card, int id) {
-        return ((TextView) card.findViewById(id)).getText().toString();
     }
 
     private static String[] numbers(View card) {
@@ -141,7 +128,7 @@ public class GamesFragmentTest {
         old.last.add(new DrawHistory.DrawResult());
         old.last.get(0).results = "1,2,3,4,5,6,2";
         new AppSettings(context).saveDrawResult(GameType.POWERBALL.getId(), old);
-        server.stop();
+        backend.server.stop();
 
         Activity games = openGames(false);
         View powerball = games.findViewById(R.id.gameview_powerball);
@@ -151,7 +138,7 @@ public class GamesFragmentTest {
         assertEquals(View.VISIBLE, games.findViewById(R.id.gameview_megamillions)
                 .findViewById(R.id.textview_no_draw_results).getVisibility());
 
-        server = BackendServer.start(8088);
+        backend.server = BackendServer.start(8088);
         SwipeRefreshLayout swipe = games.findViewById(R.id.swipe_refresh);
         float x = swipe.getWidth() / 2f;
         long t = SystemClock.uptimeMillis();

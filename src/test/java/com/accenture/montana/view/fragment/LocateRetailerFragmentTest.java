@@ -1,12 +1,12 @@
 package com.accenture.montana.view.fragment;
 
+import static com.accenture.montana.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -23,23 +23,21 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.accenture.montana.Backend;
 import com.accenture.montana.Screens;
 import com.accenture.montana.tools.permission.PermissionRequesterActivity;
 import com.accenture.montana.view.activity.HomeActivity;
 import com.google.android.gms.maps.model.LatLng;
 import com.intralot.montana.app.android.R;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.function.BooleanSupplier;
-
-import backend.BackendServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class LocateRetailerFragmentTest {
@@ -47,20 +45,12 @@ public class LocateRetailerFragmentTest {
     private static final String[] LOCATION = {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION};
 
     private final Context context = RuntimeEnvironment.getApplication();
-    private BackendServer server;
     private Activity navigation;
     private LocateRetailerFragment fragment;
     private Activity requester;
 
-    @Before
-    public void startServer() {
-        server = BackendServer.start(8088);
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final Backend backend = new Backend();
 
     /** Puts the device at the place with the GPS on, then opens Locate retailer from Home. */
     private void openAt(double lat, double lng) throws Exception {
@@ -82,39 +72,30 @@ public class LocateRetailerFragmentTest {
 
     /** Runs the main looper and the server's replies, starting each permission request the app makes, until done. */
     private void waitUntil(BooleanSupplier done) throws Exception {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            shadowOf(navigation.getMainLooper()).idle();
+        Screens.waitUntil(() -> {
             Intent next = shadowOf(navigation).peekNextStartedActivity();
             if (next != null && next.getComponent() != null && PermissionRequesterActivity.class.getName().equals(next.getComponent().getClassName())) {
-                requester = Screens.start(shadowOf(navigation).getNextStartedActivity());
+                requester = Robolectric.buildActivity(PermissionRequesterActivity.class, shadowOf(navigation).getNextStartedActivity()).setup().get();
             }
-            Thread.sleep(50);
-        }
-        assertTrue(done.getAsBoolean());
+            return done.getAsBoolean();
+        });
     }
 
     private RecyclerView list() {
         return navigation.findViewById(R.id.retailerlist_recyclerview);
     }
 
-    private String row(int position) {
-        View row = list().findViewHolderForAdapterPosition(position).itemView;
-        return ((TextView) row.findViewById(R.id.text_retail_name)).getText().toString();
+    private String name(int position) {
+        return text(Screens.row(list(), position), R.id.text_retail_name);
     }
 
     private void waitForList(String first) throws Exception {
         waitUntil(() -> list().getAdapter().getItemCount() > 0 && list().findViewHolderForAdapterPosition(0) != null
-                && row(0).equals(first));
+                && name(0).equals(first));
     }
 
     private boolean showsDialog(int message) {
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            TextView text = dialog.findViewById(R.id.textview_message);
-            if (dialog.isShowing() && text != null && text.getText().toString().equals(context.getString(message))) {
-                return true;
-            }
-        }
-        return false;
+        return Screens.dialog(context.getString(message)) != null;
     }
 
     private boolean centred(View map, LatLng place) {
@@ -131,7 +112,7 @@ public class LocateRetailerFragmentTest {
         assertTrue(centred(navigation.findViewById(R.id.locate_retailer_map), new LatLng(46.5921, -112.0268)));
         assertEquals(View.VISIBLE, navigation.findViewById(R.id.retailer_list_container).getVisibility());
         assertEquals(4, list().getAdapter().getItemCount());
-        assertEquals("Last Chance Gas & Grocery", row(1));
+        assertEquals("Last Chance Gas & Grocery", name(1));
     }
 
     @Test
@@ -192,7 +173,7 @@ public class LocateRetailerFragmentTest {
         map.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, marker.x, marker.y - 5, 0));
         map.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, marker.x, marker.y - 5, 0));
         waitUntil(() -> list().findViewHolderForAdapterPosition(3) != null && list().findViewHolderForAdapterPosition(3).itemView.isSelected());
-        assertEquals("Smelter Road Convenience", row(3));
+        assertEquals("Smelter Road Convenience", name(3));
 
         View row = list().findViewHolderForAdapterPosition(3).itemView;
         row.findViewById(R.id.button_navigate).performClick();

@@ -1,6 +1,10 @@
 package com.accenture.montana.view.fragment;
 
 import static android.os.Looper.getMainLooper;
+import static com.accenture.montana.Screens.click;
+import static com.accenture.montana.Screens.dialogText;
+import static com.accenture.montana.Screens.top;
+import static com.accenture.montana.Screens.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
@@ -9,14 +13,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -37,14 +42,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileOutputStream;
-import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import io.realm.Realm;
 
@@ -69,67 +74,25 @@ public class PlayersClubFragmentTest {
         return nav;
     }
 
-    /**
-     * Runs the main looper and hands each NavigationActivity intent the screen starts back to it (it is singleTop)
-     * until the condition holds; returns the other intents it started.
-     */
-    static List<Intent> waitUntil(ActivityController<NavigationActivity> nav, Callable<Boolean> condition) throws Exception {
-        List<Intent> others = new ArrayList<>();
-        for (int i = 0; i < 100; i++) {
-            shadowOf(getMainLooper()).idle();
-            Intent next;
-            while ((next = shadowOf(nav.get()).getNextStartedActivity()) != null) {
-                if (NavigationActivity.class.getName().equals(next.getComponent() == null ? null : next.getComponent().getClassName())) {
-                    nav.newIntent(next);
-                    shadowOf(getMainLooper()).idle();
-                } else {
-                    others.add(next);
-                }
-            }
-            if (condition.call()) {
-                return others;
-            }
-            Thread.sleep(100);
-        }
-        throw new AssertionError("timed out");
-    }
-
-    static View current(ActivityController<NavigationActivity> nav) {
-        return nav.get().getSupportFragmentManager().findFragmentById(R.id.fragment_container).getView();
-    }
-
-    static void click(View view) {
-        view.performClick();
-        shadowOf(getMainLooper()).idle();
-    }
-
-    static String dialogText() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        TextView message = dialog == null || !dialog.isShowing() ? null : dialog.findViewById(R.id.textview_message);
-        return message == null ? null : message.getText().toString();
-    }
-
     static String toastText() {
         Toast toast = ShadowToast.getLatestToast();
         return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.textview)).getText().toString();
     }
 
     static boolean signedInAs(ActivityController<NavigationActivity> nav, String name) {
-        TextView shown = current(nav).findViewById(R.id.textview_name);
+        TextView shown = top(nav.get()).findViewById(R.id.textview_name);
         return shown != null && shown.getText().toString().equals(name);
     }
 
     static void enterAndSignIn(ActivityController<NavigationActivity> nav, String email, String password) {
-        ((TextField) current(nav).findViewById(R.id.textfield_email)).setText(email);
-        ((TextField) current(nav).findViewById(R.id.textfield_password)).setText(password);
-        click(current(nav).findViewById(R.id.button_signin));
+        ((TextField) top(nav.get()).findViewById(R.id.textfield_email)).setText(email);
+        ((TextField) top(nav.get()).findViewById(R.id.textfield_password)).setText(password);
+        click(top(nav.get()).findViewById(R.id.button_signin));
     }
 
     private ActivityController<NavigationActivity> signIn() throws Exception {
-        ActivityController<NavigationActivity> nav = openPlayersClub();
-        enterAndSignIn(nav, EMAIL, PASSWORD);
-        waitUntil(nav, () -> signedInAs(nav, "CASEY RIVERS"));
-        return nav;
+        Screens.signIn(context, EMAIL);
+        return openPlayersClub();
     }
 
     private static User storedUser() {
@@ -138,7 +101,9 @@ public class PlayersClubFragmentTest {
 
     @Test
     public void signInStoresTheSessionAndTheEncryptedPasswordAndShowsThePlayer() throws Exception {
-        signIn();
+        ActivityController<NavigationActivity> nav = openPlayersClub();
+        enterAndSignIn(nav, EMAIL, PASSWORD);
+        waitUntil(nav, () -> signedInAs(nav, "CASEY RIVERS"));
 
         assertEquals(context.getString(R.string.players_club_message_signedin), toastText());
         assertTrue(new AppSettings(context).getCookie().startsWith("SESSIONID="));
@@ -150,8 +115,7 @@ public class PlayersClubFragmentTest {
 
     @Test
     public void signInAskedForByAnotherScreenReturnsToIt() throws Exception {
-        ActivityController<NavigationActivity> nav = Robolectric.buildActivity(NavigationActivity.class,
-                Navigator.createIntent(context, NavigationActivity.class, context.getString(R.string.fragment_about), null)).setup();
+        ActivityController<NavigationActivity> nav = Screens.open(R.string.fragment_about, null);
         Bundle asked = new Bundle();
         asked.putString("returnFragment", context.getString(R.string.fragment_about));
         nav.newIntent(Navigator.createIntent(context, NavigationActivity.class, context.getString(R.string.fragment_players_club), asked));
@@ -185,7 +149,7 @@ public class PlayersClubFragmentTest {
     public void signOutAsksThenEndsTheSessionAndGoesHome() throws Exception {
         ActivityController<NavigationActivity> nav = signIn();
 
-        click(current(nav).findViewById(R.id.button_signout));
+        click(top(nav.get()).findViewById(R.id.button_signout));
         assertEquals(context.getString(R.string.players_club_dialog_message_sign_out), dialogText());
         click(ShadowDialog.getLatestDialog().findViewById(R.id.button_positive));
         List<Intent> started = waitUntil(nav, () -> storedUser() == null);
@@ -200,46 +164,50 @@ public class PlayersClubFragmentTest {
         Screens.waitForNextActivity(Screens.start(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName())));
         ActivityController<NavigationActivity> nav = openPlayersClub();
 
-        click(current(nav).findViewById(R.id.textview_forgot_password));
-        waitUntil(nav, () -> current(nav).findViewById(R.id.webview) != null);
+        click(top(nav.get()).findViewById(R.id.textview_forgot_password));
+        waitUntil(nav, () -> top(nav.get()).findViewById(R.id.webview) != null);
 
-        String url = shadowOf((WebView) current(nav).findViewById(R.id.webview)).getLastLoadedUrl();
+        String url = shadowOf((WebView) top(nav.get()).findViewById(R.id.webview)).getLastLoadedUrl();
         assertEquals("http://127.0.0.1:" + backend.server.getPort() + "/pages/forgot-password", url);
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void avatarIsPickedAfterThePermissionsAndSavedForThePlayer() throws Exception {
         ActivityController<NavigationActivity> nav = signIn();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
 
-        click(current(nav).findViewById(R.id.imageview_avatar));
+        click(top(nav.get()).findViewById(R.id.imageview_avatar));
         Screens.start(shadowOf(nav.get()).getNextStartedActivity());
         Intent chooser = shadowOf(nav.get()).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
 
-        File picked = new File(context.getCacheDir(), "picked.png");
-        try (FileOutputStream out = new FileOutputStream(picked)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(nav.get()).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+        Uri picked = Uri.parse("content://gallery/images/7");
+        shadowOf(context.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(jpeg.toByteArray()));
+        shadowOf(nav.get()).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(picked));
         shadowOf(getMainLooper()).idle();
 
         assertTrue(new File(context.getFilesDir(), "avatars/avatar" + storedUser().getId() + ".jpg").isFile());
+        ImageView avatar = top(nav.get()).findViewById(R.id.imageview_avatar);
+        Screens.waitUntil(() -> avatar.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) avatar.getDrawable()).getBitmap().getWidth() == 40);
     }
 
     @Test
     public void walletShowsCreditsAndTheCreditsDialogOffersWhatTheyAllow() throws Exception {
         ActivityController<NavigationActivity> nav = signIn();
-        TextView credits = current(nav).findViewById(R.id.textview_credits);
+        TextView credits = top(nav.get()).findViewById(R.id.textview_credits);
         waitUntil(nav, () -> "0".equals(credits.getText().toString()));
-        click(current(nav).findViewById(R.id.button_credits));
+        click(top(nav.get()).findViewById(R.id.button_credits));
         waitUntil(nav, () -> dialogText() != null);
         assertTrue(dialogText().contains(context.getString(R.string.players_club_dialog_message_zero_credits)));
         assertEquals(View.GONE, ShadowDialog.getLatestDialog().findViewById(R.id.button_negative_wrapper).getVisibility());
         ShadowDialog.getLatestDialog().dismiss();
 
         backend.server.addCredits(EMAIL, 12345);
-        click(current(nav).findViewById(R.id.button_credits));
+        click(top(nav.get()).findViewById(R.id.button_credits));
         waitUntil(nav, () -> dialogText() != null);
         assertEquals("12.3K", credits.getText().toString());
         assertTrue(dialogText().endsWith("12,345"));
@@ -250,8 +218,8 @@ public class PlayersClubFragmentTest {
     public void creditsAreTurnedIntoEntriesAndTheWalletReloads() throws Exception {
         backend.server.addCredits(EMAIL, 40);
         ActivityController<NavigationActivity> nav = signIn();
-        TextView credits = current(nav).findViewById(R.id.textview_credits);
-        click(current(nav).findViewById(R.id.button_credits));
+        TextView credits = top(nav.get()).findViewById(R.id.textview_credits);
+        click(top(nav.get()).findViewById(R.id.button_credits));
         waitUntil(nav, () -> dialogText() != null);
         assertEquals("40", credits.getText().toString());
 

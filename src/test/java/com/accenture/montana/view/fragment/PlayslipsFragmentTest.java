@@ -1,5 +1,9 @@
 package com.accenture.montana.view.fragment;
 
+import static com.accenture.montana.Screens.click;
+import static com.accenture.montana.Screens.dialog;
+import static com.accenture.montana.Screens.row;
+import static com.accenture.montana.Screens.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -15,34 +19,28 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.accenture.montana.Backend;
+import com.accenture.montana.Screens;
 import com.accenture.montana.api.ApiClient;
 import com.accenture.montana.model.GameType;
 import com.accenture.montana.model.PlaySlip;
 import com.accenture.montana.model.coupon.PlayslipResponse;
 import com.accenture.montana.preferences.AppSettings;
 import com.accenture.montana.presenter.TicketPresenter;
-import com.accenture.montana.util.Navigator;
 import com.accenture.montana.util.TicketBarcodes;
 import com.accenture.montana.view.activity.NavigationActivity;
 import com.intralot.montana.app.android.R;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowSystemClock;
 
 import java.lang.reflect.Field;
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
-
-import backend.BackendServer;
 
 /** Saved playslips (J23, J25-J27) against the backend stand-in, signed in as the seeded player. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,47 +48,42 @@ public class PlayslipsFragmentTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
     private final AppSettings settings = new AppSettings(context);
-    private BackendServer server;
+    @Rule
+    public final Backend backend = new Backend();
     private ApiClient api;
     private ActivityController<NavigationActivity> controller;
 
     @Before
     public void setUp() throws Exception {
-        server = BackendServer.start(8088);
         Field field = TicketPresenter.class.getDeclaredField("apiClient");
         field.setAccessible(true);
         api = (ApiClient) field.get(new TicketPresenter());
     }
 
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
     @Test
     public void saveListsTheSlipAndEditingSavesItBackInPlace() throws Exception {
-        signIn();
+        Screens.signIn(context, "player@example.com");
         board(GameType.POWERBALL, 1);
         open(R.string.fragment_create_playslip, page5());
 
-        click(R.id.button_save_playslip);
+        click(controller.get().findViewById(R.id.button_save_playslip));
         clickDialog(R.string.create_playslip_saved_dialog_message, R.id.button_positive);
         follow(R.string.fragment_playslips);
         RecyclerView list = waitForList(1);
         assertNotNull(((android.widget.ImageView) row(list, 0).findViewById(R.id.imageview_icon)).getDrawable());
 
-        row(list, 0).findViewById(R.id.button_edit).performClick();
+        click(row(list, 0).findViewById(R.id.button_edit));
         follow(R.string.fragment_create_playslip);
         assertTrue(settings.getCurrentPlaySlip().getServiceId() > 0);
         assertEquals(5, settings.getCurrentPlaySlip().getPlays().get(0).getNumbers().size());
         settings.setDrawCountIndexForCurrentPlaySlip(true);
 
-        click(R.id.button_save_playslip);
+        click(controller.get().findViewById(R.id.button_save_playslip));
         clickDialog(R.string.create_playslip_saved_dialog_message, R.id.button_positive);
         follow(R.string.fragment_playslips);
         list = waitForList(1);
         settings.resetPlaySlips();
-        row(list, 0).findViewById(R.id.button_view).performClick();
+        click(row(list, 0).findViewById(R.id.button_view));
         follow(R.string.fragment_barcode);
         assertEquals(1, settings.getCurrentPlaySlip().getDrawCountIndex());
     }
@@ -100,15 +93,15 @@ public class PlayslipsFragmentTest {
         board(GameType.POWERBALL, 1);
         open(R.string.fragment_create_playslip, page5());
 
-        click(R.id.button_save_playslip);
+        click(controller.get().findViewById(R.id.button_save_playslip));
         clickDialog(R.string.create_playslip_dialog_message_save_failed_not_signed_in, R.id.button_positive);
         follow(R.string.fragment_players_club);
         ((com.accenture.montana.view.custom.TextField) controller.get().findViewById(R.id.textfield_email)).setText("player@example.com");
         ((com.accenture.montana.view.custom.TextField) controller.get().findViewById(R.id.textfield_password)).setText("Secret123");
-        click(R.id.button_signin);
+        click(controller.get().findViewById(R.id.button_signin));
         follow(R.string.fragment_create_playslip);
 
-        click(R.id.button_save_playslip);
+        click(controller.get().findViewById(R.id.button_save_playslip));
         clickDialog(R.string.create_playslip_saved_dialog_message, R.id.button_positive);
         assertEquals(1, barcodes().coupons.size());
     }
@@ -124,21 +117,21 @@ public class PlayslipsFragmentTest {
 
     @Test
     public void deleteAsksThenReloadsAndAnEmptyListOffersToCreate() throws Exception {
-        signIn();
+        Screens.signIn(context, "player@example.com");
         save(board(GameType.POWERBALL, 1));
         save(board(GameType.LUCKY_FOR_LIFE, 2));
         open(R.string.fragment_create_playslip, null);
-        click(R.id.button_saved_playslips);
+        click(controller.get().findViewById(R.id.button_saved_playslips));
         follow(R.string.fragment_playslips);
         RecyclerView list = waitForList(2);
 
-        row(list, 0).findViewById(R.id.button_delete).performClick();
+        click(row(list, 0).findViewById(R.id.button_delete));
         clickDialog(R.string.saved_playslips_delete_playslip_text, R.id.button_negative);
         assertEquals(2, list.getAdapter().getItemCount());
-        row(list, 0).findViewById(R.id.button_delete).performClick();
+        click(row(list, 0).findViewById(R.id.button_delete));
         clickDialog(R.string.saved_playslips_delete_playslip_text, R.id.button_positive);
         list = waitForList(1);
-        row(list, 0).findViewById(R.id.button_delete).performClick();
+        click(row(list, 0).findViewById(R.id.button_delete));
         clickDialog(R.string.saved_playslips_delete_playslip_text, R.id.button_positive);
         clickDialog(R.string.saved_playslips_dialog_message_no_playslips, R.id.button_positive);
         follow(R.string.fragment_create_playslip);
@@ -146,7 +139,7 @@ public class PlayslipsFragmentTest {
 
     @Test
     public void viewingAFantasySlipLoadsItsDriversBeforeTheBarcode() throws Exception {
-        signIn();
+        Screens.signIn(context, "player@example.com");
         settings.resetPlaySlips();
         PlaySlip play = new PlaySlip(1);
         String[] drivers = {"4 | Wade Korhonen", "2 | Tessa Quill", "8 | Omar Pellegrini", "16 | Brynn Calloway", "104 | Dov Ashcombe"};
@@ -159,7 +152,7 @@ public class PlayslipsFragmentTest {
         settings.resetPlaySlips();
         open(R.string.fragment_playslips, null);
 
-        row(waitForList(1), 0).findViewById(R.id.button_view).performClick();
+        click(row(waitForList(1), 0).findViewById(R.id.button_view));
         follow(R.string.fragment_barcode);
         PlaySlip viewed = settings.getCurrentPlaySlip().getPlays().get(0);
         assertEquals(java.util.Arrays.asList(drivers), viewed.getDropdownContents1());
@@ -169,36 +162,37 @@ public class PlayslipsFragmentTest {
 
     @Test
     public void groupThreeSlipsShowsOneBarcodeWithTheSummedPrice() throws Exception {
-        signIn();
+        Screens.signIn(context, "player@example.com");
         save(board(GameType.POWERBALL, 1));       // $2.00
         save(board(GameType.MONTANA_CASH, 3));    // $1.00
         save(board(GameType.LUCKY_FOR_LIFE, 5));  // $2.00
         open(R.string.fragment_playslips, null);
         RecyclerView list = waitForList(3);
 
-        click(R.id.button_group_playslips);
+        click(controller.get().findViewById(R.id.button_group_playslips));
         assertEquals(View.VISIBLE, controller.get().findViewById(R.id.button_show_barcode).getVisibility());
         for (int i = 0; i < 3; i++) {
-            row(list, i).performClick();
+            click(row(list, i));
         }
-        click(R.id.button_show_barcode);
+        click(controller.get().findViewById(R.id.button_show_barcode));
         Intent intent = shadowOf(controller.get()).getNextStartedActivity();
         assertEquals(3, ((java.util.List<?>) intent.getBundleExtra("fragmentData").getSerializable("savedSlips")).size());
 
         controller.get().onBackPressed();
         idle();
         assertEquals(View.VISIBLE, controller.get().findViewById(R.id.button_group_playslips).getVisibility());
-        deliver(intent);
+        controller.newIntent(intent);
+        idle();
         assertEquals("Price: $5.00", ((TextView) controller.get().findViewById(R.id.textview_price)).getText().toString());
     }
 
     @Test
     public void groupingNeedsTwoSlipsAndTakesAtMostSix() throws Exception {
-        signIn();
+        Screens.signIn(context, "player@example.com");
         save(board(GameType.POWERBALL, 1));
         open(R.string.fragment_playslips, null);
         waitForList(1);
-        click(R.id.button_group_playslips);
+        click(controller.get().findViewById(R.id.button_group_playslips));
         clickDialog(R.string.saved_playslips_dialog_message_inadequate_num_playlips, R.id.button_negative);
 
         for (int i = 2; i <= 7; i++) {
@@ -206,22 +200,22 @@ public class PlayslipsFragmentTest {
         }
         open(R.string.fragment_playslips, null);
         RecyclerView list = waitForList(7);
-        click(R.id.button_group_playslips);
-        row(list, 0).performClick();
-        click(R.id.button_show_barcode);
+        click(controller.get().findViewById(R.id.button_group_playslips));
+        click(row(list, 0));
+        click(controller.get().findViewById(R.id.button_show_barcode));
         clickDialog(R.string.saved_playslips_dialog_message_grouping_below_limit, R.id.button_negative);
         for (int i = 1; i < 7; i++) {
-            row(list, i).performClick();
+            click(row(list, i));
         }
         clickDialog(context.getString(R.string.saved_playslips_dialog_message_above_limit, 6), R.id.button_negative);
-        click(R.id.button_show_barcode);
+        click(controller.get().findViewById(R.id.button_show_barcode));
         Intent intent = shadowOf(controller.get()).getNextStartedActivity();
         assertEquals(6, ((java.util.List<?>) intent.getBundleExtra("fragmentData").getSerializable("savedSlips")).size());
     }
 
     @Test
     public void oldCashSlipsAreUpdatedOrRemoved() throws Exception {
-        signIn();
+        Screens.signIn(context, "player@example.com");
         String current = board(GameType.MONTANA_CASH, 3);
         // The old layout numbered its tags from 01, as the games without a boost marker still do.
         String old = TicketBarcodes.buildBarcode(GameType.LUCKY_FOR_LIFE, settings.getCurrentPlaySlip())
@@ -268,10 +262,6 @@ public class PlayslipsFragmentTest {
         return data;
     }
 
-    private void signIn() throws Exception {
-        this.<com.accenture.montana.model.login.LoginResponse>call(cb -> api.login("player@example.com", "Secret123", cb));
-    }
-
     private void save(String barcode) throws Exception {
         this.<PlayslipResponse>call(cb -> api.addPlayslip(barcode, cb));
     }
@@ -299,39 +289,11 @@ public class PlayslipsFragmentTest {
     }
 
     private void open(int fragmentName, Bundle data) {
-        Intent intent = Navigator.createIntent(context, NavigationActivity.class, context.getString(fragmentName), data);
-        controller = Robolectric.buildActivity(NavigationActivity.class, intent).setup();
-        idle();
+        controller = Screens.open(fragmentName, data);
     }
 
-    /** NavigationActivity is singleTop: its own navigation comes back to it as a new intent. */
     private void follow(int fragmentName) throws Exception {
-        Intent next = null;
-        for (int i = 0; i < 100 && next == null; i++) {
-            idle();
-            next = shadowOf(controller.get()).getNextStartedActivity();
-            Thread.sleep(50);
-        }
-        assertNotNull("no screen opened", next);
-        assertEquals(context.getString(fragmentName), next.getStringExtra("fragmentName"));
-        deliver(next);
-    }
-
-    private void deliver(Intent intent) {
-        controller.newIntent(intent);
-        idle();
-    }
-
-    private void click(int id) {
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(2)); // a user's pace between taps
-        controller.get().findViewById(id).performClick();
-        idle();
-    }
-
-    private View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        idle();
-        return list.findViewHolderForAdapterPosition(position).itemView;
+        assertEquals(context.getString(fragmentName), Screens.follow(controller).getStringExtra("fragmentName"));
     }
 
     private RecyclerView waitForList(int count) throws Exception {
@@ -347,36 +309,14 @@ public class PlayslipsFragmentTest {
     private void clickDialog(String message, int button) throws Exception {
         Dialog[] found = new Dialog[1];
         waitUntil(() -> (found[0] = dialog(message)) != null);
-        found[0].findViewById(button).performClick();
-        idle();
+        click(found[0].findViewById(button));
     }
 
     private void assertNoDialog(int message) {
         assertEquals(null, dialog(context.getString(message)));
     }
 
-    private static Dialog dialog(String message) {
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            TextView text = dialog.findViewById(R.id.textview_message);
-            if (dialog.isShowing() && text != null && text.getText().toString().contains(message)) {
-                return dialog;
-            }
-        }
-        return null;
-    }
-
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void waitUntil(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100; i++) {
-            idle();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            Thread.sleep(50);
-        }
-        assertTrue("timed out", condition.getAsBoolean());
     }
 }

@@ -1,5 +1,7 @@
 package com.accenture.montana.view.fragment;
 
+import static com.accenture.montana.Screens.click;
+import static com.accenture.montana.Screens.dialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -17,8 +19,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.accenture.montana.Backend;
 import com.accenture.montana.Screens;
-import com.accenture.montana.util.Navigator;
-import com.accenture.montana.view.activity.NavigationActivity;
 import com.accenture.montana.view.activity.RGSGameActivity;
 import com.intralot.montana.app.android.R;
 
@@ -27,7 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class RGSLobbyFragmentTest {
@@ -37,31 +36,16 @@ public class RGSLobbyFragmentTest {
     public final Backend backend = new Backend();
 
     private Activity openLobby() throws Exception {
-        return Screens.start(Navigator.createIntent(context, NavigationActivity.class, context.getString(R.string.fragment_rgs_lobby), null));
-    }
-
-    private Dialog dialogSaying(int message) {
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            TextView text = dialog.findViewById(R.id.textview_message);
-            if (dialog.isShowing() && text != null && text.getText().toString().equals(context.getString(message))) {
-                return dialog;
-            }
-        }
-        return null;
-    }
-
-    private void click(Activity activity, android.view.View view) {
-        view.performClick();
-        shadowOf(activity.getMainLooper()).idle();
+        return Screens.open(R.string.fragment_rgs_lobby, null).get();
     }
 
     @Test
     public void lobbyWarnsThenListsTheGamesWithThumbnailsAndEntriesAndOpensAGame() throws Exception {
         Screens.signIn(context, "player@example.com");
         Activity lobby = openLobby();
-        Dialog warning = dialogSaying(R.string.players_club_rgs_data_charges);
+        Dialog warning = dialog(context.getString(R.string.players_club_rgs_data_charges));
         assertNotNull(warning);
-        click(lobby, warning.findViewById(R.id.button_positive));
+        click(warning.findViewById(R.id.button_positive));
         assertFalse(warning.isShowing());
 
         RecyclerView games = lobby.findViewById(R.id.recyclerview_games);
@@ -77,7 +61,7 @@ public class RGSLobbyFragmentTest {
         Screens.waitUntil(() -> icon.getDrawable() instanceof BitmapDrawable
                 && ((BitmapDrawable) icon.getDrawable()).getBitmap().getWidth() == width);
 
-        click(lobby, games.getChildAt(0));
+        click(games.getChildAt(0));
         Intent game = shadowOf(lobby).getNextStartedActivity();
         assertEquals(RGSGameActivity.class.getName(), game.getComponent().getClassName());
         assertEquals("http://127.0.0.1:8088/rgs/games/GOLDRUSH01/index.html", game.getBundleExtra("fragmentData").getString("webUrl"));
@@ -87,12 +71,12 @@ public class RGSLobbyFragmentTest {
     @Test
     public void withoutASessionTheLobbyStillListsGamesAndAsksToSignIn() throws Exception {
         Activity lobby = openLobby();
-        click(lobby, dialogSaying(R.string.players_club_rgs_data_charges).findViewById(R.id.button_positive));
+        click(dialog(context.getString(R.string.players_club_rgs_data_charges)).findViewById(R.id.button_positive));
 
         RecyclerView games = lobby.findViewById(R.id.recyclerview_games);
         Screens.waitUntil(() -> games.getAdapter().getItemCount() == 4
-                && dialogSaying(R.string.create_playslip_dialog_message_not_signed_in) != null);
-        click(lobby, dialogSaying(R.string.create_playslip_dialog_message_not_signed_in).findViewById(R.id.button_positive));
+                && dialog(context.getString(R.string.create_playslip_dialog_message_not_signed_in)) != null);
+        click(dialog(context.getString(R.string.create_playslip_dialog_message_not_signed_in)).findViewById(R.id.button_positive));
 
         Intent next = shadowOf(lobby).getNextStartedActivity();
         assertEquals(context.getString(R.string.fragment_players_club), next.getStringExtra("fragmentName"));

@@ -1,12 +1,12 @@
 package com.accenture.montana.view.fragment;
 
 import static android.os.Looper.getMainLooper;
-import static com.accenture.montana.view.fragment.PlayersClubFragmentTest.click;
-import static com.accenture.montana.view.fragment.PlayersClubFragmentTest.current;
-import static com.accenture.montana.view.fragment.PlayersClubFragmentTest.dialogText;
+import static com.accenture.montana.Screens.click;
+import static com.accenture.montana.Screens.dialogText;
+import static com.accenture.montana.Screens.top;
+import static com.accenture.montana.Screens.waitUntil;
 import static com.accenture.montana.view.fragment.PlayersClubFragmentTest.openPlayersClub;
 import static com.accenture.montana.view.fragment.PlayersClubFragmentTest.signedInAs;
-import static com.accenture.montana.view.fragment.PlayersClubFragmentTest.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -44,8 +44,8 @@ public class RegisterFragmentTest {
 
     private ActivityController<NavigationActivity> openRegister() throws Exception {
         ActivityController<NavigationActivity> nav = openPlayersClub();
-        click(current(nav).findViewById(R.id.button_join));
-        waitUntil(nav, () -> current(nav).findViewById(R.id.register_input_name) != null);
+        click(top(nav.get()).findViewById(R.id.button_join));
+        waitUntil(nav, () -> top(nav.get()).findViewById(R.id.register_input_name) != null);
         return nav;
     }
 
@@ -55,7 +55,7 @@ public class RegisterFragmentTest {
 
     /** Opens a field's picker dialog, lets the test turn its wheels, and closes it, which reports the choice. */
     private static void pick(ActivityController<NavigationActivity> nav, int field, String tag, int yearsAgo) {
-        click(current(nav).findViewById(field));
+        click(top(nav.get()).findViewById(field));
         DialogFragment dialog = (DialogFragment) nav.get().getSupportFragmentManager().findFragmentByTag(tag);
         if (yearsAgo > 0) {
             ((WheelYearPicker) dialog.getView().findViewById(R.id.wheel_date_picker_year))
@@ -67,7 +67,7 @@ public class RegisterFragmentTest {
 
     /** Fills the form the way a player would: typed fields, the state and birthday pickers, questions and boxes. */
     private static void fill(ActivityController<NavigationActivity> nav, String email, int yearsOld) {
-        View form = current(nav);
+        View form = top(nav.get());
         type(form, R.id.register_input_name, "Alex");
         type(form, R.id.register_input_surname, "Stone");
         type(form, R.id.register_input_address, "1 Last Chance Gulch");
@@ -94,7 +94,7 @@ public class RegisterFragmentTest {
         ActivityController<NavigationActivity> nav = openRegister();
         fill(nav, "alex.stone@example.com", 0);
 
-        click(current(nav).findViewById(R.id.button_submit));
+        click(top(nav.get()).findViewById(R.id.button_submit));
         waitUntil(nav, () -> signedInAs(nav, "ALEX STONE"));
     }
 
@@ -102,16 +102,16 @@ public class RegisterFragmentTest {
     public void aMinorIsRefusedAndATakenEmailOffersTheForgotPasswordPage() throws Exception {
         ActivityController<NavigationActivity> nav = openRegister();
         fill(nav, "player@example.com", 17);
-        click(current(nav).findViewById(R.id.button_submit));
+        click(top(nav.get()).findViewById(R.id.button_submit));
         assertEquals(context.getString(R.string.register_minor), dialogText());
         ShadowDialog.getLatestDialog().dismiss();
 
         pick(nav, R.id.register_input_birth_date, "DateSelectorDialog", 18);
-        click(current(nav).findViewById(R.id.button_submit));
+        click(top(nav.get()).findViewById(R.id.button_submit));
         waitUntil(nav, () -> dialogText() != null && dialogText().startsWith(context.getString(R.string.register_error_email_exists_title)));
 
         click(ShadowDialog.getLatestDialog().findViewById(R.id.button_positive));
-        waitUntil(nav, () -> current(nav).findViewById(R.id.webview) != null);
-        assertTrue(shadowOf((WebView) current(nav).findViewById(R.id.webview)).getLastLoadedUrl().endsWith("forgot-password"));
+        waitUntil(nav, () -> top(nav.get()).findViewById(R.id.webview) != null);
+        assertTrue(shadowOf((WebView) top(nav.get()).findViewById(R.id.webview)).getLastLoadedUrl().endsWith("forgot-password"));
     }
 }

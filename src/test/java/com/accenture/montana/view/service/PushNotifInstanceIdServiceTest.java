@@ -19,9 +19,10 @@ public class PushNotifInstanceIdServiceTest {
     public final Backend backend = new Backend();
 
     @Test
-    public void refreshedTokenIsKeptForTheSignedInSession() throws Exception {
+    public void refreshedTokenIsSentBeforeAndAfterSignIn() throws Exception {
         PushNotifInstanceIdService service = Robolectric.setupService(PushNotifInstanceIdService.class);
         service.onNewToken("token-before-sign-in");
+        Screens.waitUntil(() -> backend.server.hasDeviceToken("token-before-sign-in"));
         Screens.signIn(RuntimeEnvironment.getApplication(), "player@example.com");
         assertNull(backend.server.pushTokenOf("player@example.com"));
 
