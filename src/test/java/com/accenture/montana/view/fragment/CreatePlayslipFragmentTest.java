@@ -189,6 +189,15 @@ public class CreatePlayslipFragmentTest {
         assertEquals(context.getString(R.string.create_playslip_play_count, 2, 5), text(top(), R.id.textview_play_count));
     }
 
+    /** Create playslip -> Sports action -> the game's first page. */
+    private void openSportsGame(int button) throws InterruptedException {
+        open(R.string.fragment_create_playslip);
+        click(top().findViewById(R.id.button_sportsaction));
+        follow();
+        click(top().findViewById(button));
+        follow();
+    }
+
     /** Picks the item of each first-row dropdown, and of each second-row dropdown, at the given position. */
     private void choose(DropdownTable table, int first, int second, int skip) {
         for (int i = 0; i < table.getDropdowns1().size(); i++) {
@@ -207,11 +216,7 @@ public class CreatePlayslipFragmentTest {
 
     @Test
     public void fantasyFootballEntryNeedsEveryPositionAndShowsTheTable() throws Exception {
-        open(R.string.fragment_create_playslip);
-        click(top().findViewById(R.id.button_sportsaction));
-        follow();
-        click(top().findViewById(R.id.button_fantasyfootball));
-        follow();
+        openSportsGame(R.id.button_fantasyfootball);
 
         click(top().findViewById(R.id.button_increase_wager));
         assertEquals("$10.00", text(top(), R.id.textview_wager));
@@ -237,11 +242,7 @@ public class CreatePlayslipFragmentTest {
 
     @Test
     public void fantasyRacingRefusesADriverTwiceAndAsksTheCautions() throws Exception {
-        open(R.string.fragment_create_playslip);
-        click(top().findViewById(R.id.button_sportsaction));
-        follow();
-        click(top().findViewById(R.id.button_fantasyracing));
-        follow();
+        openSportsGame(R.id.button_fantasyracing);
         next();
         follow();
 
@@ -272,11 +273,7 @@ public class CreatePlayslipFragmentTest {
         Field fantasy = BackendServer.class.getDeclaredField("fantasy");
         fantasy.setAccessible(true);
         ((JsonObject) fantasy.get(backend.server)).getAsJsonObject("5151").remove("rosters");
-        open(R.string.fragment_create_playslip);
-        click(top().findViewById(R.id.button_sportsaction));
-        follow();
-        click(top().findViewById(R.id.button_fantasyracing));
-        follow();
+        openSportsGame(R.id.button_fantasyracing);
         next();
         Screens.waitUntil(() -> "No rosters available yet for this season.".equals(dialogText()));
     }
