@@ -84,7 +84,7 @@ public class RegistrationForm {
 
 
         Validator.checkNotEmpty(this.password, R.string.register_empty_password);
-        Validator.checkMinLength(this.confirmPassword, R.string.register_short_password);
+        Validator.checkMinLength(this.password, R.string.register_short_password);
         Validator.checkMatching(this.password, this.confirmPassword, R.string.register_not_matched_password);
     }
 
