@@ -3,7 +3,7 @@ package com.accenture.montana.util;
 import java.util.List;
 
 public class StringSplitUtils {
-    public static final String EMPTY = null;
+    public static final String EMPTY = "";
 
     public static List<String> firstOf(String[] value) {
         return pick(0, value);
@@ -25,7 +25,7 @@ public class StringSplitUtils {
     }
 
     private static class CommaSplitter implements io.reactivex.functions.Function<String, String[]> {
-        public static final String[] EMPTY_PARTS = null;
+        public static final String[] EMPTY_PARTS = new String[0];
 
         @Override
         public String[] apply(String value) throws Exception {

@@ -23,7 +23,7 @@ public class ErrorMapper {
 			final ErrorResponse rnrError = gson.fromJson(((RequestException) error).getErrorMessage(), ErrorResponse.class);
 			if(rnrError != null && rnrError.error != null && rnrError.error.errorMessage != null && !rnrError.error.errorMessage.isEmpty()) {
 				// Code "55" returns the literal "ErrorCode55" in place of the server message.
-				if(rnrError.error.errorCode.equals("55")) {
+				if("55".equals(rnrError.error.errorCode)) {
 					return "ErrorCode55";
 				}
 				return rnrError.error.errorMessage;
