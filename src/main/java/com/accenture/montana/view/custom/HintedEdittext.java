@@ -142,7 +142,7 @@ public class HintedEdittext extends FrameLayout {
             final String suffix = attributes.getString(0);
             final boolean isVisible = attributes.getBoolean(2, true);
 
-            // If the attribute is absent, -1 is used.
+            // If the attribute is absent, -1 is used, and the layout's input type is kept.
             this.inputType = attributes.getInt(1, -1);
             this.visibility = isVisible ? View.VISIBLE : View.GONE;
             // A prefix is joined to the suffix with a space, for example "Mobile" and "phone" give
@@ -153,11 +153,11 @@ public class HintedEdittext extends FrameLayout {
         }
 
         public boolean textChanged(final String currentHint) {
-            return !hint.equals(currentHint);
+            return hint != null && !hint.equals(currentHint);
         }
 
         public boolean inputTypeChanged(final int currentInputType) {
-            return inputType != currentInputType;
+            return inputType != -1 && inputType != currentInputType;
         }
 
         public boolean visibilityChanged(final int currentVisibility) {

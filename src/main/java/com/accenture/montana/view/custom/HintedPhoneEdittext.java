@@ -87,7 +87,7 @@ public class HintedPhoneEdittext extends FrameLayout {
         final String currentHint = mHintText.getText().toString();
         final int currentVisibility = mBottomBorder.getVisibility();
 
-        if (!hintAttributes.hint.equals(currentHint)) {
+        if (hintAttributes.hint != null && !hintAttributes.hint.equals(currentHint)) {
             mHintText.setText(hintAttributes.hint);
         }
 
@@ -115,8 +115,8 @@ public class HintedPhoneEdittext extends FrameLayout {
         mInput.addTextChangedListener(textWatcher);
     }
 
-    public void setInputText(PhoneEditText mInput) {
-        this.mInput = mInput;
+    public void setInputText(final String text) {
+        mInput.setText(text);
     }
 
     private static class HintAttributes {

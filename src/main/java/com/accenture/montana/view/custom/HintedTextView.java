@@ -84,7 +84,7 @@ public class HintedTextView extends FrameLayout {
         final String currentHint = mHintText.getText().toString();
         final int currentVisibility = mBottomBorder.getVisibility();
 
-        if (!hintAttributes.hint.equals(currentHint)) {
+        if (hintAttributes.hint != null && !hintAttributes.hint.equals(currentHint)) {
             mHintText.setText(hintAttributes.hint);
         }
 
