@@ -29,7 +29,7 @@ import java.util.Date;
 public class BirthDaySelectionDialog extends BottomSheetDialogFragment {
 
     /**
-     * Expected as MM/dd/yyyy. Held in a field, not in the arguments bundle.
+     * Expected as MM/dd/yyyy. Also kept in the arguments bundle, so a recreated dialog reads it back.
      */
     public String initialDate;
 
@@ -49,6 +49,7 @@ public class BirthDaySelectionDialog extends BottomSheetDialogFragment {
         dialog.initialDate = initialDate;
 
         dialog.setArguments(new Bundle());
+        dialog.getArguments().putString("initialDate", initialDate);
         dialog.setTargetFragment(targetFragment, 1);
 
         return dialog;
@@ -103,6 +104,7 @@ public class BirthDaySelectionDialog extends BottomSheetDialogFragment {
         }
 
         //Calculate date
+        initialDate = getArguments().getString("initialDate");
         Calendar dateCalendar;
         if(!NumberUtils.isBlank(initialDate)){
             // Example: "07/04/1990" selects day 4 of month 7.

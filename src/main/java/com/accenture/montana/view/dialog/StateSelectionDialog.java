@@ -24,7 +24,8 @@ import java.util.List;
 public class StateSelectionDialog extends BottomSheetDialogFragment {
 
     /**
-     * Matched against state names, not codes, by exact case-sensitive equality.
+     * Matched against state names, not codes, by exact case-sensitive equality. Also kept in the
+     * arguments bundle, so a recreated dialog reads it back.
      */
     public String initialState;
 
@@ -44,6 +45,7 @@ public class StateSelectionDialog extends BottomSheetDialogFragment {
         dialog.initialState = state;
 
         dialog.setArguments(new Bundle());
+        dialog.getArguments().putString("initialState", state);
         dialog.setTargetFragment(targetFragment, 1);
 
         return dialog;
@@ -71,6 +73,7 @@ public class StateSelectionDialog extends BottomSheetDialogFragment {
         // Each entry yields a name and a code. The two lists below are built from the same array
         // in the same order.
         String[] statesArray = getResources().getStringArray(R.array.us_states);
+        initialState = getArguments().getString("initialState");
 
         //States
         states = StringSplitUtils.firstOf(statesArray);

@@ -22,7 +22,9 @@ import com.accenture.montana.view.activity.NavigationActivity;
 import com.accenture.montana.view.custom.CheckableText;
 import com.accenture.montana.view.custom.Dropdown;
 import com.accenture.montana.view.custom.HintedEdittext;
+import com.accenture.montana.view.custom.HintedTextView;
 import com.accenture.montana.view.custom.wheel.WheelYearPicker;
+import com.aigestudio.wheelpicker.WheelPicker;
 import com.intralot.montana.app.android.R;
 
 import org.junit.Rule;
@@ -113,5 +115,36 @@ public class RegisterFragmentTest {
         click(ShadowDialog.getLatestDialog().findViewById(R.id.button_positive));
         waitUntil(nav, () -> top(nav.get()).findViewById(R.id.webview) != null);
         assertTrue(shadowOf((WebView) top(nav.get()).findViewById(R.id.webview)).getLastLoadedUrl().endsWith("forgot-password"));
+    }
+
+    /** The screen turns with a picker open: the restored picker is closed and reports to the restored form, returned. */
+    private static View turn(ActivityController<NavigationActivity> nav, String tag) {
+        nav.recreate();
+        shadowOf(getMainLooper()).idle();
+        DialogFragment dialog = (DialogFragment) nav.get().getSupportFragmentManager().findFragmentByTag(tag);
+        View form = dialog.getTargetFragment().getView();
+        dialog.dismiss();
+        shadowOf(getMainLooper()).idle();
+        return form;
+    }
+
+    @Test
+    public void aPickerOpenWhenTheScreenTurnsStillHoldsTheChosenValue() throws Exception {
+        ActivityController<NavigationActivity> nav = openRegister();
+        pick(nav, R.id.register_input_birth_date, "DateSelectorDialog", 30);
+        View form = top(nav.get());
+        String birthday = ((HintedTextView) form.findViewById(R.id.register_input_birth_date)).getInputText();
+        click(form.findViewById(R.id.register_input_birth_date));
+        form = turn(nav, "DateSelectorDialog");
+        assertEquals(birthday, ((HintedTextView) form.findViewById(R.id.register_input_birth_date)).getInputText());
+
+        click(form.findViewById(R.id.register_input_state));
+        DialogFragment states = (DialogFragment) nav.get().getSupportFragmentManager().findFragmentByTag("ExpireDateDialog");
+        ((WheelPicker) states.getView().findViewById(R.id.wheel_picker_state)).setSelectedItemPosition(26);
+        states.dismiss();
+        shadowOf(getMainLooper()).idle();
+        click(form.findViewById(R.id.register_input_state));
+        form = turn(nav, "ExpireDateDialog");
+        assertEquals("Montana", ((HintedTextView) form.findViewById(R.id.register_input_state)).getInputText());
     }
 }
