@@ -157,7 +157,7 @@ public class RGSGameActivity extends AppCompatActivity {
 
         /**
          * Returns the page with all CR and LF characters removed and its first external script
-         * inlined, or null on any exception.
+         * inlined, or null on any exception or when the page or its script is not served.
          */
         private String fetchHtml() {
             String html;
@@ -165,6 +165,9 @@ public class RGSGameActivity extends AppCompatActivity {
             Request request = new Request.Builder().url(url).build();
             try {
                 okhttp3.Response response = client.newCall(request).execute();
+                if (!response.isSuccessful()) {
+                    throw new java.io.IOException("HTTP " + response.code() + " for " + url);
+                }
                 html = response.body().string()
                         .replace("\n", "")
                         .replace("\r", "");
@@ -186,11 +189,14 @@ public class RGSGameActivity extends AppCompatActivity {
             Request request = new Request.Builder().url(scriptUrl).build();
             try {
                 okhttp3.Response response = client.newCall(request).execute();
+                if (!response.isSuccessful()) {
+                    throw new java.io.IOException("HTTP " + response.code() + " for " + scriptUrl);
+                }
                 script = response.body().string();
             } catch (Exception e) {
                 Log.e(TAG, e.getMessage());
                 e.printStackTrace();
-                script = null;
+                return null;
             }
             final String scriptToRemove = "<script src=\"" + scriptUrlEnd + "\"></script>";
             final String inlineScript = "<script>" + script + "</script>";
@@ -221,6 +227,11 @@ public class RGSGameActivity extends AppCompatActivity {
     protected void onStart() {
         super.onStart();
         Log.d(logTag, "onStart");
+        // A download that onStop cancelled before its page was shown starts again.
+        if (downloadTask != null && downloadTask.isCancelled()) {
+            downloadTask = new DownloadGameTask(this, webUrl, gameCode);
+            downloadTask.execute();
+        }
     }
 
     @Override
@@ -243,10 +254,11 @@ public class RGSGameActivity extends AppCompatActivity {
     @Override
     protected void onStop() {
         super.onStop();
-        // The task is cancelled with interrupt and is not restarted on a later onStart. renderHtml
-        // checks isCancelled, so a page that arrives after stop is never rendered.
-        if (!"FEAA3F57-8E32-49BB-9F5C-FCA0A163F23A".equals(gameCode)) {
-            this.downloadTask.cancel(true);
+        // A task that has not shown its page yet is cancelled without interrupt, so it still caches
+        // the page; renderHtml checks isCancelled, and onStart starts a new task that shows it.
+        if (!"FEAA3F57-8E32-49BB-9F5C-FCA0A163F23A".equals(gameCode)
+                && this.downloadTask.getStatus() != AsyncTask.Status.FINISHED) {
+            this.downloadTask.cancel(false);
         }
         DisplayDensityUtils.forceTargetDensity(this);
         Log.d(logTag, "onStop");

@@ -23,13 +23,18 @@ import com.intralot.montana.app.android.R;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class RGSGameActivityTest {
@@ -70,6 +75,25 @@ public class RGSGameActivityTest {
         bridge.goToLobby();
         shadowOf(game.getMainLooper()).idle();
         assertTrue(game.isFinishing());
+    }
+
+    @Test
+    public void aDownloadCutShortByLeavingTheGameStartsAgainOnReturn() throws Exception {
+        List<Runnable> downloads = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(downloads::add);
+        Bundle args = new Bundle();
+        args.putString("webUrl", PAGE);
+        args.putString("gameCode", "GOLDRUSH01");
+        ActivityController<RGSGameActivity> game = Robolectric.buildActivity(RGSGameActivity.class,
+                Navigator.createIntent(context, RGSGameActivity.class, null, args)).setup();
+        // The user switches apps before the page has come, then returns to the game.
+        game.pause().stop().restart().resume();
+        new ArrayList<>(downloads).forEach(Runnable::run);
+
+        WebView web = game.get().findViewById(R.id.webview);
+        Screens.waitUntil(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
+        assertEquals(PAGE, shadowOf(web).getLastLoadDataWithBaseURL().baseUrl);
+        assertFalse(game.get().isFinishing());
     }
 
     @Test
