@@ -91,7 +91,17 @@ public class AlertsRecyclerAdapter extends RecyclerView.Adapter<AlertsRecyclerAd
         Spannable htmlText = new SpannableString(Html.fromHtml(alertBody));
 
         // Marks bare web addresses in the text with URLSpans, which the loop below then replaces.
-        Linkify.addLinks(htmlText, Linkify.WEB_URLS);
+        // Linkify drops the URLSpans already there (the HTML anchors), so it marks a copy, and only
+        // the addresses outside an anchor are taken over.
+        Spannable webUrls = new SpannableString(htmlText);
+        Linkify.addLinks(webUrls, Linkify.WEB_URLS);
+        for (URLSpan span : webUrls.getSpans(0, webUrls.length(), URLSpan.class)) {
+            int from = webUrls.getSpanStart(span);
+            int to = webUrls.getSpanEnd(span);
+            if (htmlText.getSpans(from, to, URLSpan.class).length == 0) {
+                htmlText.setSpan(span, from, to, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            }
+        }
 
         // make links clickable
         int end = htmlText.length();

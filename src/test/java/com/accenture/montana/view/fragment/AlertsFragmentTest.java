@@ -39,7 +39,7 @@ public class AlertsFragmentTest {
 
     @Test
     public void inboxExpandsReadsForwardsFollowsLinksAndDeletes() throws Exception {
-        new AlertStore().saveAlert("Older", "Plain text", 1000L);
+        new AlertStore().saveAlert("Older", "Plain text and <a href=\"http://127.0.0.1:8088/pages/rules\">the rules</a>", 1000L);
         new AlertStore().saveAlert("Draw tonight", "See <b>tonight</b>: http://127.0.0.1:8088/pages/results", 2000L);
         NavigationActivity activity = Screens.open(R.string.fragment_alerts, null).get();
         RecyclerView list = activity.findViewById(R.id.recyclerview_alerts);
@@ -63,6 +63,10 @@ public class AlertsFragmentTest {
         Intent web = shadowOf(activity).getNextStartedActivity();
         assertEquals(context.getString(R.string.fragment_webview), web.getStringExtra("fragmentName"));
         assertEquals("http://127.0.0.1:8088/pages/results", web.getBundleExtra("fragmentData").getString("webUrl"));
+        TextView older = row(list, 1).findViewById(R.id.textview_alert_body);
+        links = ((Spanned) older.getText()).getSpans(0, older.getText().length(), WebUrlSpan.class);
+        assertEquals(1, links.length);
+        assertEquals("http://127.0.0.1:8088/pages/rules", links[0].getURL());
 
         click(row(list, 1).findViewById(R.id.button_alert_delete));
         Dialog dialog = ShadowDialog.getLatestDialog();
