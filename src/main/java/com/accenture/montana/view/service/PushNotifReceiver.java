@@ -60,10 +60,11 @@ public class PushNotifReceiver extends androidx.legacy.content.WakefulBroadcastR
         // If NavigationActivity is already in the task, the activities above it are closed instead
         // of a new copy being stacked.
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        // Every notification uses request code 0. FLAG_ONE_SHOT lets the PendingIntent fire only
-        // once.
+        // Each notification uses its id as request code, so each gets its own PendingIntent, which
+        // FLAG_ONE_SHOT lets fire only once.
+        int id = (int) System.currentTimeMillis();
         PendingIntent contentIntent = PendingIntent.getActivity(
-                context, 0, intent, PendingIntent.FLAG_ONE_SHOT);
+                context, id, intent, PendingIntent.FLAG_ONE_SHOT);
         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context)
                 .setSmallIcon(R.mipmap.ic_launcher)
                 .setContentTitle(context.getString(R.string.app_name))
@@ -76,7 +77,7 @@ public class PushNotifReceiver extends androidx.legacy.content.WakefulBroadcastR
         NotificationManager mNotificationManager =
                 (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         // Builds the notification and issues it.
-        mNotificationManager.notify((int) System.currentTimeMillis(), mBuilder.build());
+        mNotificationManager.notify(id, mBuilder.build());
     }
 
 }

@@ -20,6 +20,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.time.Duration;
 
 import io.realm.Realm;
 import io.realm.RealmResults;
@@ -55,5 +58,13 @@ public class PushNotifReceiverTest {
         assertEquals(context.getString(R.string.fragment_alerts), open.getStringExtra("fragmentName"));
         RecyclerView list = Screens.start(open).findViewById(R.id.recyclerview_alerts);
         assertEquals(1, list.getAdapter().getItemCount());
+
+        // A second message a minute later: the user taps one notification, then the other.
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(1));
+        context.sendOrderedBroadcast(push, null);
+        shadowOf(context.getMainLooper()).idle();
+        assertEquals(2, shadowOf(manager).getAllNotifications().size());
+        shadowOf(manager).getAllNotifications().get(0).contentIntent.send();
+        shadowOf(manager).getAllNotifications().get(1).contentIntent.send();
     }
 }
