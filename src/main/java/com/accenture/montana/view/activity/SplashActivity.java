@@ -10,6 +10,7 @@ import com.accenture.montana.view.contract.SplashView;
 import com.intralot.montana.app.android.R;
 
 import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -20,6 +21,8 @@ import java.util.concurrent.TimeUnit;
 public class SplashActivity extends BaseActivity implements SplashView {
 
     SessionPresenter presenter;
+
+    private Disposable navigation;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -44,7 +47,7 @@ public class SplashActivity extends BaseActivity implements SplashView {
      * @param delayInSeconds with what seconds delay
      */
     private void scheduleNavigation(int delayInSeconds) {
-        Observable.timer(delayInSeconds, TimeUnit.SECONDS)
+        navigation = Observable.timer(delayInSeconds, TimeUnit.SECONDS)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new io.reactivex.functions.Consumer<Long>() {
                     @Override
@@ -58,5 +61,12 @@ public class SplashActivity extends BaseActivity implements SplashView {
                         }
                     }
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A screen closed before the delay ends opens nothing.
+        navigation.dispose();
+        super.onDestroy();
     }
 }

@@ -3,6 +3,7 @@ package com.accenture.montana.view.activity;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import com.intralot.montana.app.android.R;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -60,6 +62,12 @@ public class AppStartTest {
         new AppSettings(context).setIntroShown(true);
         next = Screens.waitForNextActivity(Screens.start(launcher()));
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void aSplashClosedBeforeItsDelayOpensNothing() {
+        Activity splash = Robolectric.buildActivity(SplashActivity.class, launcher()).setup().pause().stop().destroy().get();
+        assertThrows(AssertionError.class, () -> Screens.waitForNextActivity(splash));
     }
 
     @Test
