@@ -44,7 +44,7 @@ public class AlertPresenter extends BasePresenter {
 		alertRepository.markAlertRead(alertId);
 	}
 
-	public void restoreAlert(String alertId) {
+	public void deleteAlert(String alertId) {
 		alertRepository.deleteAlert(alertId);
 	}
 }

@@ -7,7 +7,7 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Sets alertRepository on an AlertPresenter. getAlerts, dismissAlert and restoreAlert all need it.
+ * Sets alertRepository on an AlertPresenter. getAlerts, dismissAlert and deleteAlert all need it.
  */
 public final class AlertPresenterMembersInjector implements MembersInjector<AlertPresenter> {
     private final Provider<AlertStore> alertStoreProvider;

@@ -14,9 +14,9 @@ public class NotificationPresenter extends BasePresenter {
         modelBinder.bindNotificationPresenter(this);
     }
 
-    public void setNotificationsEnabled(boolean enabled) {
-        // Stores the flag through setIntroShown in AppSettings.
-        appSettings.setIntroShown(enabled);
+    public void setIntroShown(boolean shown) {
+        // SplashActivity reads this flag to open Home instead of the intro.
+        appSettings.setIntroShown(shown);
     }
 
     @Override public void setView(BaseView view) {}

@@ -46,8 +46,8 @@ public class IntroActivity extends BaseActivity implements MenuView {
 
 	@OnClick(R.id.button_skip)
 	void onSkipButtonClick() {
-		// Skipping the intro turns notifications on before leaving.
-		presenter5.setNotificationsEnabled(true);
+		// Skipping the intro marks it shown before leaving.
+		presenter5.setIntroShown(true);
 		Navigator.navigate(this, HomeActivity.class, true, null, null);
 	}
 

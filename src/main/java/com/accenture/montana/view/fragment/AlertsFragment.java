@@ -107,7 +107,7 @@ public class AlertsFragment extends BaseFragment implements AlertsRecyclerAdapte
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        alertsPresenter.restoreAlert(alert.getId());
+                        alertsPresenter.deleteAlert(alert.getId());
                     }
                 }, null, null);
     }

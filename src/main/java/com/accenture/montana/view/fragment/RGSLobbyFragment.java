@@ -126,10 +126,10 @@ public class RGSLobbyFragment extends BaseFragment implements RGSGamesRecyclerAd
     }
 
     @Override
-    public void showError(String message, boolean isSignedIn) {
+    public void showError(String message, boolean sessionExpired) {
         // true shows the sign-in dialog, which returns to the lobby. false shows the message as it
         // is.
-        if (isSignedIn) {
+        if (sessionExpired) {
             DialogHelper.showDialogType2(
                     getActivity(),
                     new StyledText(getString(R.string.create_playslip_dialog_message_not_signed_in)),
