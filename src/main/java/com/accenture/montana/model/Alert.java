@@ -71,7 +71,7 @@ public class Alert extends RealmObject {
     @Override
     public boolean equals(Object other) {
         if(other instanceof Alert) {
-            return realmGet$id().equals(((Alert) other).realmGet$id());
+            return java.util.Objects.equals(realmGet$id(), ((Alert) other).realmGet$id());
         }
         return false;
     }

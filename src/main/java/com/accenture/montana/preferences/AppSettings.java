@@ -150,7 +150,7 @@ public class AppSettings {
         ml.howToPlay = links.millionairePage + "?tab=how-to-play-millionaire";
         ml.luckyDay = links.millionairePage + "?tab=winning-numbers-millionaire";
         ml.searchDatabase = links.millionairePage + "?tab=winning-numbers-millionaire";
-        saveGameLinks(GameType.MONTANA_MILLIONAIRE.getId(), ml, false);
+        saveGameLinks(GameType.MONTANA_MILLIONAIRE.getId(), links.millionairePage == null ? null : ml, false);
         saveGameLinks(GameType.TREASURE_PLAY.getId(), links.treasureGameLobby, false);
         saveGameLinks(GameType.SCRATCH.getId(), links.scratchGameLobby, false);
         // Fantasy games fill slots 1 and 2 from schedule and results instead of luckyDay and

@@ -22,7 +22,9 @@ public class AlertsPresenter extends BasePresenter {
     // The Realm stays open while a view is attached and is closed when it detaches
     @Override public void setView(BaseView view) {
         if (view != null) {
-            realm = Realm.getDefaultInstance();
+            if (realm == null) {
+                realm = Realm.getDefaultInstance();
+            }
         } else {
             if (realm != null) {
                 realm.close();
