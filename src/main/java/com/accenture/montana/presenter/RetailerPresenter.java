@@ -109,6 +109,10 @@ public class RetailerPresenter extends BasePresenter implements
 		geocodeClient.geocode(searchText, new ApiClient.ResultCallback<GeocodeResponse>() {
 			@Override
 			public void onSuccess(GeocodeResponse response) {
+				if (view == null) {
+					return;
+				}
+
 				view.hidePlaceLoading();
 				view.hideProgress();
 
@@ -148,6 +152,10 @@ public class RetailerPresenter extends BasePresenter implements
 
 			@Override
 			public void onError(String errorMessage, boolean isNotImportantException) {
+				if (view == null) {
+					return;
+				}
+
 				view.hideProgress();
 				view.hidePlaceLoading();
 				view.showErrorMessage(errorMessage);
@@ -220,7 +228,7 @@ public class RetailerPresenter extends BasePresenter implements
 		}
 
 		// Stored for later ranking. The keyboard is hidden even when the text is empty.
-		this.query = view.getText();
+		this.query = view.getText().toString();
 		if (!TextUtils.isEmpty(query)) {
 			searchPlace(query.toString());
 		}
@@ -258,6 +266,10 @@ public class RetailerPresenter extends BasePresenter implements
 		placesClient.autocomplete(query, new ApiClient.ResultCallback<List<PlaceAddress>>() {
 			@Override
 			public void onSuccess(List<PlaceAddress> response) {
+				if (view == null) {
+					return;
+				}
+
 				view.showPlaces(response);
 			}
 
@@ -294,6 +306,10 @@ public class RetailerPresenter extends BasePresenter implements
 	@Override
 	public void onLocation(Location location) {
 		lastLocation = location;
+		if (view == null) {
+			return;
+		}
+
 		view.hideProgress();
 
 		if (location != null) {

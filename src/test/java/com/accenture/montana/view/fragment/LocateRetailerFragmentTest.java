@@ -27,6 +27,7 @@ import com.accenture.montana.Backend;
 import com.accenture.montana.Screens;
 import com.accenture.montana.tools.permission.PermissionRequesterActivity;
 import com.accenture.montana.view.activity.HomeActivity;
+import com.accenture.montana.view.activity.NavigationActivity;
 import com.google.android.gms.maps.model.LatLng;
 import com.intralot.montana.app.android.R;
 
@@ -36,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.function.BooleanSupplier;
 
@@ -45,6 +47,7 @@ public class LocateRetailerFragmentTest {
     private static final String[] LOCATION = {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION};
 
     private final Context context = RuntimeEnvironment.getApplication();
+    private ActivityController<NavigationActivity> controller;
     private Activity navigation;
     private LocateRetailerFragment fragment;
     private Activity requester;
@@ -65,7 +68,9 @@ public class LocateRetailerFragmentTest {
         Activity home = Screens.start(new Intent(context, HomeActivity.class));
         home.findViewById(R.id.button_locate_retailer).performClick();
         shadowOf(home.getMainLooper()).idle();
-        navigation = Screens.start(shadowOf(home).getNextStartedActivity());
+        controller = Robolectric.buildActivity(NavigationActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+        navigation = controller.get();
+        shadowOf(navigation.getMainLooper()).idle();
         fragment = (LocateRetailerFragment) ((FragmentActivity) navigation)
                 .getSupportFragmentManager().findFragmentById(R.id.fragment_container);
     }
@@ -186,5 +191,22 @@ public class LocateRetailerFragmentTest {
         waitUntil(() -> Intent.ACTION_DIAL.equals(shadowOf(navigation).peekNextStartedActivity() == null ? null
                 : shadowOf(navigation).peekNextStartedActivity().getAction()));
         assertEquals("tel:(406) 555-0104", shadowOf(navigation).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void aSearchAndItsSuggestionsAnsweredAfterTheScreenClosedLeaveTheAppWorking() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(LOCATION);
+        openAt(46.5921, -112.0268);
+        waitForList("Capitol Corner Market");
+
+        EditText search = navigation.findViewById(R.id.edittext_search_address);
+        // The stand-in answers only once the test lets go of it, so both replies come after the screen closed.
+        synchronized (backend.server) {
+            search.setText("Billings");
+            search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+            controller.pause().stop().destroy();
+        }
+        openAt(46.5921, -112.0268);
+        waitForList("Capitol Corner Market");
     }
 }
