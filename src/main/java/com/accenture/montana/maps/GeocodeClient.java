@@ -50,15 +50,19 @@ public class GeocodeClient {
 		api.geocode(place + " MT", components, apiKey).enqueue(new Callback<GeocodeResponse>() {
 			@Override
 			public void onResponse(Call<GeocodeResponse> call, Response<GeocodeResponse> response) {
-				// body() is null on a non-2xx status or empty body. Callers receive it unchanged.
+				// body() is null on a non-2xx status or empty body; callers then get an error.
 				GeocodeResponse geocode = response.body();
+				if (geocode == null) {
+					callback.onError(response.message(), false);
+					return;
+				}
 				callback.onSuccess(geocode);
 			}
 
 			@Override
 			public void onFailure(Call<GeocodeResponse> call, Throwable t) {
-				// No text is passed, so callers always get a null error message on failure.
-				callback.onError(null, false);
+				// getMessage() may be null.
+				callback.onError(t.getMessage(), false);
 			}
 		});
 	}

@@ -58,8 +58,12 @@ public class PlacesAutocompleteClient {
 					@Override
 					public void onResponse(Call<PlacePredictions> call, Response<PlacePredictions> response) {
 						// Retrofit calls onResponse on a non-2xx status too, and body() is then
-						// null. It goes to the mapper unchanged.
+						// null. That is reported as an error.
 						PlacePredictions predictions = response.body();
+						if (predictions == null) {
+							callback.onError(response.message(), false);
+							return;
+						}
 
 						List<PlaceAddress> addresses = SettingsMapper.toPlaceAddresses(predictions);
 						callback.onSuccess(addresses);
