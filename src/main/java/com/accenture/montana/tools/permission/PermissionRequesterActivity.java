@@ -28,7 +28,8 @@ public class PermissionRequesterActivity extends AppCompatActivity implements Pe
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		if (canRequest()) {
+		// Recreated (e.g. turned) while the system asks: the answer still comes to this instance.
+		if (savedInstanceState == null && canRequest()) {
 			requestPermission(pendingPermissions, callbacks.get(0));
 		}
 	}
@@ -43,7 +44,9 @@ public class PermissionRequesterActivity extends AppCompatActivity implements Pe
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		this.reset();
+		if (!isChangingConfigurations()) {
+			this.reset();
+		}
 	}
 
 	void reset() {
@@ -95,9 +98,9 @@ public class PermissionRequesterActivity extends AppCompatActivity implements Pe
 	}
 
 	private void grantAndFinish(PermissionCallback callback) {
+		callbacks.remove(callback);
 		callback.onGranted();
-		callbacks.clear();
-		finishActivity();
+		notifyAllGranted();
 	}
 
 	private void finishActivity() {

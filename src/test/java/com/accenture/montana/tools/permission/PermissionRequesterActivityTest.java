@@ -1,6 +1,7 @@
 package com.accenture.montana.tools.permission;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.ArrayList;
@@ -69,5 +71,35 @@ public class PermissionRequesterActivityTest {
         askAndAnswer(PackageManager.PERMISSION_GRANTED);
         askAndAnswer(PackageManager.PERMISSION_DENIED);
         assertEquals("[screen granted, screen denied]", answers.toString());
+    }
+
+    private BaseFragment openScreen() throws Exception {
+        NavigationActivity activity = (NavigationActivity) Screens.start(Navigator.createIntent(context, NavigationActivity.class, context.getString(R.string.fragment_alerts), null));
+        return (BaseFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+    }
+
+    @Test
+    public void anAnswerGivenAfterTheDeviceTurnedReachesTheScreen() throws Exception {
+        openScreen().requestPermission(new String[]{Manifest.permission.CAMERA}, callback("screen"));
+        ActivityController<PermissionRequesterActivity> requester = Robolectric.buildActivity(PermissionRequesterActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        ShadowActivity.PermissionsRequest asked = shadowOf(requester.get()).getLastRequestedPermission();
+
+        requester.recreate();
+        // The system's dialog stays; the turned activity does not ask a second time.
+        assertNull(shadowOf(requester.get()).getLastRequestedPermission());
+        requester.get().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertEquals("[screen granted]", answers.toString());
+        assertTrue(requester.get().isFinishing());
+    }
+
+    @Test
+    public void twoRequestsMadeBeforeTheRequesterRunsAreBothGrantedWhenHeld() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        BaseFragment screen = openScreen();
+        screen.requestPermission(new String[]{Manifest.permission.CAMERA}, callback("screen"));
+        screen.requestPermission(new String[]{Manifest.permission.CAMERA}, callback("second"));
+        Robolectric.buildActivity(PermissionRequesterActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        assertEquals("[screen granted, second granted]", answers.toString());
     }
 }
