@@ -74,10 +74,8 @@ public class Ranker<Model extends Rankable & Scorable> {
             }
 
             public int compareSortKeys(Model key1, Model key2) {
-                // The cast truncates, so penalties within 1 of each other compare equal, and
-                // stable Collections.sort keeps their input order. Gaps between ranks exceed int
-                // range but saturate with the right sign.
-                return (int)(key2.getSortKey()*100000 - key1.getSortKey()*100000);
+                // Compared as doubles, so even penalties less than 1 apart keep a consistent order.
+                return Double.compare(key2.getSortKey(), key1.getSortKey());
             }
         });
     }

@@ -39,5 +39,14 @@ public class RankerTest {
         assertEquals(0, retailers.get(3).getRank());
         // The distance in metres: 0.01 degrees of latitude is about 1.1 km.
         assertEquals(1111, retailers.get(3).getPenalty(), 5);
+
+        // Among equal ranks, shops less than a metre apart (1.4 m, 0.7 m, 0 m away) still come nearest first.
+        List<Retailer> mall = new ArrayList<>();
+        mall.add(retailer("Mall Kiosk", 46.500013, -112.00));
+        mall.add(retailer("Mall Shop", 46.500006, -112.00));
+        mall.add(retailer("Mall Stand", 46.50, -112.00));
+        Ranker.rank(mall, "Gas Station", new Coordinate(46.50, -112.00));
+        assertEquals("Mall Stand", mall.get(0).getName());
+        assertEquals("Mall Kiosk", mall.get(2).getName());
     }
 }
