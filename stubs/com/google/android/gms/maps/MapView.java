@@ -76,10 +76,16 @@ public class MapView extends FrameLayout {
     }
 
     // The stand-in holds no renderer, tiles or connections, so the lifecycle calls have nothing to start or free.
+    public void onStart() {
+    }
+
     public void onResume() {
     }
 
     public void onPause() {
+    }
+
+    public void onStop() {
     }
 
     public void onDestroy() {

@@ -20,6 +20,14 @@ public abstract class BaseMapFragment extends BaseFragment implements OnMapReady
     private GoogleMap googleMap;
 
     @Override
+    public void onStart() {
+        super.onStart();
+        if (isMapViewReady()) {
+            getMapView().onStart();
+        }
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
         if (isMapViewReady()) {
@@ -34,6 +42,14 @@ public abstract class BaseMapFragment extends BaseFragment implements OnMapReady
         super.onPause();
         if (isMapViewReady()) {
             getMapView().onPause();
+        }
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        if (isMapViewReady()) {
+            getMapView().onStop();
         }
     }
 
@@ -86,6 +102,10 @@ public abstract class BaseMapFragment extends BaseFragment implements OnMapReady
      * follows asynchronously and sets the map.
      */
     public void initMapView(final MapView mapView, final Bundle savedInstanceState) {
+        // A view recreated from the back stack brings a new map view; the old one is destroyed.
+        if (isMapViewReady()) {
+            this.mapView.onDestroy();
+        }
         this.mapView = mapView;
         this.mapView.onCreate(savedInstanceState);
         this.mapView.getMapAsync(this);
@@ -96,10 +116,11 @@ public abstract class BaseMapFragment extends BaseFragment implements OnMapReady
     }
 
     /**
-     * Null until initMapView has run, or when no projection or visible region is available.
+     * Null until initMapView has run and onMapReady has set the map, or when no projection or
+     * visible region is available.
      */
     public LatLngBounds getLatLngBounds() {
-        if (!isMapViewReady()) {
+        if (!isMapViewReady() || getGoogleMap() == null) {
             return null;
         }
         Projection projection = getGoogleMap().getProjection();
