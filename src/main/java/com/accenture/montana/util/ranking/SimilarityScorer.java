@@ -48,8 +48,8 @@ public class SimilarityScorer {
 
         for (String right : rightWords) {
             for (String left : leftWords) {
-                if (!(!TextUtils.isEmpty(right) && !TextUtils.isEmpty(left))
-                        && matchedWords.contains(right)) {
+                // Empty words (from double or leading spaces) never count as a match.
+                if (TextUtils.isEmpty(right) || TextUtils.isEmpty(left)) {
                     continue;
                 }
 
