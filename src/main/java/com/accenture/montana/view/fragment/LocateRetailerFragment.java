@@ -349,7 +349,7 @@ public class LocateRetailerFragment extends BaseMapFragment
 
   @Override
   public void onRetailerSelected(Retailer data) {
-    // The format string receives the score, then the distance, in that order.
+    // The format string receives latitude, then longitude: Retailer answers getScore with lat and getDistance with lng.
     String uri = getString(R.string.format_uri_navigate_to_retailer,
         String.valueOf(data.getScore()),
         String.valueOf(data.getDistance()));
