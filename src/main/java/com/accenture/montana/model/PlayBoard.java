@@ -50,13 +50,14 @@ public class PlayBoard implements Serializable {
     }
 
     /**
-     * Index 0 fills the first empty slot. Otherwise the index is 1-based, so index 3 replaces
-     * plays[2]. With no empty slot, findEmptySlot gives -1 and set throws
-     * IndexOutOfBoundsException.
+     * Index 0 fills the first empty slot and takes that slot's 1-based index. Otherwise the index
+     * is 1-based, so index 3 replaces plays[2]. With no empty slot, findEmptySlot gives -1 and set
+     * throws IndexOutOfBoundsException.
      */
     public void setPlay(PlaySlip playslip) {
         if(playslip.getIndex() == 0) {
-            plays.set(findEmptySlot(), playslip);
+            playslip.setIndex(findEmptySlot() + 1);
+            plays.set(playslip.getIndex() - 1, playslip);
         } else {
             plays.set(playslip.getIndex() - 1, playslip);
         }

@@ -84,9 +84,9 @@ public class NumberUtils {
 
         // Index picks the divisor 1000^index and suffix: 12345 gives "12.3K", 5000000 gives
         // "5.0M", 2500000000 gives "2.5B".
-        if (number < 100000) {
+        if (number < 1000000) {
             index = 1;
-        } else if (number < 100000000) {
+        } else if (number < 1000000000) {
             index = 2;
         } else {
             index = 3;

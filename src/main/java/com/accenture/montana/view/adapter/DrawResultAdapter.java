@@ -76,11 +76,12 @@ public class DrawResultAdapter
     }
 
     /**
-     * Runs on every bind so a recycled holder shows this item's visibility and background, not the
-     * previous row's.
+     * Runs on every bind so a recycled holder shows this item's visibility, icon and background,
+     * not the previous row's.
      */
     private void applyState(ViewHolder holder, int position, final String name) {
         setDetailsVisible(isExpanded(name), holder);
+        holder.collapseButton.setIconResource(isExpanded(name) ? R.drawable.icon_alert_collapse : R.drawable.icon_alert_expand);
         int background = backgroundFor(position);
         holder.parent.setBackgroundResource(background);
     }

@@ -71,11 +71,13 @@ public class PlayslipsRecyclerAdapter extends RecyclerView.Adapter<PlayslipsRecy
         // The row number is 1-based, so the first row reads 1.
         holder.textViewIndex.setText(String.valueOf(holder.getAdapterPosition() + 1));
 
-        // If no GameType matches the barcode, no icon is set here.
+        // If no GameType matches the barcode, the icon is cleared.
         GameType gameType = GameType.fromCode(coupon.barcode);
 
         if(gameType != null) {
             holder.imageViewIcon.setImageResource(gameType.getIconRes());
+        } else {
+            holder.imageViewIcon.setImageDrawable(null);
         }
 
         try {

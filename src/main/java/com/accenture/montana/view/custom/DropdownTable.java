@@ -56,6 +56,8 @@ public class DropdownTable extends LinearLayout {
         final List<Object> options = buildOptions(gameType, playerLists);
 
         removeAllViews();
+        dropdowns1.clear();
+        dropdowns2.clear();
 
         for ( int i = 0; i < gameType.getPositionTitles().length; i++ ) {
             final TextView label = createLabel(getResources().getString(R.string.create_playslip_select_prefix), getResources().getString(gameType.getPositionTitles()[i]));

@@ -404,10 +404,10 @@ public class GameView extends FrameLayout {
         // SET DRAW NUMBERS
         String drawResult = "";
         try {
-            // A null last list or a null first entry leaves drawResult empty, which shows "no
-            // results".
+            // A null or empty last list or a null first entry leaves drawResult empty, which shows
+            // "no results".
             drawResult = drawHistory.last.get(0).results;
-        } catch (NullPointerException e) {
+        } catch (NullPointerException | IndexOutOfBoundsException e) {
             e.printStackTrace();
         }
 

@@ -249,6 +249,7 @@ public class PlaySlipTable extends FrameLayout {
         if (gameType.getPowerNumberTitleRes() != 0) {
             textViewPowerNumberTitle.setText(gameType.getPowerNumberTitleRes());
             columnPowerNumber.setVisibility(View.VISIBLE);
+            view_h1.setVisibility(View.VISIBLE);
         } else {
             columnPowerNumber.setVisibility(View.GONE);
             view_h1.setVisibility(View.GONE);
@@ -256,6 +257,7 @@ public class PlaySlipTable extends FrameLayout {
         if (gameType.getBoostTitleRes() != 0) {
             textViewBoostTitle.setText(gameType.getBoostTitleRes());
             columnBoost.setVisibility(View.VISIBLE);
+            view_h4.setVisibility(View.VISIBLE);
         } else {
             columnBoost.setVisibility(View.GONE);
             view_h4.setVisibility(View.GONE);

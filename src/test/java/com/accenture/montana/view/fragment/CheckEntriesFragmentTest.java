@@ -61,12 +61,14 @@ public class CheckEntriesFragmentTest {
         assertEquals("18453", text(first, R.id.text_total_entry_count));
         assertEquals("December 31, 2026 at 10:00 AM", text(first, R.id.text_draw_date));
         assertEquals("$5,000 grand prize", text(first, R.id.text_draw_price));
+        assertEquals("January 28, 2027 at 12:00 PM", text(list.getChildAt(1), R.id.text_draw_date));
 
         View monthly = list.getChildAt(2);
         assertEquals("Monthly Players Club Drawing", text(monthly, R.id.text_draw_name));
         assertEquals("\u2022 1 x $1,000 cash\n\u2022 10 x $100 cash", text(monthly, R.id.text_draw_details));
         assertEquals(View.GONE, monthly.findViewById(R.id.text_draw_price).getVisibility());
         assertEquals("Weekly Players Club Drawing", text(list.getChildAt(3), R.id.text_draw_name));
+        assertEquals("December 18, 2026 at 12:00 PM", text(list.getChildAt(3), R.id.text_draw_date));
         assertEquals(View.GONE, first.findViewById(R.id.text_draw_details).getVisibility());
         click(first);
         assertEquals(View.VISIBLE, first.findViewById(R.id.text_draw_details).getVisibility());

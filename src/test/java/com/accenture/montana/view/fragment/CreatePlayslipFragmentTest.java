@@ -226,6 +226,9 @@ public class CreatePlayslipFragmentTest {
         DropdownTable table = top().findViewById(R.id.dropdown_table);
         assertEquals(6, table.getDropdowns1().size());
         assertEquals(5, table.getDropdowns2().size());
+        table.populate(GameType.FANTASY_FOOTBALL, TicketBarcodes.getGameConfig());
+        assertEquals(6, table.getDropdowns1().size());
+        assertEquals(5, table.getDropdowns2().size());
         choose(table, 1, 1, 4);
         next();
         assertEquals(context.getString(R.string.create_playslip_dialog_select_all_positions), dialogText());

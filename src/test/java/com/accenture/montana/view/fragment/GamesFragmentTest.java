@@ -128,12 +128,16 @@ public class GamesFragmentTest {
         old.last.add(new DrawHistory.DrawResult());
         old.last.get(0).results = "1,2,3,4,5,6,2";
         new AppSettings(context).saveDrawResult(GameType.POWERBALL.getId(), old);
+        old.last.clear(); // a game with no draws yet
+        new AppSettings(context).saveDrawResult(GameType.LOTTO_AMERICA.getId(), old);
         backend.server.stop();
 
         Activity games = openGames(false);
         View powerball = games.findViewById(R.id.gameview_powerball);
         assertEquals("1 2 3 4 5 6 x2", String.join(" ", numbers(powerball)));
         assertEquals("$123,000,000", text(powerball, R.id.textview_current_jackpot));
+        assertEquals(View.VISIBLE, games.findViewById(R.id.gameview_lottoamerica)
+                .findViewById(R.id.textview_no_draw_results).getVisibility());
         waitUntilRefreshed(games); // failed answers stop the spinner too
         assertEquals(View.VISIBLE, games.findViewById(R.id.gameview_megamillions)
                 .findViewById(R.id.textview_no_draw_results).getVisibility());

@@ -13,12 +13,12 @@ public class DrawResultItem extends DrawResultModel<DrawResultAdapter.ViewHolder
 
     @Override
     public void bindViewHolder(DrawResultAdapter.ViewHolder viewHolder) {
-        // The date string must match MM/dd/yyyy hh:mm. It is shown as the full month name, day,
-        // year, "at", then hour:minute with AM/PM.
+        // The date string must match MM/dd/yyyy HH:mm, 24-hour. It is shown as the full month name,
+        // day, year, "at", then hour:minute with AM/PM.
         final DrawResult draw = getModel();
 
         DateParser parser = DateParser.of(draw.getName());
-        String datetime = parser.parseWithPattern("MM/dd/yyyy hh:mm").format2("MMMM dd',' yyyy 'at' h':'mm a");
+        String datetime = parser.parseWithPattern("MM/dd/yyyy HH:mm").format2("MMMM dd',' yyyy 'at' h':'mm a");
 
         viewHolder.name.setText(draw.getName2());
         viewHolder.entryCount.setText(String.valueOf(draw.getYourEntryCount()));
