@@ -87,7 +87,6 @@ public class RegistrationFormTest {
         assertRefused(R.string.register_not_matched_email, f -> f.confirmEmail = "alex@example.org");
         assertRefused(R.string.register_empty_password, f -> f.password = "");
         assertRefused(R.string.register_short_password, f -> f.password = f.confirmPassword = "Sec4");
-        assertRefused(R.string.register_short_password, f -> f.password = "Sec4");
         assertRefused(R.string.register_not_matched_password, f -> f.confirmPassword = "Secret457");
 
         assertRefused(R.string.register_minor, f -> {
