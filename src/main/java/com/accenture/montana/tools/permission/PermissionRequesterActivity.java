@@ -31,6 +31,9 @@ public class PermissionRequesterActivity extends AppCompatActivity implements Pe
 		// Recreated (e.g. turned) while the system asks: the answer still comes to this instance.
 		if (savedInstanceState == null && canRequest()) {
 			requestPermission(pendingPermissions, callbacks.get(0));
+		} else if (callbacks.isEmpty()) {
+			// An earlier requester has answered every waiting callback.
+			finishActivity();
 		}
 	}
 

@@ -101,5 +101,6 @@ public class PermissionRequesterActivityTest {
         screen.requestPermission(new String[]{Manifest.permission.CAMERA}, callback("second"));
         Robolectric.buildActivity(PermissionRequesterActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
         assertEquals("[screen granted, second granted]", answers.toString());
+        assertTrue(Robolectric.buildActivity(PermissionRequesterActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get().isFinishing());
     }
 }
