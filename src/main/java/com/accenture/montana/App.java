@@ -3,7 +3,7 @@ package com.accenture.montana;
 import android.app.Application;
 import android.util.Log;
 
-import com.accenture.montana.di2.AppContainer;
+import com.accenture.montana.di.AppContainer;
 import com.accenture.montana.util.security.EncryptionKeyProvider;
 import com.intralot.montana.app.android.R;
 

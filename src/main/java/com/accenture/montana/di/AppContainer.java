@@ -1,10 +1,8 @@
-package com.accenture.montana.di2;
+package com.accenture.montana.di;
 
 import android.content.Context;
 
-import com.accenture.montana.di.ModelBinder;
-import com.accenture.montana.di.ViewInjector;
-import com.accenture.montana.di.ViewInjectorComponent;
+import com.accenture.montana.di.module.ServiceModule;
 import com.accenture.montana.di.module.ViewModelModule;
 
 /**
@@ -15,28 +13,28 @@ import com.accenture.montana.di.module.ViewModelModule;
 public class AppContainer {
 
 
-    private ModelBinder appComponent;
+    private ModelBinder modelBinder;
 
-    private ViewInjector networkComponent;
+    private ViewInjector viewInjector;
 
     public AppContainer(Context context) {
         
-            networkComponent = ViewInjectorComponent.builder()
+            viewInjector = ViewInjectorComponent.builder()
                     .setModule(new ViewModelModule())
                     .build();
 
-            appComponent = com.accenture.montana.di.DaggerAppComponent.builder()
-                    .setAppModule(new com.accenture.montana.di.module.ServiceModule(context))
+            modelBinder = DaggerAppComponent.builder()
+                    .setAppModule(new ServiceModule(context))
                     .build();
 
 
     }
 
     public ViewInjector getViewInjector() {
-        return networkComponent;
+        return viewInjector;
     }
 
     public ModelBinder getModelBinder() {
-        return appComponent;
+        return modelBinder;
     }
 }
