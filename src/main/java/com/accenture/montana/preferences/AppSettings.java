@@ -32,17 +32,17 @@ public class AppSettings {
 
     public void setIntroShown(boolean isShown) {
         Log.d(tag, "setIntroShown");
-        store.putBoolean2("introShown", isShown);
+        store.putBoolean("introShown", isShown);
     }
 
     public void saveCookie(String cookie) {
         Log.d(tag, "saveCookie");
-        store.putString2("cookie", cookie);
+        store.putString("cookie", cookie);
     }
 
     public void deleteCookie() {
         Log.d(tag, "deleteCookie");
-        store.remove2("cookie");
+        store.remove("cookie");
     }
 
     public String getCookie() {
@@ -118,24 +118,24 @@ public class AppSettings {
     public void resetPlaySlips() {
         Log.d(tag, "resetPlaySlips");
         // After removal, getCurrentPlaySlip() returns a new PlayBoard.
-        store.remove2("currentPlaySlip");
+        store.remove("currentPlaySlip");
     }
 
     public void saveLinks(NavigationConfig.NavigationLinks links) {
         Log.d(tag, "putLinks");
-        // The null checks are needed because putString2 throws on a null value; a null link leaves
+        // The null checks are needed because putString throws on a null value; a null link leaves
         // any previously stored one in place.
         if (links.forgotPassword != null) {
-            store.putString2("forgotPasswordLink", links.forgotPassword);
+            store.putString("forgotPasswordLink", links.forgotPassword);
         }
         if (links.aboutPage != null) {
-            store.putString2("aboutLink", links.aboutPage);
+            store.putString("aboutLink", links.aboutPage);
         }
         if (links.legalFile != null) {
-            store.putString2("legalLink", links.legalFile);
+            store.putString("legalLink", links.legalFile);
         }
         if (links.rgsLobby != null) {
-            store.putString2("rgsLobbyLink", links.rgsLobby);
+            store.putString("rgsLobbyLink", links.rgsLobby);
         }
         saveGameLinks(GameType.POWERBALL.getId(), links.game5107, false);
         saveGameLinks(GameType.MONTANA_CASH.getId(), links.game5108, false);
@@ -170,7 +170,7 @@ public class AppSettings {
         if(helpLinks instanceof String) {
             String link = (String)helpLinks;
             for(int i=0; i<3; i++) {
-                store.putString2("game_" + gameId + "_link" + i, link);
+                store.putString("game_" + gameId + "_link" + i, link);
             }
         } else {
             NavigationConfig.HelpLinks links = (NavigationConfig.HelpLinks)helpLinks;
@@ -189,7 +189,7 @@ public class AppSettings {
                 }
                 // Null entries are skipped, so an older link already stored in that slot survives.
                 if (link != null) {
-                    store.putString2("game_" + gameId + "_link" + i, link);
+                    store.putString("game_" + gameId + "_link" + i, link);
                 }
             }
         }

@@ -34,17 +34,17 @@ public class PreferenceStore {
     public <T> T getObject(String key, Class<T> clazz) {
         String json = this.getString(key);
 
-        Object result = new Gson().fromJson(json, clazz);
+        T result = new Gson().fromJson(json, clazz);
 
         // AppSettings catches this exception to mean "nothing stored"; returning null instead
         // would bypass its fallbacks.
         if (result == null) { throw new NullPointerException(); }
 
-        return (T) result;
+        return result;
     }
 
     // Put
-    public void putString2(String key, String value) {
+    public void putString(String key, String value) {
         requireKey(key);
         // Rejects null before any edit is opened, so nothing is written.
         requireValue(value);
@@ -52,7 +52,7 @@ public class PreferenceStore {
         preferences.edit().putString(key, value).apply();
     }
 
-    public void putBoolean2(String key, boolean value) {
+    public void putBoolean(String key, boolean value) {
         requireKey(key);
 
         preferences.edit().putBoolean(key, value).apply();
@@ -66,11 +66,11 @@ public class PreferenceStore {
 
         // Gson serializes a null value as the text null, which getObject later parses back to null
         // and reports as missing.
-        this.putString2(key, json);
+        this.putString(key, json);
     }
 
     // Remove / Delete
-    public void remove2(String key) {
+    public void remove(String key) {
         preferences.edit().remove(key).apply();
     }
 

@@ -40,7 +40,7 @@ public final class EncryptionKeyProvider {
             byte[] key = new byte[64];
             new SecureRandom().nextBytes(key);
             byte[] data = wrap(context, keyStore, key);
-            store.putString2(PREFERENCE, Base64.encodeToString(data, Base64.DEFAULT));
+            store.putString(PREFERENCE, Base64.encodeToString(data, Base64.DEFAULT));
             return key;
         } catch (GeneralSecurityException e) {
             // Without the key the encrypted Realm cannot be opened, so there is nothing to go on.
