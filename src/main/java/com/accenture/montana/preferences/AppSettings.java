@@ -93,10 +93,10 @@ public class AppSettings {
         store.putObject("currentPlaySlip", board);
     }
 
-    public void setBoostForCurrentPlaySlip(boolean bot) {
-        Log.d(tag, "setBoostForCurrentPlaySlip: " + bot);
+    public void setBoostForCurrentPlaySlip(boolean boosted) {
+        Log.d(tag, "setBoostForCurrentPlaySlip: " + boosted);
         PlayBoard board = getCurrentPlaySlip();
-        board.setBoosted(bot);
+        board.setBoosted(boosted);
         store.putObject("currentPlaySlip", board);
     }
 
@@ -146,11 +146,11 @@ public class AppSettings {
         saveGameLinks(GameType.BIG_SKY_BONUS.getId(), links.game5269, false);
         // Millionaire links are built from one page URL, and luckyDay and searchDatabase get the
         // same tab.
-        NavigationConfig.HelpLinks ml = new NavigationConfig.HelpLinks();
-        ml.howToPlay = links.millionairePage + "?tab=how-to-play-millionaire";
-        ml.luckyDay = links.millionairePage + "?tab=winning-numbers-millionaire";
-        ml.searchDatabase = links.millionairePage + "?tab=winning-numbers-millionaire";
-        saveGameLinks(GameType.MONTANA_MILLIONAIRE.getId(), links.millionairePage == null ? null : ml, false);
+        NavigationConfig.HelpLinks millionaireLinks = new NavigationConfig.HelpLinks();
+        millionaireLinks.howToPlay = links.millionairePage + "?tab=how-to-play-millionaire";
+        millionaireLinks.luckyDay = links.millionairePage + "?tab=winning-numbers-millionaire";
+        millionaireLinks.searchDatabase = links.millionairePage + "?tab=winning-numbers-millionaire";
+        saveGameLinks(GameType.MONTANA_MILLIONAIRE.getId(), links.millionairePage == null ? null : millionaireLinks, false);
         saveGameLinks(GameType.TREASURE_PLAY.getId(), links.treasureGameLobby, false);
         saveGameLinks(GameType.SCRATCH.getId(), links.scratchGameLobby, false);
         // Fantasy games fill slots 1 and 2 from schedule and results instead of luckyDay and
