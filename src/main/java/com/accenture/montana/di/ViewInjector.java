@@ -27,7 +27,7 @@ import com.accenture.montana.view.fragment.ScanTicketFragment;
 public interface ViewInjector {
     void injectSplashActivity(SplashActivity splashActivity);
     void injectHomeActivity(HomeActivity homeActivity);
-    void injectNavigationActivity(NavigationActivity navigationMenuActivity);
+    void injectNavigationActivity(NavigationActivity navigationActivity);
     void injectIntroActivity(IntroActivity introActivity);
     void injectRegisterFragment(RegisterFragment registerFragment);
     void injectScanTicketFragment(ScanTicketFragment scanTicketFragment);
@@ -39,7 +39,7 @@ public interface ViewInjector {
     void injectCreatePlayslipFragment(CreatePlayslipFragment createPlayslipFragment);
     void injectPlayslipsFragment(PlayslipsFragment playslipsFragment);
     void injectRGSLobbyFragment(RGSLobbyFragment rgsLobbyFragment);
-    void injectAboutFragment(AboutFragment AboutFragment);
+    void injectAboutFragment(AboutFragment aboutFragment);
     void injectAlertsFragment(AlertsFragment alertsFragment);
     void injectGamesFragment(GamesFragment gamesFragment);
 }
