@@ -62,19 +62,19 @@ import javax.inject.Provider;
  * and injectors are created once, in initialize, and every later bind call shares them.
  */
 public final class DaggerAppComponent implements ModelBinder {
-  private Provider<UserSession> analyticsTracker;
+  private Provider<UserSession> userSessionProvider;
 
-  private Provider<AlertStore> appConfig;
+  private Provider<AlertStore> alertStoreProvider;
 
-  private Provider<AppSettings> appPreferences;
+  private Provider<AppSettings> appSettingsProvider;
 
-  private Provider<PlacesAutocompleteClient> serviceConfig;
+  private Provider<PlacesAutocompleteClient> placesClientProvider;
 
   private Provider<ApiClient> apiService;
 
-  private Provider<GeocodeClient> databaseManager;
+  private Provider<GeocodeClient> geocodeClientProvider;
 
-  private Provider<KeystoreHelper> serializer;
+  private Provider<KeystoreHelper> keystoreHelperProvider;
 
   private MembersInjector<SessionPresenter> loginInjector;
 
@@ -131,40 +131,40 @@ public final class DaggerAppComponent implements ModelBinder {
    * the factory receives null.
    */
   private void initialize(final Builder builder) {
-    this.appPreferences = dagger.internal.DoubleCheck.provider(NetworkMonitorFactory.create(builder.appModule));
-    this.analyticsTracker = dagger.internal.DoubleCheck.provider(RealmCacheFactory.create(builder.appModule));
-    // Takes appPreferences and analyticsTracker, which is why those two are assigned first.
+    this.appSettingsProvider = dagger.internal.DoubleCheck.provider(NetworkMonitorFactory.create(builder.appModule));
+    this.userSessionProvider = dagger.internal.DoubleCheck.provider(RealmCacheFactory.create(builder.appModule));
+    // Takes appSettingsProvider and userSessionProvider, which is why those two are assigned first.
     this.apiService =
         dagger.internal.DoubleCheck.provider(
             RequestServiceFactory.create(
-                builder.appModule, appPreferences, analyticsTracker));
-    this.loginInjector = SessionPresenterMembersInjector.create(apiService, appPreferences);
-    this.registerInjector = NotificationPresenterMembersInjector.create(appPreferences);
-    // serializer is needed only by promoInjector, so it is set just before it.
-    this.serializer = dagger.internal.DoubleCheck.provider(UtilityManagerFactory.create(builder.appModule));
-    this.promoInjector = SplashPresenterMembersInjector.create(apiService, serializer);
-    // appConfig must be set before receiptInjector, dialogInjector and pushReceiver.
-    this.appConfig = dagger.internal.DoubleCheck.provider(HttpClientFactory.create(builder.appModule));
-    this.receiptInjector = AlertsPresenterMembersInjector.create(appConfig);
+                builder.appModule, appSettingsProvider, userSessionProvider));
+    this.loginInjector = SessionPresenterMembersInjector.create(apiService, appSettingsProvider);
+    this.registerInjector = NotificationPresenterMembersInjector.create(appSettingsProvider);
+    // keystoreHelperProvider is needed only by promoInjector, so it is set just before it.
+    this.keystoreHelperProvider = dagger.internal.DoubleCheck.provider(UtilityManagerFactory.create(builder.appModule));
+    this.promoInjector = SplashPresenterMembersInjector.create(apiService, keystoreHelperProvider);
+    // alertStoreProvider must be set before receiptInjector, dialogInjector and pushReceiver.
+    this.alertStoreProvider = dagger.internal.DoubleCheck.provider(HttpClientFactory.create(builder.appModule));
+    this.receiptInjector = AlertsPresenterMembersInjector.create(alertStoreProvider);
     this.settingsInjector = PasswordRecoveryPresenterMembersInjector.create(apiService);
-    this.dialogInjector = AlertPresenterMembersInjector.create(appConfig);
-    this.offerInjector = SchedulePresenterMembersInjector.create(apiService, appPreferences);
+    this.dialogInjector = AlertPresenterMembersInjector.create(alertStoreProvider);
+    this.offerInjector = SchedulePresenterMembersInjector.create(apiService, appSettingsProvider);
     this.walletInjector =
-        RosterPresenterMembersInjector.create(apiService, appPreferences, analyticsTracker);
-    this.paymentInjector = UserPresenterMembersInjector.create(appPreferences);
-    // databaseManager and serviceConfig both feed mainInjector below.
-    this.databaseManager = dagger.internal.DoubleCheck.provider(ApiKeyServiceFactory.create(builder.appModule));
-    this.serviceConfig = dagger.internal.DoubleCheck.provider(ApiGatewayFactory.create(builder.appModule));
+        RosterPresenterMembersInjector.create(apiService, appSettingsProvider, userSessionProvider);
+    this.paymentInjector = UserPresenterMembersInjector.create(appSettingsProvider);
+    // geocodeClientProvider and placesClientProvider both feed mainInjector below.
+    this.geocodeClientProvider = dagger.internal.DoubleCheck.provider(ApiKeyServiceFactory.create(builder.appModule));
+    this.placesClientProvider = dagger.internal.DoubleCheck.provider(ApiGatewayFactory.create(builder.appModule));
     this.mainInjector =
-        RetailerPresenterMembersInjector.create(apiService, databaseManager, serviceConfig);
-    this.pushReceiver = PushNotifReceiverInjector.create(appConfig);
+        RetailerPresenterMembersInjector.create(apiService, geocodeClientProvider, placesClientProvider);
+    this.pushReceiver = PushNotifReceiverInjector.create(alertStoreProvider);
     this.menuInjector =
-        LoginPresenterMembersInjector2.create(apiService, appPreferences, analyticsTracker);
-    this.contactInjector = LoginPresenterMembersInjector.create(apiService, analyticsTracker);
+        LoginPresenterMembersInjector2.create(apiService, appSettingsProvider, userSessionProvider);
+    this.contactInjector = LoginPresenterMembersInjector.create(apiService, userSessionProvider);
     this.termsInjector =
-        TicketPresenterMembersInjector.create(apiService, appPreferences, analyticsTracker);
+        TicketPresenterMembersInjector.create(apiService, appSettingsProvider, userSessionProvider);
     this.profileInjector = RegisterPresenterMembersInjector.create(apiService);
-    this.activityInjector = DisclaimerPresenterMembersInjector.create(appPreferences);
+    this.activityInjector = DisclaimerPresenterMembersInjector.create(appSettingsProvider);
     this.ticketInjector = AccountPresenterMembersInjector.create(apiService);
     // GamePresenter is injected through ApiClientMembersInjector and receives only apiService.
     this.storeInjector = ApiClientMembersInjector.create(apiService);
