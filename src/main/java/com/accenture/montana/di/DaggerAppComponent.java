@@ -76,41 +76,41 @@ public final class DaggerAppComponent implements ModelBinder {
 
   private Provider<KeystoreHelper> keystoreHelperProvider;
 
-  private MembersInjector<SessionPresenter> loginInjector;
+  private MembersInjector<SessionPresenter> sessionPresenterInjector;
 
-  private MembersInjector<NotificationPresenter> registerInjector;
+  private MembersInjector<NotificationPresenter> notificationPresenterInjector;
 
-  private MembersInjector<SplashPresenter> promoInjector;
+  private MembersInjector<SplashPresenter> splashPresenterInjector;
 
-  private MembersInjector<AlertsPresenter> receiptInjector;
+  private MembersInjector<AlertsPresenter> alertsPresenterInjector;
 
-  private MembersInjector<PasswordRecoveryPresenter> settingsInjector;
+  private MembersInjector<PasswordRecoveryPresenter> passwordRecoveryPresenterInjector;
 
-  private MembersInjector<AlertPresenter> dialogInjector;
+  private MembersInjector<AlertPresenter> alertPresenterInjector;
 
-  private MembersInjector<SchedulePresenter> offerInjector;
+  private MembersInjector<SchedulePresenter> schedulePresenterInjector;
 
-  private MembersInjector<RosterPresenter> walletInjector;
+  private MembersInjector<RosterPresenter> rosterPresenterInjector;
 
-  private MembersInjector<UserPresenter> paymentInjector;
+  private MembersInjector<UserPresenter> userPresenterInjector;
 
-  private MembersInjector<RetailerPresenter> mainInjector;
+  private MembersInjector<RetailerPresenter> retailerPresenterInjector;
 
-  private MembersInjector<PushNotifReceiver> pushReceiver;
+  private MembersInjector<PushNotifReceiver> pushNotifReceiverInjector;
 
   private MembersInjector<LoginPresenter2> menuInjector;
 
-  private MembersInjector<LoginPresenter> contactInjector;
+  private MembersInjector<LoginPresenter> loginPresenterInjector;
 
-  private MembersInjector<TicketPresenter> termsInjector;
+  private MembersInjector<TicketPresenter> ticketPresenterInjector;
 
-  private MembersInjector<RegisterPresenter> profileInjector;
+  private MembersInjector<RegisterPresenter> registerPresenterInjector;
 
-  private MembersInjector<DisclaimerPresenter> activityInjector;
+  private MembersInjector<DisclaimerPresenter> disclaimerPresenterInjector;
 
-  private MembersInjector<AccountPresenter> ticketInjector;
+  private MembersInjector<AccountPresenter> accountPresenterInjector;
 
-  private MembersInjector<GamePresenter> storeInjector;
+  private MembersInjector<GamePresenter> gamePresenterInjector;
 
   /**
    * Only Builder.build reaches this, and it has already rejected a missing module. The assert is
@@ -138,36 +138,37 @@ public final class DaggerAppComponent implements ModelBinder {
         dagger.internal.DoubleCheck.provider(
             RequestServiceFactory.create(
                 builder.appModule, appSettingsProvider, userSessionProvider));
-    this.loginInjector = SessionPresenterMembersInjector.create(apiService, appSettingsProvider);
-    this.registerInjector = NotificationPresenterMembersInjector.create(appSettingsProvider);
-    // keystoreHelperProvider is needed only by promoInjector, so it is set just before it.
+    this.sessionPresenterInjector = SessionPresenterMembersInjector.create(apiService, appSettingsProvider);
+    this.notificationPresenterInjector = NotificationPresenterMembersInjector.create(appSettingsProvider);
+    // keystoreHelperProvider is needed only by splashPresenterInjector, so it is set just before it.
     this.keystoreHelperProvider = dagger.internal.DoubleCheck.provider(UtilityManagerFactory.create(builder.appModule));
-    this.promoInjector = SplashPresenterMembersInjector.create(apiService, keystoreHelperProvider);
-    // alertStoreProvider must be set before receiptInjector, dialogInjector and pushReceiver.
+    this.splashPresenterInjector = SplashPresenterMembersInjector.create(apiService, keystoreHelperProvider);
+    // alertStoreProvider must be set before alertsPresenterInjector, alertPresenterInjector and
+    // pushNotifReceiverInjector.
     this.alertStoreProvider = dagger.internal.DoubleCheck.provider(HttpClientFactory.create(builder.appModule));
-    this.receiptInjector = AlertsPresenterMembersInjector.create(alertStoreProvider);
-    this.settingsInjector = PasswordRecoveryPresenterMembersInjector.create(apiService);
-    this.dialogInjector = AlertPresenterMembersInjector.create(alertStoreProvider);
-    this.offerInjector = SchedulePresenterMembersInjector.create(apiService, appSettingsProvider);
-    this.walletInjector =
+    this.alertsPresenterInjector = AlertsPresenterMembersInjector.create(alertStoreProvider);
+    this.passwordRecoveryPresenterInjector = PasswordRecoveryPresenterMembersInjector.create(apiService);
+    this.alertPresenterInjector = AlertPresenterMembersInjector.create(alertStoreProvider);
+    this.schedulePresenterInjector = SchedulePresenterMembersInjector.create(apiService, appSettingsProvider);
+    this.rosterPresenterInjector =
         RosterPresenterMembersInjector.create(apiService, appSettingsProvider, userSessionProvider);
-    this.paymentInjector = UserPresenterMembersInjector.create(appSettingsProvider);
-    // geocodeClientProvider and placesClientProvider both feed mainInjector below.
+    this.userPresenterInjector = UserPresenterMembersInjector.create(appSettingsProvider);
+    // geocodeClientProvider and placesClientProvider both feed retailerPresenterInjector below.
     this.geocodeClientProvider = dagger.internal.DoubleCheck.provider(ApiKeyServiceFactory.create(builder.appModule));
     this.placesClientProvider = dagger.internal.DoubleCheck.provider(ApiGatewayFactory.create(builder.appModule));
-    this.mainInjector =
+    this.retailerPresenterInjector =
         RetailerPresenterMembersInjector.create(apiService, geocodeClientProvider, placesClientProvider);
-    this.pushReceiver = PushNotifReceiverInjector.create(alertStoreProvider);
+    this.pushNotifReceiverInjector = PushNotifReceiverInjector.create(alertStoreProvider);
     this.menuInjector =
         LoginPresenterMembersInjector2.create(apiService, appSettingsProvider, userSessionProvider);
-    this.contactInjector = LoginPresenterMembersInjector.create(apiService, userSessionProvider);
-    this.termsInjector =
+    this.loginPresenterInjector = LoginPresenterMembersInjector.create(apiService, userSessionProvider);
+    this.ticketPresenterInjector =
         TicketPresenterMembersInjector.create(apiService, appSettingsProvider, userSessionProvider);
-    this.profileInjector = RegisterPresenterMembersInjector.create(apiService);
-    this.activityInjector = DisclaimerPresenterMembersInjector.create(appSettingsProvider);
-    this.ticketInjector = AccountPresenterMembersInjector.create(apiService);
+    this.registerPresenterInjector = RegisterPresenterMembersInjector.create(apiService);
+    this.disclaimerPresenterInjector = DisclaimerPresenterMembersInjector.create(appSettingsProvider);
+    this.accountPresenterInjector = AccountPresenterMembersInjector.create(apiService);
     // GamePresenter is injected through ApiClientMembersInjector and receives only apiService.
-    this.storeInjector = ApiClientMembersInjector.create(apiService);
+    this.gamePresenterInjector = ApiClientMembersInjector.create(apiService);
   }
 
   /**
@@ -176,52 +177,52 @@ public final class DaggerAppComponent implements ModelBinder {
    */
   @Override
   public void bindSession(SessionPresenter sessionPresenter) {  
-    loginInjector.injectMembers(sessionPresenter);
+    sessionPresenterInjector.injectMembers(sessionPresenter);
   }
 
   @Override
   public void bindNotificationPresenter(NotificationPresenter notificationPresenter) {  
-    registerInjector.injectMembers(notificationPresenter);
+    notificationPresenterInjector.injectMembers(notificationPresenter);
   }
 
   @Override
   public void bindSplashPresenter(SplashPresenter splashPresenter) {  
-    promoInjector.injectMembers(splashPresenter);
+    splashPresenterInjector.injectMembers(splashPresenter);
   }
 
   @Override
   public void bindAlertsPresenter(AlertsPresenter alertsPresenter) {  
-    receiptInjector.injectMembers(alertsPresenter);
+    alertsPresenterInjector.injectMembers(alertsPresenter);
   }
 
   @Override
   public void bindTicket(PasswordRecoveryPresenter passwordRecoveryPresenter) {  
-    settingsInjector.injectMembers(passwordRecoveryPresenter);
+    passwordRecoveryPresenterInjector.injectMembers(passwordRecoveryPresenter);
   }
 
   @Override
   public void bindAlerts(AlertPresenter alertPresenter) {  
-    dialogInjector.injectMembers(alertPresenter);
+    alertPresenterInjector.injectMembers(alertPresenter);
   }
 
   @Override
   public void bindSchedulePresenter(SchedulePresenter schedulePresenter) {  
-    offerInjector.injectMembers(schedulePresenter);
+    schedulePresenterInjector.injectMembers(schedulePresenter);
   }
 
   @Override
   public void bindRosterPresenter(RosterPresenter rosterPresenter) {  
-    walletInjector.injectMembers(rosterPresenter);
+    rosterPresenterInjector.injectMembers(rosterPresenter);
   }
 
   @Override
   public void bindBonus(UserPresenter userPresenter) {  
-    paymentInjector.injectMembers(userPresenter);
+    userPresenterInjector.injectMembers(userPresenter);
   }
 
   @Override
   public void bindLocation(RetailerPresenter retailerPresenter) {  
-    mainInjector.injectMembers(retailerPresenter);
+    retailerPresenterInjector.injectMembers(retailerPresenter);
   }
 
   @Override
@@ -235,37 +236,37 @@ public final class DaggerAppComponent implements ModelBinder {
    */
   @Override
   public void bindClub(LoginPresenter loginPresenter) {  
-    contactInjector.injectMembers(loginPresenter);
+    loginPresenterInjector.injectMembers(loginPresenter);
   }
 
   @Override
   public void bindTicketPresenter(TicketPresenter ticketPresenter) {  
-    termsInjector.injectMembers(ticketPresenter);
+    ticketPresenterInjector.injectMembers(ticketPresenter);
   }
 
   @Override
   public void bindRegisterData(RegisterPresenter registerPresenter) {  
-    profileInjector.injectMembers(registerPresenter);
+    registerPresenterInjector.injectMembers(registerPresenter);
   }
 
   @Override
   public void bindAbout(DisclaimerPresenter disclaimerPresenter) {  
-    activityInjector.injectMembers(disclaimerPresenter);
+    disclaimerPresenterInjector.injectMembers(disclaimerPresenter);
   }
 
   @Override
   public void bindAccountPresenter(AccountPresenter accountPresenter) {  
-    ticketInjector.injectMembers(accountPresenter);
+    accountPresenterInjector.injectMembers(accountPresenter);
   }
 
   @Override
   public void bindGamePresenter(GamePresenter gamePresenter) {  
-    storeInjector.injectMembers(gamePresenter);
+    gamePresenterInjector.injectMembers(gamePresenter);
   }
 
   @Override
   public void bindPushNotifReceiver(PushNotifReceiver pushNotifReceiver) {  
-    pushReceiver.injectMembers(pushNotifReceiver);
+    pushNotifReceiverInjector.injectMembers(pushNotifReceiver);
   }
 
   @Override
