@@ -3,7 +3,7 @@ package com.accenture.montana.di.module;
 import com.accenture.montana.maps.PlacesAutocompleteClient;
 
 /**
- * Wraps createApiGateway. Every request calls the module again, producing a new
+ * Wraps createPlacesAutocompleteClient. Every request calls the module again, producing a new
  * PlacesAutocompleteClient with the shared key.
  */
 public final class ApiGatewayFactory implements dagger.internal.Factory {
@@ -20,7 +20,7 @@ public final class ApiGatewayFactory implements dagger.internal.Factory {
   }
 
   public PlacesAutocompleteClient provideInstance() {
-    return dagger.internal.Preconditions.checkNotNull(module.createApiGateway(), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(module.createPlacesAutocompleteClient(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static dagger.internal.Factory<PlacesAutocompleteClient> create(ServiceModule module) {

@@ -3,7 +3,7 @@ package com.accenture.montana.di.module;
 import com.accenture.montana.maps.GeocodeClient;
 
 /**
- * Wraps createApiKeyService. Every request calls the module again, producing a new GeocodeClient
+ * Wraps createGeocodeClient. Every request calls the module again, producing a new GeocodeClient
  * with the shared key.
  */
 public final class ApiKeyServiceFactory implements dagger.internal.Factory {
@@ -20,7 +20,7 @@ public final class ApiKeyServiceFactory implements dagger.internal.Factory {
   }
 
   public GeocodeClient provideInstance() {
-    return dagger.internal.Preconditions.checkNotNull(module.createApiKeyService(), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(module.createGeocodeClient(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static dagger.internal.Factory<GeocodeClient> create(ServiceModule module) {

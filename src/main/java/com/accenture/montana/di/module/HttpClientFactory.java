@@ -3,7 +3,7 @@ package com.accenture.montana.di.module;
 import com.accenture.montana.database.AlertStore;
 
 /**
- * Wraps createHttpClient. get() returns the same AlertStore untyped, and create exposes it with its
+ * Wraps createAlertStore. get() returns the same AlertStore untyped, and create exposes it with its
  * type.
  */
 public final class HttpClientFactory implements dagger.internal.Factory {
@@ -20,7 +20,7 @@ public final class HttpClientFactory implements dagger.internal.Factory {
   }
 
   public AlertStore provideInstance() {
-    return dagger.internal.Preconditions.checkNotNull(module.createHttpClient(), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(module.createAlertStore(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static dagger.internal.Factory<AlertStore> create(ServiceModule module) {

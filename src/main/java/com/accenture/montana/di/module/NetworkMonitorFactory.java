@@ -3,7 +3,7 @@ package com.accenture.montana.di.module;
 import com.accenture.montana.preferences.AppSettings;
 
 /**
- * Wraps createConnectionInfo. Every request returns a new AppSettings built from the module's
+ * Wraps createAppSettings. Every request returns a new AppSettings built from the module's
  * context.
  */
 public final class NetworkMonitorFactory implements dagger.internal.Factory {
@@ -20,7 +20,7 @@ public final class NetworkMonitorFactory implements dagger.internal.Factory {
   }
 
   public AppSettings provideInstance() {
-    return dagger.internal.Preconditions.checkNotNull(module.createConnectionInfo(), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(module.createAppSettings(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static dagger.internal.Factory<AppSettings> create(ServiceModule module) {

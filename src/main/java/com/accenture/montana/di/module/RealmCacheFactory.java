@@ -3,7 +3,7 @@ package com.accenture.montana.di.module;
 import com.accenture.montana.tools.session.UserSession;
 
 /**
- * Wraps createRealmCache. Every request yields a new UserSessionImpl over a new UserRepository.
+ * Wraps createUserSession. Every request yields a new UserSessionImpl over a new UserRepository.
  */
 public final class RealmCacheFactory implements dagger.internal.Factory {
   private final ServiceModule module;
@@ -19,7 +19,7 @@ public final class RealmCacheFactory implements dagger.internal.Factory {
   }
 
   public UserSession provideInstance() {
-    return dagger.internal.Preconditions.checkNotNull(module.createRealmCache(), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(module.createUserSession(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static dagger.internal.Factory<UserSession> create(ServiceModule module) {

@@ -37,7 +37,7 @@ public final class RequestServiceFactory implements dagger.internal.Factory {
    * UserSession provider. Nothing is cached between calls.
    */
   public ApiClient provideInstance() {
-    return dagger.internal.Preconditions.checkNotNull(module.createRequestService(connectionInfoProvider.get(), cacheProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(module.createApiClient(connectionInfoProvider.get(), cacheProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static dagger.internal.Factory<ApiClient> create(

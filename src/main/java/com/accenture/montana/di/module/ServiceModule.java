@@ -32,27 +32,27 @@ public class ServiceModule {
      * The KeystoreHelper built here gets its own new UserSession and AppSettings, not the
      * appSettings and cache passed in.
      */
-    ApiClient createRequestService(AppSettings appSettings, UserSession cache) {
-        return new ApiClient(context, appSettings, cache, createUtilityManager());
+    ApiClient createApiClient(AppSettings appSettings, UserSession cache) {
+        return new ApiClient(context, appSettings, cache, createKeystoreHelper());
     }
 
-    AlertStore createHttpClient() {
+    AlertStore createAlertStore() {
         return new AlertStore();
     }
 
-    AppSettings createConnectionInfo() {
+    AppSettings createAppSettings() {
         return new AppSettings(context);
     }
 
     /**
      * The geocode and places clients both read the same R.string.api_key resource.
      */
-    GeocodeClient createApiKeyService() {
+    GeocodeClient createGeocodeClient() {
         String apiKey = context.getString(R.string.api_key);
         return new GeocodeClient(apiKey, context.getString(R.string.geocode_base_url));
     }
 
-    PlacesAutocompleteClient createApiGateway() {
+    PlacesAutocompleteClient createPlacesAutocompleteClient() {
         String apiKey = context.getString(R.string.api_key);
         return new PlacesAutocompleteClient(apiKey, context.getString(R.string.places_base_url));
     }
@@ -60,16 +60,16 @@ public class ServiceModule {
     /**
      * Each call creates a new UserRepository and UserSessionImpl; this module caches nothing.
      */
-    UserSession createRealmCache() {
+    UserSession createUserSession() {
         UserRepository userRepository = new UserRepository(io.realm.Realm.getDefaultInstance());
         return new UserSessionImpl(userRepository);
     }
 
     /**
-     * Also called by createRequestService, so every caller gets a separate helper and separate
+     * Also called by createApiClient, so every caller gets a separate helper and separate
      * session.
      */
-    KeystoreHelper createUtilityManager() {
-        return new KeystoreHelper(context, createRealmCache(), createConnectionInfo());
+    KeystoreHelper createKeystoreHelper() {
+        return new KeystoreHelper(context, createUserSession(), createAppSettings());
     }
 }

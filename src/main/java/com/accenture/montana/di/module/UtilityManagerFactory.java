@@ -3,7 +3,7 @@ package com.accenture.montana.di.module;
 import com.accenture.montana.util.security.KeystoreHelper;
 
 /**
- * Wraps createUtilityManager. Each request also builds a fresh UserSession and AppSettings inside
+ * Wraps createKeystoreHelper. Each request also builds a fresh UserSession and AppSettings inside
  * the module.
  */
 public final class UtilityManagerFactory implements dagger.internal.Factory {
@@ -20,7 +20,7 @@ public final class UtilityManagerFactory implements dagger.internal.Factory {
   }
 
   public KeystoreHelper provideInstance() {
-    return dagger.internal.Preconditions.checkNotNull(module.createUtilityManager(), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(module.createKeystoreHelper(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static dagger.internal.Factory<KeystoreHelper> create(ServiceModule module) {
