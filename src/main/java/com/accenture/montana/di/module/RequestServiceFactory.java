@@ -11,20 +11,20 @@ import com.accenture.montana.tools.session.UserSession;
 public final class RequestServiceFactory implements dagger.internal.Factory {
   private final ServiceModule module;
 
-  private final javax.inject.Provider<AppSettings> connectionInfoProvider;
+  private final javax.inject.Provider<AppSettings> appSettingsProvider;
 
-  private final javax.inject.Provider<UserSession> cacheProvider;
+  private final javax.inject.Provider<UserSession> userSessionProvider;
 
   public RequestServiceFactory(
       ServiceModule module,
-      javax.inject.Provider<AppSettings> connectionInfoProvider,
-      javax.inject.Provider<UserSession> cacheProvider) {
+      javax.inject.Provider<AppSettings> appSettingsProvider,
+      javax.inject.Provider<UserSession> userSessionProvider) {
     assert module != null;
     this.module = module;
-    assert connectionInfoProvider != null;
-    this.connectionInfoProvider = connectionInfoProvider;
-    assert cacheProvider != null;
-    this.cacheProvider = cacheProvider;
+    assert appSettingsProvider != null;
+    this.appSettingsProvider = appSettingsProvider;
+    assert userSessionProvider != null;
+    this.userSessionProvider = userSessionProvider;
   }
 
   @Override
@@ -37,13 +37,13 @@ public final class RequestServiceFactory implements dagger.internal.Factory {
    * UserSession provider. Nothing is cached between calls.
    */
   public ApiClient provideInstance() {
-    return dagger.internal.Preconditions.checkNotNull(module.createApiClient(connectionInfoProvider.get(), cacheProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(module.createApiClient(appSettingsProvider.get(), userSessionProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static dagger.internal.Factory<ApiClient> create(
       ServiceModule module,
-      javax.inject.Provider<AppSettings> connectionInfoProvider,
-      javax.inject.Provider<UserSession> cacheProvider) {
-    return new RequestServiceFactory(module, connectionInfoProvider, cacheProvider);
+      javax.inject.Provider<AppSettings> appSettingsProvider,
+      javax.inject.Provider<UserSession> userSessionProvider) {
+    return new RequestServiceFactory(module, appSettingsProvider, userSessionProvider);
   }
 }

@@ -30,10 +30,10 @@ public class ServiceModule {
 
     /**
      * The KeystoreHelper built here gets its own new UserSession and AppSettings, not the
-     * appSettings and cache passed in.
+     * appSettings and userSession passed in.
      */
-    ApiClient createApiClient(AppSettings appSettings, UserSession cache) {
-        return new ApiClient(context, appSettings, cache, createKeystoreHelper());
+    ApiClient createApiClient(AppSettings appSettings, UserSession userSession) {
+        return new ApiClient(context, appSettings, userSession, createKeystoreHelper());
     }
 
     AlertStore createAlertStore() {
