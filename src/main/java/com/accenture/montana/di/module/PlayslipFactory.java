@@ -6,7 +6,7 @@ import dagger.internal.Preconditions;
 import com.accenture.montana.presenter.LoginPresenter2;
 
 public final class PlayslipFactory implements Factory {
-  private final ViewModelModule component;
+  private final ViewModelModule module;
 
   @Override
   public Object get() {
@@ -17,11 +17,11 @@ public final class PlayslipFactory implements Factory {
     // Checked only when the JVM runs with assertions enabled; otherwise a null module is accepted
     // and fails later, in provide().
     assert module != null;
-    this.component = module;
+    this.module = module;
   }
 
   public LoginPresenter2 provide() {
-    return Preconditions.checkNotNull(component.providePlayslip(), "Cannot return null from a "
+    return Preconditions.checkNotNull(module.providePlayslip(), "Cannot return null from a "
         + "non-@Nullable @Provides method");
   }
 

@@ -6,7 +6,7 @@ import dagger.internal.Preconditions;
 import com.accenture.montana.presenter.SessionPresenter;
 
 public final class SessionFactory implements Factory {
-  private final ViewModelModule component;
+  private final ViewModelModule module;
 
   @Override
   public Object get() {
@@ -17,11 +17,11 @@ public final class SessionFactory implements Factory {
     // Checked only when the JVM runs with assertions enabled; otherwise a null module is accepted
     // and fails later, in provide().
     assert module != null;
-    this.component = module;
+    this.module = module;
   }
 
   public SessionPresenter provide() {
-    return Preconditions.checkNotNull(component.provideSession(), "Cannot return null from a "
+    return Preconditions.checkNotNull(module.provideSession(), "Cannot return null from a "
         + "non-@Nullable @Provides method");
   }
 
