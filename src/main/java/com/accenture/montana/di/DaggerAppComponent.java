@@ -24,9 +24,9 @@ import com.accenture.montana.presenter.DisclaimerPresenter;
 import com.accenture.montana.presenter.DisclaimerPresenterMembersInjector;
 import com.accenture.montana.presenter.GamePresenter;
 import com.accenture.montana.presenter.LoginPresenter;
-import com.accenture.montana.presenter.LoginPresenter2;
+import com.accenture.montana.presenter.PlayersClubPresenter;
 import com.accenture.montana.presenter.LoginPresenterMembersInjector;
-import com.accenture.montana.presenter.LoginPresenterMembersInjector2;
+import com.accenture.montana.presenter.PlayersClubPresenterMembersInjector;
 import com.accenture.montana.presenter.NotificationPresenter;
 import com.accenture.montana.presenter.NotificationPresenterMembersInjector;
 import com.accenture.montana.presenter.PasswordRecoveryPresenter;
@@ -98,7 +98,7 @@ public final class DaggerAppComponent implements ModelBinder {
 
   private MembersInjector<PushNotifReceiver> pushReceiver;
 
-  private MembersInjector<LoginPresenter2> menuInjector;
+  private MembersInjector<PlayersClubPresenter> menuInjector;
 
   private MembersInjector<LoginPresenter> contactInjector;
 
@@ -159,7 +159,7 @@ public final class DaggerAppComponent implements ModelBinder {
         RetailerPresenterMembersInjector.create(apiService, databaseManager, serviceConfig);
     this.pushReceiver = PushNotifReceiverInjector.create(appConfig);
     this.menuInjector =
-        LoginPresenterMembersInjector2.create(apiService, appPreferences, analyticsTracker);
+        PlayersClubPresenterMembersInjector.create(apiService, appPreferences, analyticsTracker);
     this.contactInjector = LoginPresenterMembersInjector.create(apiService, analyticsTracker);
     this.termsInjector =
         TicketPresenterMembersInjector.create(apiService, appPreferences, analyticsTracker);
@@ -225,13 +225,13 @@ public final class DaggerAppComponent implements ModelBinder {
   }
 
   @Override
-  public void bindLoginPresenter2(LoginPresenter2 loginPresenter2) {  
-    menuInjector.injectMembers(loginPresenter2);
+  public void bindPlayersClubPresenter(PlayersClubPresenter playersClubPresenter) {  
+    menuInjector.injectMembers(playersClubPresenter);
   }
 
   /**
    * bindClub takes the LoginPresenter from the presenter package, not the one in logic.auth.login.
-   * bindLoginPresenter2 takes LoginPresenter2.
+   * bindPlayersClubPresenter takes PlayersClubPresenter.
    */
   @Override
   public void bindClub(LoginPresenter loginPresenter) {  

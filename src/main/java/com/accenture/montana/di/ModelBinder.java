@@ -6,7 +6,7 @@ import com.accenture.montana.presenter.AlertsPresenter;
 import com.accenture.montana.presenter.DisclaimerPresenter;
 import com.accenture.montana.presenter.GamePresenter;
 import com.accenture.montana.presenter.LoginPresenter;
-import com.accenture.montana.presenter.LoginPresenter2;
+import com.accenture.montana.presenter.PlayersClubPresenter;
 import com.accenture.montana.presenter.NotificationPresenter;
 import com.accenture.montana.presenter.PasswordRecoveryPresenter;
 import com.accenture.montana.presenter.RegisterPresenter;
@@ -48,7 +48,7 @@ public interface ModelBinder {
 
     void bindTicketPresenter(TicketPresenter mvpPresenter);
 
-    void bindLoginPresenter2(LoginPresenter2 mvpPresenter);
+    void bindPlayersClubPresenter(PlayersClubPresenter mvpPresenter);
 
     void bindClub(LoginPresenter mvpPresenter);
 

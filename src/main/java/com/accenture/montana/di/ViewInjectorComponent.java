@@ -24,7 +24,7 @@ import com.accenture.montana.presenter.AlertsPresenter;
 import com.accenture.montana.presenter.DisclaimerPresenter;
 import com.accenture.montana.presenter.GamePresenter;
 import com.accenture.montana.presenter.LoginPresenter;
-import com.accenture.montana.presenter.LoginPresenter2;
+import com.accenture.montana.presenter.PlayersClubPresenter;
 import com.accenture.montana.presenter.NotificationPresenter;
 import com.accenture.montana.presenter.PasswordRecoveryPresenter;
 import com.accenture.montana.presenter.RegisterPresenter;
@@ -142,7 +142,7 @@ public final class ViewInjectorComponent implements ViewInjector {
   /**
    * This provider is shared by two injectors: PlayersClubFragment and RegisterFragment.
    */
-  private javax.inject.Provider<LoginPresenter2> playslipProvider;
+  private javax.inject.Provider<PlayersClubPresenter> playslipProvider;
 
   private dagger.MembersInjector<PlayersClubFragment> playersClubFragmentInjector;
 

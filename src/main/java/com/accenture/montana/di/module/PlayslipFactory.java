@@ -3,7 +3,7 @@ package com.accenture.montana.di.module;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import com.accenture.montana.presenter.LoginPresenter2;
+import com.accenture.montana.presenter.PlayersClubPresenter;
 
 public final class PlayslipFactory implements Factory {
   private final ViewModelModule component;
@@ -20,12 +20,12 @@ public final class PlayslipFactory implements Factory {
     this.component = module;
   }
 
-  public LoginPresenter2 provide() {
+  public PlayersClubPresenter provide() {
     return Preconditions.checkNotNull(component.providePlayslip(), "Cannot return null from a "
         + "non-@Nullable @Provides method");
   }
 
-  public static Factory<LoginPresenter2> create(ViewModelModule module) {
+  public static Factory<PlayersClubPresenter> create(ViewModelModule module) {
     return new PlayslipFactory(module);
   }
 }

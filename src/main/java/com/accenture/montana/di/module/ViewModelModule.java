@@ -6,7 +6,7 @@ import com.accenture.montana.presenter.AlertsPresenter;
 import com.accenture.montana.presenter.DisclaimerPresenter;
 import com.accenture.montana.presenter.GamePresenter;
 import com.accenture.montana.presenter.LoginPresenter;
-import com.accenture.montana.presenter.LoginPresenter2;
+import com.accenture.montana.presenter.PlayersClubPresenter;
 import com.accenture.montana.presenter.NotificationPresenter;
 import com.accenture.montana.presenter.PasswordRecoveryPresenter;
 import com.accenture.montana.presenter.RegisterPresenter;
@@ -74,8 +74,8 @@ public class ViewModelModule {
      * This presenter feeds two fragments in ViewInjectorComponent: PlayersClubFragment and
      * RegisterFragment.
      */
-    LoginPresenter2 providePlayslip() {
-        return new LoginPresenter2();
+    PlayersClubPresenter providePlayslip() {
+        return new PlayersClubPresenter();
     }
 
     LoginPresenter provideClub() {

@@ -3,7 +3,7 @@ package com.accenture.montana.view.contract;
 import com.accenture.montana.model.wallet.WalletResponse;
 
 /**
- * Players club contract: sign-in, sign-out, wallet and promo credits, as LoginPresenter2 reports
+ * Players club contract: sign-in, sign-out, wallet and promo credits, as PlayersClubPresenter reports
  * them.
  */
 public interface LoginView extends BaseView {

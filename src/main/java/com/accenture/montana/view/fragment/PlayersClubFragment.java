@@ -21,7 +21,7 @@ import butterknife.Optional;
 import com.accenture.montana.text.spans.StyledText;
 import com.accenture.montana.di.ViewInjector;
 import com.accenture.montana.model.wallet.WalletResponse;
-import com.accenture.montana.presenter.LoginPresenter2;
+import com.accenture.montana.presenter.PlayersClubPresenter;
 import com.accenture.montana.tools.permission.PermissionCallback;
 import com.accenture.montana.util.DensityUtils;
 import com.accenture.montana.util.DialogHelper;
@@ -53,7 +53,7 @@ public class PlayersClubFragment
         extends BaseFragment
         implements PermissionCallback, LoginView
 {
-    LoginPresenter2 presenter;
+    PlayersClubPresenter presenter;
 
     @BindView(R.id.textfield_email)
     TextField emailTextField;

@@ -1,6 +1,6 @@
 package com.accenture.montana.view.fragment;
 
-import com.accenture.montana.presenter.LoginPresenter2;
+import com.accenture.montana.presenter.PlayersClubPresenter;
 import dagger.MembersInjector;
 import javax.inject.Provider;
 
@@ -13,16 +13,16 @@ public final class PlayersClubFragmentMembersInjector
    * Every injection calls get() again; whether fragments share a presenter depends on the
    * provider's scope.
    */
-  private final Provider<LoginPresenter2> provider;
+  private final Provider<PlayersClubPresenter> provider;
 
-  public PlayersClubFragmentMembersInjector(Provider<LoginPresenter2> provider) {
+  public PlayersClubFragmentMembersInjector(Provider<PlayersClubPresenter> provider) {
     // The assert checks only when assertions are enabled; otherwise a null provider shows up as an
     // exception in injectMembers.
     assert provider != null;
     this.provider = provider;
   }
 
-  public static MembersInjector<PlayersClubFragment> create(Provider<LoginPresenter2> provider) {
+  public static MembersInjector<PlayersClubFragment> create(Provider<PlayersClubPresenter> provider) {
     return new PlayersClubFragmentMembersInjector(provider);
   }
 

@@ -11,7 +11,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.accenture.montana.di.ViewInjector;
-import com.accenture.montana.presenter.LoginPresenter2;
+import com.accenture.montana.presenter.PlayersClubPresenter;
 import com.accenture.montana.presenter.RegisterPresenter;
 import com.accenture.montana.util.DialogHelper;
 import com.accenture.montana.util.Navigator;
@@ -32,7 +32,7 @@ import io.github.inflationx.calligraphy3.CalligraphyTypefaceSpan;
 public class RegisterFragment extends BaseFragment<RegisterPresenter, RegisterView> implements RegisterView, DateSelectionListener, StateSelectionDialog.OnStateSelectionListener {
 
     RegisterPresenter presenter;
-    LoginPresenter2 urlConfig;
+    PlayersClubPresenter urlConfig;
 
     @BindView(R.id.button_submit)
     CircularButton submitButton;

@@ -1,6 +1,6 @@
 package com.accenture.montana.view.fragment;
 
-import com.accenture.montana.presenter.LoginPresenter2;
+import com.accenture.montana.presenter.PlayersClubPresenter;
 import com.accenture.montana.presenter.RegisterPresenter;
 import dagger.MembersInjector;
 import javax.inject.Provider;
@@ -15,10 +15,10 @@ public final class RegisterFragmentMembersInjector implements MembersInjector<Re
    */
   private final Provider<RegisterPresenter> presenterProvider;
 
-  private final Provider<LoginPresenter2> viewProvider;
+  private final Provider<PlayersClubPresenter> viewProvider;
 
   public RegisterFragmentMembersInjector(
-      Provider<RegisterPresenter> presenterProvider, Provider<LoginPresenter2> viewProvider) {
+      Provider<RegisterPresenter> presenterProvider, Provider<PlayersClubPresenter> viewProvider) {
     // The asserts check only when assertions are enabled; otherwise a null provider shows up as an
     // exception in injectMembers.
     assert presenterProvider != null;
@@ -28,7 +28,7 @@ public final class RegisterFragmentMembersInjector implements MembersInjector<Re
   }
 
   public static MembersInjector<RegisterFragment> create(
-      Provider<RegisterPresenter> presenterProvider, Provider<LoginPresenter2> viewProvider) {
+      Provider<RegisterPresenter> presenterProvider, Provider<PlayersClubPresenter> viewProvider) {
     return new RegisterFragmentMembersInjector(presenterProvider, viewProvider);
   }
 

@@ -7,17 +7,17 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Dagger members injector that fills LoginPresenter2's apiClient, appSettings and userSession
+ * Dagger members injector that fills PlayersClubPresenter's apiClient, appSettings and userSession
  * fields.
  */
-public final class LoginPresenterMembersInjector2 implements MembersInjector<LoginPresenter2> {
+public final class PlayersClubPresenterMembersInjector implements MembersInjector<PlayersClubPresenter> {
   private final Provider<ApiClient> apiClientProvider;
 
   private final Provider<AppSettings> appSettingsProvider;
 
   private final Provider<UserSession> userSessionProvider;
 
-  public LoginPresenterMembersInjector2(
+  public PlayersClubPresenterMembersInjector(
       Provider<ApiClient> apiClientProvider,
       Provider<AppSettings> appSettingsProvider,
       Provider<UserSession> userSessionProvider) {
@@ -31,16 +31,16 @@ public final class LoginPresenterMembersInjector2 implements MembersInjector<Log
     this.userSessionProvider = userSessionProvider;
   }
 
-  public static MembersInjector<LoginPresenter2> create(
+  public static MembersInjector<PlayersClubPresenter> create(
       Provider<ApiClient> apiClientProvider,
       Provider<AppSettings> appSettingsProvider,
       Provider<UserSession> userSessionProvider) {
-    return new LoginPresenterMembersInjector2(
+    return new PlayersClubPresenterMembersInjector(
         apiClientProvider, appSettingsProvider, userSessionProvider);
   }
 
   @Override
-  public void injectMembers(LoginPresenter2 instance) {
+  public void injectMembers(PlayersClubPresenter instance) {
     // A null instance throws before any provider is called. Otherwise each field receives one
     // get() per injection.
     if (instance == null) {

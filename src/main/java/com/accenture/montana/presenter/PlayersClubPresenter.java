@@ -16,7 +16,7 @@ import com.intralot.montana.app.android.R;
  * Presenter for login, logout, wallet balance and promo credits. It works through ApiClient,
  * AppSettings and UserSession.
  */
-public class LoginPresenter2 extends BasePresenter {
+public class PlayersClubPresenter extends BasePresenter {
 
     ApiClient apiClient;
 
@@ -31,7 +31,7 @@ public class LoginPresenter2 extends BasePresenter {
     }
 
     @Override public void accept(ModelBinder modelBinder) {
-        modelBinder.bindLoginPresenter2(this);
+        modelBinder.bindPlayersClubPresenter(this);
     }
 
     public void login(final String email, String password) {
