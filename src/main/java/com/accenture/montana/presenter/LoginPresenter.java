@@ -19,7 +19,7 @@ public class LoginPresenter extends BasePresenter implements LoginView {
 
 	ApiClient apiClient;
 
-	UserSession networkChecker;
+	UserSession userSession;
 
 	private LoginScreenView view;
 	private String email;
@@ -54,9 +54,9 @@ public class LoginPresenter extends BasePresenter implements LoginView {
 			return;
 		}
 
-		// networkChecker is the UserSession: a signed-out player is asked to join the club, before
+		// A signed-out player is asked to join the club, before
 		// loading is shown.
-		if (!networkChecker.isLoggedIn()) {
+		if (!userSession.isLoggedIn()) {
 			view.showNetworkError();
 			return;
 		}
@@ -121,12 +121,12 @@ public class LoginPresenter extends BasePresenter implements LoginView {
 	}
 
 	@Override
-	public void showError(boolean IsNetworkConnected, String message) {
+	public void showError(boolean requiresLogout, String message) {
 		LoginScreenView view = this.view;
 		if (view != null) {
 			view.hideLoading();
 
-			if (IsNetworkConnected) {
+			if (requiresLogout) {
 				view.showNetworkError();
 			} else if ("Please confirm the email address for your account.".equals(message)) {
 				view.showConfirmEmail();

@@ -8,7 +8,7 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Sets apiClient and networkChecker on a LoginPresenter. submit reads both, and resendActivation
+ * Sets apiClient and userSession on a LoginPresenter. submit reads both, and resendActivation
  * only apiClient.
  */
 public final class LoginPresenterMembersInjector implements MembersInjector<LoginPresenter> {
@@ -42,9 +42,7 @@ public final class LoginPresenterMembersInjector implements MembersInjector<Logi
             throw new NullPointerException("Cannot inject members into a null reference");
         } else {
             instance.apiClient = clientProvider.get();
-            // networkChecker receives the UserSession provider's value, which submit uses as its
-            // connectivity check.
-            instance.networkChecker = userSessionProvider.get();
+            instance.userSession = userSessionProvider.get();
         }
     }
 }
