@@ -19,7 +19,7 @@ import com.accenture.montana.presenter.AlertPresenter;
 import com.accenture.montana.presenter.AlertPresenterMembersInjector;
 import com.accenture.montana.presenter.AlertsPresenter;
 import com.accenture.montana.presenter.AlertsPresenterMembersInjector;
-import com.accenture.montana.presenter.ApiClientMembersInjector;
+import com.accenture.montana.presenter.GamePresenterMembersInjector;
 import com.accenture.montana.presenter.DisclaimerPresenter;
 import com.accenture.montana.presenter.DisclaimerPresenterMembersInjector;
 import com.accenture.montana.presenter.GamePresenter;
@@ -166,8 +166,8 @@ public final class DaggerAppComponent implements ModelBinder {
     this.profileInjector = RegisterPresenterMembersInjector.create(apiService);
     this.activityInjector = DisclaimerPresenterMembersInjector.create(appPreferences);
     this.ticketInjector = AccountPresenterMembersInjector.create(apiService);
-    // GamePresenter is injected through ApiClientMembersInjector and receives only apiService.
-    this.storeInjector = ApiClientMembersInjector.create(apiService);
+    // GamePresenter is injected through GamePresenterMembersInjector and receives only apiService.
+    this.storeInjector = GamePresenterMembersInjector.create(apiService);
   }
 
   /**

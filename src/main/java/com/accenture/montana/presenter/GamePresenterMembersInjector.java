@@ -9,10 +9,10 @@ import javax.inject.Provider;
 /**
  * Sets apiClient on a GamePresenter. The provider is asked again on every injection.
  */
-public final class ApiClientMembersInjector implements MembersInjector<GamePresenter> {
+public final class GamePresenterMembersInjector implements MembersInjector<GamePresenter> {
     private final Provider<ApiClient> clientProvider;
 
-    public ApiClientMembersInjector(Provider<ApiClient> clientProvider) {
+    public GamePresenterMembersInjector(Provider<ApiClient> clientProvider) {
         // The assert only runs with assertions enabled. Otherwise a null provider fails later,
         // inside injectMembers.
         assert clientProvider != null;
@@ -20,7 +20,7 @@ public final class ApiClientMembersInjector implements MembersInjector<GamePrese
     }
 
     public static MembersInjector<GamePresenter> create(Provider<ApiClient> clientProvider) {
-        return new ApiClientMembersInjector(clientProvider);
+        return new GamePresenterMembersInjector(clientProvider);
     }
 
     @Override
