@@ -11,7 +11,7 @@ import com.accenture.montana.view.contract.BaseView;
  * an AccountView.
  */
 public class AccountPresenter extends BasePresenter {
-    ApiClient loadAccount;
+    ApiClient apiClient;
 
     private AccountView view;
 
@@ -29,7 +29,7 @@ public class AccountPresenter extends BasePresenter {
      */
     public void loadAccount() {
         view.showLoading();
-        loadAccount.fetchWinners(new ApiClient.ResultCallback<DrawCategories>() {
+        apiClient.fetchWinners(new ApiClient.ResultCallback<DrawCategories>() {
             @Override public void onSuccess(DrawCategories drawCategories) {
                 if (view != null) {
                     view.hideLoading();

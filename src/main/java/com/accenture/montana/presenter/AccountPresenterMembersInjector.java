@@ -5,7 +5,7 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Dagger members injector that fills AccountPresenter's package-private loadAccount field from the
+ * Dagger members injector that fills AccountPresenter's package-private apiClient field from the
  * provider.
  */
 public final class AccountPresenterMembersInjector implements MembersInjector<AccountPresenter> {
@@ -27,6 +27,6 @@ public final class AccountPresenterMembersInjector implements MembersInjector<Ac
     }
     // Each injection calls get() once. Whether every presenter gets the same ApiClient depends on
     // the provider's scope.
-    instance.loadAccount = apiClientProvider.get();
+    instance.apiClient = apiClientProvider.get();
   }
 }
