@@ -160,7 +160,7 @@ public class PlayersClubPresenter extends BasePresenter {
         return userSession.getUserId();
     }
 
-    public String getToken() {
+    public String getForgotPasswordLink() {
         // Returns the forgot-password link stored in AppSettings.
         return appSettings.getForgotPasswordLink();
     }

@@ -493,7 +493,7 @@ public class PlayersClubFragment
     @OnClick(R.id.textview_forgot_password)
     public void onForgotPasswordClick()
     {
-        String url = presenter.getToken();
+        String url = presenter.getForgotPasswordLink();
         Bundle fragmentData = new Bundle();
         fragmentData.putString("webUrl", url);
         Navigator.navigate(

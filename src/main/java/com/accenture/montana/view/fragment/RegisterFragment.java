@@ -177,7 +177,7 @@ public class RegisterFragment extends BaseFragment<RegisterPresenter, RegisterVi
 
     public void openWebView() {
         final String fragment = getString(R.string.fragment_webview);
-        final String webUrl = urlConfig.getToken();
+        final String webUrl = urlConfig.getForgotPasswordLink();
 
         Bundle bundle = new Bundle();
         bundle.putString("webUrl", webUrl);
