@@ -41,7 +41,7 @@ public class SessionPresenter extends BasePresenter {
 	/**
 	 * Returns the intro-shown flag from AppSettings. No session or network state is checked.
 	 */
-	public boolean isLoggedIn() {
+	public boolean isIntroShown() {
 		return settings.isIntroShown();
 	}
 }

@@ -22,7 +22,7 @@ public class UserPresenter extends BasePresenter {
 	/**
 	 * Returns the current play slip stored in AppSettings, with no lookup of its own.
 	 */
-	public PlayBoard getCurrentUser(){
+	public PlayBoard getCurrentPlaySlip(){
 		return settings.getCurrentPlaySlip();
 	}
 

@@ -54,7 +54,7 @@ public class SplashActivity extends BaseActivity implements SplashView {
                     public void accept(Long aLong) throws Exception {
                         // The login check runs when the delay ends, after refreshSession has been
                         // started.
-                        if (presenter.isLoggedIn()) {
+                        if (presenter.isIntroShown()) {
                             Navigator.navigate(SplashActivity.this, HomeActivity.class, true, null, null);
                         } else {
                             Navigator.navigate(SplashActivity.this, IntroActivity.class, true, null, null);

@@ -65,7 +65,7 @@ public class BarcodeFragment extends BaseFragment implements BarcodeView {
                 int totalPrice = TicketBarcodes.sumBarcodeValues(groupedSlips);
                 showPrice(totalPrice);
             } else {    // otherwise, use the current playslip
-                playslip = barcodePresenter.getCurrentUser();
+                playslip = barcodePresenter.getCurrentPlaySlip();
                 renderBarcode();
                 showSlipPrice();
             }
