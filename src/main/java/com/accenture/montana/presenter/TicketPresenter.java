@@ -91,14 +91,14 @@ public class TicketPresenter extends BasePresenter {
     }
 
     /**
-     * Sends a delete for coupID. On success, the playslip list returned by the server is shown.
+     * Sends a delete for couponId. On success, the playslip list returned by the server is shown.
      */
-    public void loadTicket(int coupID) {
+    public void deletePlayslip(int couponId) {
         if (view != null) {
             view.showLoading();
         }
 
-        apiClient.deletePlayslip(coupID, new ApiClient.ResultCallback<PlayslipResponse>() {
+        apiClient.deletePlayslip(couponId, new ApiClient.ResultCallback<PlayslipResponse>() {
             @Override public void onSuccess(PlayslipResponse playSlipResponse) {
                 if (view != null) {
                     view.hideLoading();
@@ -119,12 +119,12 @@ public class TicketPresenter extends BasePresenter {
      * The int goes to editPlayslip as its first argument and name as its second. Errors go to
      * showCreatePlayslipFailedDialog, not showSaveFailedDialog.
      */
-    public void loadTicketByName(String name, int acceptErrorViewLeftDrawableResourceId) {
+    public void editPlayslip(String name, int couponId) {
         if (view != null) {
             view.showLoading();
         }
 
-        apiClient.editPlayslip(acceptErrorViewLeftDrawableResourceId, name
+        apiClient.editPlayslip(couponId, name
                 , new ApiClient.ResultCallback<PlayslipResponse>() {
                     @Override
                     public void onSuccess(PlayslipResponse playslipResponse) {

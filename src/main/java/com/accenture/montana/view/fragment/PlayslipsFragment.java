@@ -319,7 +319,7 @@ public class PlayslipsFragment extends BaseFragment implements PlayslipsRecycler
                             // playslips.
                             PlayBoard pb = TicketBarcodes.decodeStandardTicket(GameType.MONTANA_CASH, coupon.barcode, coupon.id, false);
                             String barcode = TicketBarcodes.buildBarcode(GameType.MONTANA_CASH, pb);
-                            presenter.loadTicketByName(barcode, coupon.id);
+                            presenter.editPlayslip(barcode, coupon.id);
                         }
 
                         hideLoading();
@@ -333,7 +333,7 @@ public class PlayslipsFragment extends BaseFragment implements PlayslipsRecycler
                         // Delete the old playslips
                         for (PlayslipResponse.Coupon coupon : oldPlayslips) {
                             // Uses the same presenter call as the single-delete confirmation.
-                            presenter.loadTicket(coupon.id);
+                            presenter.deletePlayslip(coupon.id);
                         }
                     }
                 }
@@ -535,7 +535,7 @@ public class PlayslipsFragment extends BaseFragment implements PlayslipsRecycler
                     new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            presenter.loadTicket(coupon.id);
+                            presenter.deletePlayslip(coupon.id);
                         }
                     },
                     null,
