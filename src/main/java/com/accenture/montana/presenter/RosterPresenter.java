@@ -69,9 +69,9 @@ public class RosterPresenter extends BasePresenter {
         });
     }
 
-    public String getRosterName(int rosterNameResId) {
+    public String getGameLink(int gameId) {
         // Index 0 is always used for the link lookup.
-        return appSettings.getGameLink(rosterNameResId, 0);
+        return appSettings.getGameLink(gameId, 0);
     }
 
     public PlayBoard getRoster() {
@@ -82,34 +82,34 @@ public class RosterPresenter extends BasePresenter {
         appSettings.addPlayToCurrentPlaySlip(playSlip);
     }
 
-    public void setRosterIndex(int index) {
+    public void removePlay(int index) {
         // Removes the play at index from the current play slip in AppSettings.
         appSettings.removePlayFromCurrentPlaySlip(index);
     }
 
-    public void setRosterFlag(boolean part1) {
+    public void setDrawCountIndex(boolean increase) {
         // Forwards the flag to the draw-count index setting of the current play slip.
-        appSettings.setDrawCountIndexForCurrentPlaySlip(part1);
+        appSettings.setDrawCountIndexForCurrentPlaySlip(increase);
     }
 
-    public void setRosterOption(boolean flag) {
-        appSettings.setBoostForCurrentPlaySlip(flag);
+    public void setBoost(boolean boost) {
+        appSettings.setBoostForCurrentPlaySlip(boost);
     }
 
-    public void clearRoster() {
+    public void resetPlaySlips() {
         // Resets all play slips held in AppSettings.
         appSettings.resetPlaySlips();
     }
 
     /**
-     * Sends payload to addPlayslip. On success, the email from UserSession is tracked before loading
+     * Sends barcode to addPlayslip. On success, the email from UserSession is tracked before loading
      * is hidden and the save result is shown.
      */
-    public void loadRosterByTeam(String payload) {
+    public void savePlayslip(String barcode) {
         if (view != null) {
             view.showLoading();
         }
-        apiClient.addPlayslip(payload, new ApiClient.ResultCallback<PlayslipResponse>() {
+        apiClient.addPlayslip(barcode, new ApiClient.ResultCallback<PlayslipResponse>() {
             @Override public void onSuccess(PlayslipResponse result) {
                 if (view != null) {
                     view.trackSavePlaySlip(userSession.getEmail());
@@ -129,13 +129,13 @@ public class RosterPresenter extends BasePresenter {
     }
 
     /**
-     * position goes to editPlayslip as its first argument and season as its second.
+     * couponId goes to editPlayslip as its first argument and barcode as its second.
      */
-    public void loadRosterBySeason(String season, int position) {
+    public void editPlayslip(String barcode, int couponId) {
         if (view != null) {
             view.showLoading();
         }
-        apiClient.editPlayslip(position, season,
+        apiClient.editPlayslip(couponId, barcode,
                 new ApiClient.ResultCallback<PlayslipResponse>() {
                     @Override public void onSuccess(PlayslipResponse result) {
                         if (view != null) {

@@ -694,7 +694,7 @@ public class CreatePlayslipFragment extends BaseFragment implements TicketBarcod
                                 // A delete is detected only through countFilledPlays afterwards.
                                 // With none left, the screen is popped once the message is
                                 // dismissed; otherwise the table is rebuilt in place.
-                                presenter.setRosterIndex(index);
+                                presenter.removePlay(index);
 
                                 if (presenter.getRoster().countFilledPlays() == 0) {
                                     // no playslip left: leave this screen once the message is dismissed
@@ -735,7 +735,7 @@ public class CreatePlayslipFragment extends BaseFragment implements TicketBarcod
         // so earlier plays never carry over. Sports Action opens page 1 without setting a current
         // game. Montana Millionaire skips selection and goes straight to the barcode, and fantasy
         // games start at the wager page.
-        presenter.clearRoster();
+        presenter.resetPlaySlips();
         TicketBarcodes.setCurrentTicket(new PlaySlip(1));
 
         if (button.getId() == R.id.button_powerball) {
@@ -821,12 +821,12 @@ public class CreatePlayslipFragment extends BaseFragment implements TicketBarcod
 
     @OnCheckedChanged(R.id.switch_boost)
     void onBoostChanged(boolean on) {
-        presenter.setRosterOption(on);
+        presenter.setBoost(on);
     }
 
     @OnClick(R.id.button_how_to_play)
     void onHowToPlayButtonClick() {
-        String url = presenter.getRosterName(TicketBarcodes.getCurrentGame().getHowToPlayKey());
+        String url = presenter.getGameLink(TicketBarcodes.getCurrentGame().getHowToPlayKey());
 
         // open webview
         Bundle data = new Bundle();
@@ -838,11 +838,11 @@ public class CreatePlayslipFragment extends BaseFragment implements TicketBarcod
     @OnClick({2131296378, 2131296379})
     void onDecreaseDrawCountOrWagerAmountButtonClick() {
         // The draw-count index must stay within 0 to getOptionValues().length - 1, and this guard
-        // keeps the lower bound. The label reads the index back after setRosterFlag, so it shows
+        // keeps the lower bound. The label reads the index back after setDrawCountIndex, so it shows
         // the presenter's updated value. Fantasy games use this index as the wager amount, shown
         // as currency; other games show it as a draw count.
         if (presenter.getRoster().getDrawCountIndex() > 0) {
-            presenter.setRosterFlag(false);
+            presenter.setDrawCountIndex(false);
 
             if (TicketBarcodes.getCurrentGame() == GameType.FANTASY_FOOTBALL || TicketBarcodes.getCurrentGame() == GameType.FANTASY_RACING) {
                 textViewWagerAmount.setText(NumberUtils.formatCurrency(TicketBarcodes.getCurrentGame().getOptionValues()[presenter.getRoster().getDrawCountIndex()]));
@@ -857,7 +857,7 @@ public class CreatePlayslipFragment extends BaseFragment implements TicketBarcod
         // This guard keeps the upper bound. For example, with four option values the index stays
         // between 0 and 3.
         if (presenter.getRoster().getDrawCountIndex() < TicketBarcodes.getCurrentGame().getOptionValues().length - 1) {
-            presenter.setRosterFlag(true);
+            presenter.setDrawCountIndex(true);
 
             if (TicketBarcodes.getCurrentGame() == GameType.FANTASY_FOOTBALL || TicketBarcodes.getCurrentGame() == GameType.FANTASY_RACING) {
                 textViewWagerAmount.setText(NumberUtils.formatCurrency(TicketBarcodes.getCurrentGame().getOptionValues()[presenter.getRoster().getDrawCountIndex()]));
@@ -1031,11 +1031,11 @@ public class CreatePlayslipFragment extends BaseFragment implements TicketBarcod
         PlayBoard roster = presenter.getRoster();
         String barcode = TicketBarcodes.buildBarcode(TicketBarcodes.getCurrentGame(), roster);
 
-        // A service id above 0 selects the season load; any other value uses the team load.
+        // A service id above 0 edits that playslip; any other value saves a new one.
         if (roster.getServiceId() > 0) {
-            presenter.loadRosterBySeason(barcode, roster.getServiceId());
+            presenter.editPlayslip(barcode, roster.getServiceId());
         } else {
-            presenter.loadRosterByTeam(barcode);
+            presenter.savePlayslip(barcode);
         }
     }
 
