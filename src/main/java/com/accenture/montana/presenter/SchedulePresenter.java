@@ -48,15 +48,15 @@ public class SchedulePresenter extends BasePresenter {
         });
     }
 
-    public DrawHistory getScheduleItem(int position) {
-        return appSettings.loadDrawResult(position);
+    public DrawHistory getScheduleItem(int gameId) {
+        return appSettings.loadDrawResult(gameId);
     }
 
-    public String getScheduleText(int drawResultResId, int index) {
-        return appSettings.getGameLink(drawResultResId, index);
+    public String getGameLink(int gameId, int index) {
+        return appSettings.getGameLink(gameId, index);
     }
 
-    public void clearSchedule() {
+    public void resetPlaySlips() {
         // Resets all play slips in AppSettings.
         appSettings.resetPlaySlips();
     }

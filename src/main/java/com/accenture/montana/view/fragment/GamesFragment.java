@@ -141,7 +141,7 @@ public class GamesFragment extends BaseFragment implements
         // The current game, schedule and ticket are reset before navigating, so the playslip
         // screen starts from this game and a fresh PlaySlip.
         TicketBarcodes.setCurrentGame(gameType);
-        drawRepository.clearSchedule();
+        drawRepository.resetPlaySlips();
         TicketBarcodes.setCurrentTicket(new PlaySlip(1));
 
         Bundle data = new Bundle();
@@ -151,7 +151,7 @@ public class GamesFragment extends BaseFragment implements
 
     @Override
     public void onGameButtonClick(int gameId, int buttonId) {
-        String webUrl = drawRepository.getScheduleText(gameId, buttonId);
+        String webUrl = drawRepository.getGameLink(gameId, buttonId);
         Bundle data = new Bundle();
         data.putString("webUrl", webUrl);
         Navigator.navigate(getActivity(), NavigationActivity.class, false, getString(R.string.fragment_webview), data);
