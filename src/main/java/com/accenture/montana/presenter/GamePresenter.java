@@ -64,7 +64,7 @@ public class GamePresenter extends BasePresenter {
     /**
      * Fetches the wallet balance and passes it to showWallet. The view must be attached.
      */
-    public void loadGameList() {
+    public void loadWallet() {
         view.showLoading();
         apiClient.fetchWalletBalance(new ApiClient.ResultCallback<WalletResponse>() {
             @Override public void onSuccess(WalletResponse result) {

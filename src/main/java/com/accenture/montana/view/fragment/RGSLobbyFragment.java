@@ -86,7 +86,7 @@ public class RGSLobbyFragment extends BaseFragment implements RGSGamesRecyclerAd
         super.onResume();
         // Refresh the list of games
         presenter.loadGames();
-        presenter.loadGameList();
+        presenter.loadWallet();
     }
 
     @Override
@@ -94,7 +94,7 @@ public class RGSLobbyFragment extends BaseFragment implements RGSGamesRecyclerAd
         super.onWakeUp();
         // Refresh the list of games
         presenter.loadGames();
-        presenter.loadGameList();
+        presenter.loadWallet();
     }
 
     @Override
@@ -102,7 +102,7 @@ public class RGSLobbyFragment extends BaseFragment implements RGSGamesRecyclerAd
         super.onVisibleAgain();
         // Refresh the list of games
         presenter.loadGames();
-        presenter.loadGameList();
+        presenter.loadWallet();
     }
 
     @Override
