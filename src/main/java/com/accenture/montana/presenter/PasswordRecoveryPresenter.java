@@ -29,7 +29,7 @@ public class PasswordRecoveryPresenter extends BasePresenter {
 	 * serialNumber goes to the request unchanged. Loading stays shown until a callback arrives
 	 * while a view is attached.
 	 */
-	public void requestPasswordReset(String serialNumber) {
+	public void fetchScratchResult(String serialNumber) {
 		view.showLoading();
 
 		apiClient.fetchScratchResult(serialNumber, new ApiClient.ResultCallback<DrawStatus>() {
@@ -45,7 +45,7 @@ public class PasswordRecoveryPresenter extends BasePresenter {
 			}
 
 			@Override
-			public void onError(String errorMessage, boolean isNotImportantException) {
+			public void onError(String errorMessage, boolean sessionExpired) {
 				if (view == null) {
 					return;
 				}

@@ -7,7 +7,7 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Sets apiClient on a PasswordRecoveryPresenter. requestPasswordReset uses the field directly, so
+ * Sets apiClient on a PasswordRecoveryPresenter. fetchScratchResult uses the field directly, so
  * this must run first.
  */
 public final class PasswordRecoveryPresenterMembersInjector implements MembersInjector<PasswordRecoveryPresenter> {

@@ -52,7 +52,7 @@ public class RegisterPresenter extends BasePresenter {
 			}
 
 			@Override
-			public void onError(String errorMessage, boolean isNotImportantException) {
+			public void onError(String errorMessage, boolean sessionExpired) {
 				if (view != null) {
 					view.hideLoading();
 

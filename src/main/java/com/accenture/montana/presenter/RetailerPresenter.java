@@ -86,7 +86,7 @@ public class RetailerPresenter extends BasePresenter implements
 	/**
 	 * Requires a view set earlier, since locationHelper is created only in setView.
 	 */
-	public void reset() {
+	public void requestLocation() {
 		view.showLocatingMessage();
 		locationHelper.notifyListener();
 	}
@@ -151,7 +151,7 @@ public class RetailerPresenter extends BasePresenter implements
 			}
 
 			@Override
-			public void onError(String errorMessage, boolean isNotImportantException) {
+			public void onError(String errorMessage, boolean sessionExpired) {
 				if (view == null) {
 					return;
 				}
@@ -206,7 +206,7 @@ public class RetailerPresenter extends BasePresenter implements
 			}
 
 			@Override
-			public void onError(String errorMessage, boolean isNotImportantException) {
+			public void onError(String errorMessage, boolean sessionExpired) {
 				if (view == null) {
 					return;
 				}
@@ -275,7 +275,7 @@ public class RetailerPresenter extends BasePresenter implements
 
 			// Failures are ignored, so the previous suggestions stay on screen.
 			@Override
-			public void onError(String errorMessage, boolean isNotImportantException) {
+			public void onError(String errorMessage, boolean sessionExpired) {
 
 			}
 		});

@@ -33,7 +33,7 @@ public class SessionPresenter extends BasePresenter {
 			}
 
 			@Override
-			public void onError(String errorMessage, boolean isNotImportantException) {
+			public void onError(String errorMessage, boolean sessionExpired) {
 			}
 		});
 	}

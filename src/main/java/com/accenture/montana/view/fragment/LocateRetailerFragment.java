@@ -147,7 +147,7 @@ public class LocateRetailerFragment extends BaseMapFragment
           // With GPS off, the settings dialog is shown. onActivityResult calls reset() once GPS is
           // on.
           if (locationHelper.isGpsEnabled()) {
-            locationHelper.reset();
+            locationHelper.requestLocation();
           } else {
             showGpsDialog();
           }
@@ -328,7 +328,7 @@ public class LocateRetailerFragment extends BaseMapFragment
     super.onActivityResult(requestCode, resultCode, data);
     // The result code is ignored; the GPS state itself is checked instead.
     if (requestCode == REQUEST_CODE_GPS && locationHelper.isGpsEnabled()) {
-      locationHelper.reset();
+      locationHelper.requestLocation();
     }
   }
 

@@ -129,7 +129,7 @@ public class ScanTicketFragment extends BaseFragment implements PermissionCallba
 		final String number = rawResult.getText();
 		Log.v(tag, rawResult.getBarcodeFormat().toString() + ": " + number);
 		
-		presenter.requestPasswordReset(number);
+		presenter.fetchScratchResult(number);
 	}
 
     @Override
