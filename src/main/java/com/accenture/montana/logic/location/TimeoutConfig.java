@@ -1,6 +1,7 @@
 package com.accenture.montana.logic.location;
 
 import com.accenture.montana.tools.location.settings.LocationSettings;
+import com.google.android.gms.location.LocationRequest;
 
 /**
  * Values are in milliseconds: 1000 * 6 = 6000 ms requested, and never faster than 1000 * 3 = 3000
@@ -20,7 +21,6 @@ public class TimeoutConfig implements LocationSettings {
 
     @Override
     public int getPriority() {
-        // balanced power accuracy
-        return 102;
+        return LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY;
     }
 }
