@@ -230,7 +230,7 @@ public final class DaggerAppComponent implements ModelBinder {
   }
 
   /**
-   * bindClub takes the LoginPresenter from the presenter package, not the one in logic.auth.login.
+   * bindClub takes the LoginPresenter from the presenter package.
    * bindPlayersClubPresenter takes PlayersClubPresenter.
    */
   @Override

@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.accenture.montana.api.ApiClient;
 import com.accenture.montana.di.ModelBinder;
+import com.accenture.montana.logic.auth.login.LoginFlow;
 import com.accenture.montana.logic.auth.login.action.AlternateLoginAction;
 import com.accenture.montana.logic.auth.login.action.CallbackLoginAction;
 import com.accenture.montana.logic.auth.login.action.ServerLoginAction;
@@ -64,7 +65,7 @@ public class LoginPresenter extends BasePresenter implements LoginView {
 		view.showLoading();
 
 		// AlternateLoginAction is set as the login action, with ServerLoginAction as the fallback.
-		new com.accenture.montana.logic.auth.login.LoginPresenter(apiClient, email)
+		new LoginFlow(apiClient, email)
 				.setValidator(new StringValidator())
 				.setLoginAction(new AlternateLoginAction(this))
 				.setFallbackAction(new ServerLoginAction(this))
@@ -76,7 +77,7 @@ public class LoginPresenter extends BasePresenter implements LoginView {
 	 * callback action as fallback.
 	 */
 	public void resendActivation(String email) {
-		new com.accenture.montana.logic.auth.login.LoginPresenter(apiClient, email)
+		new LoginFlow(apiClient, email)
 				.setValidator(new StringValidator())
 				.setLoginAction(new ServerLoginAction(this))
 				.setFallbackAction(new CallbackLoginAction(this))

@@ -3,7 +3,7 @@ package com.accenture.montana.logic.auth.login.action;
 import com.accenture.montana.api.ApiClient;
 
 /**
- * Strategy used by LoginPresenter. Both methods receive the same api and email.
+ * Strategy used by LoginFlow. Both methods receive the same api and email.
  */
 public interface LoginAction {
 

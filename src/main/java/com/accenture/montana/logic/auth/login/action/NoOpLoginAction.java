@@ -3,7 +3,7 @@ package com.accenture.montana.logic.auth.login.action;
 import com.accenture.montana.api.ApiClient;
 
 /**
- * The default used by LoginPresenter when no action or fallback is set.
+ * The default used by LoginFlow when no action or fallback is set.
  */
 public class NoOpLoginAction implements LoginAction {
 

@@ -1,7 +1,7 @@
 package com.accenture.montana.logic.auth.login.validation;
 
 /**
- * Both checks take the same input, and LoginPresenter tries isValidEmail first.
+ * Both checks take the same input, and LoginFlow tries isValidEmail first.
  */
 public interface Validator<T> {
 

@@ -9,7 +9,7 @@ import com.accenture.montana.logic.auth.login.validation.Validator;
  * Chooses between register, login and fallback for one email. setValidator must be called before
  * login, because no default validator is supplied.
  */
-public class LoginPresenter {
+public class LoginFlow {
 
     private String email;
 
@@ -19,22 +19,22 @@ public class LoginPresenter {
 
     private LoginAction fallbackAction, loginAction;
 
-    public LoginPresenter(ApiClient api, String email) {
+    public LoginFlow(ApiClient api, String email) {
         this.api = api;
         this.email = email;
     }
 
-    public LoginPresenter setValidator(Validator<String> validator) {
+    public LoginFlow setValidator(Validator<String> validator) {
         this.validator = validator;
         return this;
     }
 
-    public LoginPresenter setLoginAction(LoginAction loginAction) {
+    public LoginFlow setLoginAction(LoginAction loginAction) {
         this.loginAction = loginAction;
         return this;
     }
 
-    public LoginPresenter setFallbackAction(LoginAction action) {
+    public LoginFlow setFallbackAction(LoginAction action) {
         this.fallbackAction = action;
         return this;
     }
