@@ -123,16 +123,16 @@ public class PlayersClubPresenter extends BasePresenter {
     }
 
     /**
-     * dateInSeconds is final for showPlayerUpdated. The email shown is read from UserSession when
+     * credits is final for showPlayerUpdated. The email shown is read from UserSession when
      * the response arrives, not when the call is made.
      */
-    public void updatePlayer(final long dateInSeconds, long amount) {
+    public void submitPromoCredits(final long credits, long wins) {
         view.showLoading();
-        apiClient.submitPromoCredits(dateInSeconds, amount,
+        apiClient.submitPromoCredits(credits, wins,
                 new ApiClient.ResultCallback<Void>() {
                     @Override public void onSuccess(Void result) {
                         if (view != null) {
-                            view.showPlayerUpdated(userSession.getEmail(), dateInSeconds);
+                            view.showPlayerUpdated(userSession.getEmail(), credits);
                             view.hideLoading();
                             view.onPromoApplied();
                         }

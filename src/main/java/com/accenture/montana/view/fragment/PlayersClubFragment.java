@@ -329,7 +329,7 @@ public class PlayersClubFragment
         }
 
         // The shown total includes bonus credits: 40 credits plus 10 bonus shows 50. The same sum
-        // is sent to updatePlayer and decides the dialog's button choices.
+        // is sent to submitPromoCredits and decides the dialog's button choices.
         credits = walletResponse.wallet.loyaltyAmount +
                   walletResponse.wallet.lotoPromoNet;
         points = walletResponse.wallet.wonAmount;
@@ -450,7 +450,7 @@ public class PlayersClubFragment
                                                    // changes what is sent.
                                                    if (credits > 0)
                                                    {
-                                                       presenter.updatePlayer(credits, points);
+                                                       presenter.submitPromoCredits(credits, points);
                                                    }
                                                    else
                                                    {
