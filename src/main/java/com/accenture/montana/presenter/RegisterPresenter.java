@@ -56,9 +56,7 @@ public class RegisterPresenter extends BasePresenter {
 				if (view != null) {
 					view.hideLoading();
 
-					String errCode = "ErrorCode55";
-
-					if (errorMessage.equals(errCode)) {
+					if (errorMessage.equals("ErrorCode55")) {
 						view.showEmailExistsDialog();
 					} else {
 						view.showMessage(errorMessage);

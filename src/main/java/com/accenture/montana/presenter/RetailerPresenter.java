@@ -175,7 +175,7 @@ public class RetailerPresenter extends BasePresenter implements
 		view.showSearchingMessage();
 		SelectionList selections = selection.buildList();
 		// Selected item names become one String joined with ",", which is sent to fetchRetailers.
-		String gameNames = (String) Observable.fromIterable(selections.getItems())
+		String gameNames = Observable.fromIterable(selections.getItems())
 				.map(new SelectionList.SelectionNameMapper())
 				.reduce(new Concatenator(","))
 				.blockingGet();
