@@ -19,14 +19,14 @@ import com.accenture.montana.presenter.AlertPresenter;
 import com.accenture.montana.presenter.AlertPresenterMembersInjector;
 import com.accenture.montana.presenter.AlertsPresenter;
 import com.accenture.montana.presenter.AlertsPresenterMembersInjector;
-import com.accenture.montana.presenter.ApiClientMembersInjector;
+import com.accenture.montana.presenter.GamePresenterMembersInjector;
 import com.accenture.montana.presenter.DisclaimerPresenter;
 import com.accenture.montana.presenter.DisclaimerPresenterMembersInjector;
 import com.accenture.montana.presenter.GamePresenter;
 import com.accenture.montana.presenter.LoginPresenter;
-import com.accenture.montana.presenter.LoginPresenter2;
+import com.accenture.montana.presenter.PlayersClubPresenter;
 import com.accenture.montana.presenter.LoginPresenterMembersInjector;
-import com.accenture.montana.presenter.LoginPresenterMembersInjector2;
+import com.accenture.montana.presenter.PlayersClubPresenterMembersInjector;
 import com.accenture.montana.presenter.NotificationPresenter;
 import com.accenture.montana.presenter.NotificationPresenterMembersInjector;
 import com.accenture.montana.presenter.PasswordRecoveryPresenter;
@@ -98,7 +98,7 @@ public final class DaggerAppComponent implements ModelBinder {
 
   private MembersInjector<PushNotifReceiver> pushNotifReceiverInjector;
 
-  private MembersInjector<LoginPresenter2> menuInjector;
+  private MembersInjector<PlayersClubPresenter> playersClubPresenterInjector;
 
   private MembersInjector<LoginPresenter> loginPresenterInjector;
 
@@ -159,16 +159,16 @@ public final class DaggerAppComponent implements ModelBinder {
     this.retailerPresenterInjector =
         RetailerPresenterMembersInjector.create(apiService, geocodeClientProvider, placesClientProvider);
     this.pushNotifReceiverInjector = PushNotifReceiverInjector.create(alertStoreProvider);
-    this.menuInjector =
-        LoginPresenterMembersInjector2.create(apiService, appSettingsProvider, userSessionProvider);
+    this.playersClubPresenterInjector =
+        PlayersClubPresenterMembersInjector.create(apiService, appSettingsProvider, userSessionProvider);
     this.loginPresenterInjector = LoginPresenterMembersInjector.create(apiService, userSessionProvider);
     this.ticketPresenterInjector =
         TicketPresenterMembersInjector.create(apiService, appSettingsProvider, userSessionProvider);
     this.registerPresenterInjector = RegisterPresenterMembersInjector.create(apiService);
     this.disclaimerPresenterInjector = DisclaimerPresenterMembersInjector.create(appSettingsProvider);
     this.accountPresenterInjector = AccountPresenterMembersInjector.create(apiService);
-    // GamePresenter is injected through ApiClientMembersInjector and receives only apiService.
-    this.gamePresenterInjector = ApiClientMembersInjector.create(apiService);
+    // GamePresenter is injected through GamePresenterMembersInjector and receives only apiService.
+    this.gamePresenterInjector = GamePresenterMembersInjector.create(apiService);
   }
 
   /**
@@ -226,13 +226,13 @@ public final class DaggerAppComponent implements ModelBinder {
   }
 
   @Override
-  public void bindLoginPresenter2(LoginPresenter2 loginPresenter2) {  
-    menuInjector.injectMembers(loginPresenter2);
+  public void bindPlayersClubPresenter(PlayersClubPresenter playersClubPresenter) {  
+    playersClubPresenterInjector.injectMembers(playersClubPresenter);
   }
 
   /**
-   * bindClub takes the LoginPresenter from the presenter package, not the one in logic.auth.login.
-   * bindLoginPresenter2 takes LoginPresenter2.
+   * bindClub takes the LoginPresenter from the presenter package.
+   * bindPlayersClubPresenter takes PlayersClubPresenter.
    */
   @Override
   public void bindClub(LoginPresenter loginPresenter) {  

@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.accenture.montana.api.ApiClient;
 import com.accenture.montana.di.ModelBinder;
+import com.accenture.montana.logic.auth.login.LoginFlow;
 import com.accenture.montana.logic.auth.login.action.AlternateLoginAction;
 import com.accenture.montana.logic.auth.login.action.CallbackLoginAction;
 import com.accenture.montana.logic.auth.login.action.ServerLoginAction;
@@ -19,7 +20,7 @@ public class LoginPresenter extends BasePresenter implements LoginView {
 
 	ApiClient apiClient;
 
-	UserSession networkChecker;
+	UserSession userSession;
 
 	private LoginScreenView view;
 	private String email;
@@ -54,9 +55,9 @@ public class LoginPresenter extends BasePresenter implements LoginView {
 			return;
 		}
 
-		// networkChecker is the UserSession: a signed-out player is asked to join the club, before
+		// A signed-out player is asked to join the club, before
 		// loading is shown.
-		if (!networkChecker.isLoggedIn()) {
+		if (!userSession.isLoggedIn()) {
 			view.showNetworkError();
 			return;
 		}
@@ -64,7 +65,7 @@ public class LoginPresenter extends BasePresenter implements LoginView {
 		view.showLoading();
 
 		// AlternateLoginAction is set as the login action, with ServerLoginAction as the fallback.
-		new com.accenture.montana.logic.auth.login.LoginPresenter(apiClient, email)
+		new LoginFlow(apiClient, email)
 				.setValidator(new StringValidator())
 				.setLoginAction(new AlternateLoginAction(this))
 				.setFallbackAction(new ServerLoginAction(this))
@@ -76,7 +77,7 @@ public class LoginPresenter extends BasePresenter implements LoginView {
 	 * callback action as fallback.
 	 */
 	public void resendActivation(String email) {
-		new com.accenture.montana.logic.auth.login.LoginPresenter(apiClient, email)
+		new LoginFlow(apiClient, email)
 				.setValidator(new StringValidator())
 				.setLoginAction(new ServerLoginAction(this))
 				.setFallbackAction(new CallbackLoginAction(this))
@@ -121,12 +122,12 @@ public class LoginPresenter extends BasePresenter implements LoginView {
 	}
 
 	@Override
-	public void showError(boolean IsNetworkConnected, String message) {
+	public void showError(boolean requiresLogout, String message) {
 		LoginScreenView view = this.view;
 		if (view != null) {
 			view.hideLoading();
 
-			if (IsNetworkConnected) {
+			if (requiresLogout) {
 				view.showNetworkError();
 			} else if ("Please confirm the email address for your account.".equals(message)) {
 				view.showConfirmEmail();

@@ -52,13 +52,11 @@ public class RegisterPresenter extends BasePresenter {
 			}
 
 			@Override
-			public void onError(String errorMessage, boolean isNotImportantException) {
+			public void onError(String errorMessage, boolean sessionExpired) {
 				if (view != null) {
 					view.hideLoading();
 
-					String errCode = "ErrorCode55";
-
-					if (errorMessage.equals(errCode)) {
+					if (errorMessage.equals("ErrorCode55")) {
 						view.showEmailExistsDialog();
 					} else {
 						view.showMessage(errorMessage);

@@ -33,7 +33,7 @@ public class SessionPresenter extends BasePresenter {
 			}
 
 			@Override
-			public void onError(String errorMessage, boolean isNotImportantException) {
+			public void onError(String errorMessage, boolean sessionExpired) {
 			}
 		});
 	}
@@ -41,7 +41,7 @@ public class SessionPresenter extends BasePresenter {
 	/**
 	 * Returns the intro-shown flag from AppSettings. No session or network state is checked.
 	 */
-	public boolean isLoggedIn() {
+	public boolean isIntroShown() {
 		return settings.isIntroShown();
 	}
 }

@@ -21,7 +21,7 @@ import butterknife.Optional;
 import com.accenture.montana.text.spans.StyledText;
 import com.accenture.montana.di.ViewInjector;
 import com.accenture.montana.model.wallet.WalletResponse;
-import com.accenture.montana.presenter.LoginPresenter2;
+import com.accenture.montana.presenter.PlayersClubPresenter;
 import com.accenture.montana.tools.permission.PermissionCallback;
 import com.accenture.montana.util.DensityUtils;
 import com.accenture.montana.util.DialogHelper;
@@ -53,7 +53,7 @@ public class PlayersClubFragment
         extends BaseFragment
         implements PermissionCallback, LoginView
 {
-    LoginPresenter2 presenter;
+    PlayersClubPresenter presenter;
 
     @BindView(R.id.textfield_email)
     TextField emailTextField;
@@ -329,7 +329,7 @@ public class PlayersClubFragment
         }
 
         // The shown total includes bonus credits: 40 credits plus 10 bonus shows 50. The same sum
-        // is sent to updatePlayer and decides the dialog's button choices.
+        // is sent to submitPromoCredits and decides the dialog's button choices.
         credits = walletResponse.wallet.loyaltyAmount +
                   walletResponse.wallet.lotoPromoNet;
         points = walletResponse.wallet.wonAmount;
@@ -450,7 +450,7 @@ public class PlayersClubFragment
                                                    // changes what is sent.
                                                    if (credits > 0)
                                                    {
-                                                       presenter.updatePlayer(credits, points);
+                                                       presenter.submitPromoCredits(credits, points);
                                                    }
                                                    else
                                                    {
@@ -493,7 +493,7 @@ public class PlayersClubFragment
     @OnClick(R.id.textview_forgot_password)
     public void onForgotPasswordClick()
     {
-        String url = presenter.getToken();
+        String url = presenter.getForgotPasswordLink();
         Bundle fragmentData = new Bundle();
         fragmentData.putString("webUrl", url);
         Navigator.navigate(

@@ -16,7 +16,7 @@ import com.intralot.montana.app.android.R;
  * Presenter for login, logout, wallet balance and promo credits. It works through ApiClient,
  * AppSettings and UserSession.
  */
-public class LoginPresenter2 extends BasePresenter {
+public class PlayersClubPresenter extends BasePresenter {
 
     ApiClient apiClient;
 
@@ -31,7 +31,7 @@ public class LoginPresenter2 extends BasePresenter {
     }
 
     @Override public void accept(ModelBinder modelBinder) {
-        modelBinder.bindLoginPresenter2(this);
+        modelBinder.bindPlayersClubPresenter(this);
     }
 
     public void login(final String email, String password) {
@@ -123,16 +123,16 @@ public class LoginPresenter2 extends BasePresenter {
     }
 
     /**
-     * dateInSeconds is final for showPlayerUpdated. The email shown is read from UserSession when
+     * credits is final for showPlayerUpdated. The email shown is read from UserSession when
      * the response arrives, not when the call is made.
      */
-    public void updatePlayer(final long dateInSeconds, long amount) {
+    public void submitPromoCredits(final long credits, long wins) {
         view.showLoading();
-        apiClient.submitPromoCredits(dateInSeconds, amount,
+        apiClient.submitPromoCredits(credits, wins,
                 new ApiClient.ResultCallback<Void>() {
                     @Override public void onSuccess(Void result) {
                         if (view != null) {
-                            view.showPlayerUpdated(userSession.getEmail(), dateInSeconds);
+                            view.showPlayerUpdated(userSession.getEmail(), credits);
                             view.hideLoading();
                             view.onPromoApplied();
                         }
@@ -160,7 +160,7 @@ public class LoginPresenter2 extends BasePresenter {
         return userSession.getUserId();
     }
 
-    public String getToken() {
+    public String getForgotPasswordLink() {
         // Returns the forgot-password link stored in AppSettings.
         return appSettings.getForgotPasswordLink();
     }
