@@ -18,8 +18,8 @@ import com.accenture.montana.logic.location.PermissionRequest;
 import com.accenture.montana.logic.function.Concatenator;
 import com.accenture.montana.maps.GeocodeClient;
 import com.accenture.montana.maps.PlacesAutocompleteClient;
-import com.accenture.montana.model.SelectionList;
-import com.accenture.montana.model.SelectionSet;
+import com.accenture.montana.model.MapRegion;
+import com.accenture.montana.model.RegionPolygon;
 import com.accenture.montana.model.geocode.Coordinate;
 import com.accenture.montana.model.geocode.GeocodeResponse;
 import com.accenture.montana.model.geocode.GeocodeResult;
@@ -167,16 +167,16 @@ public class RetailerPresenter extends BasePresenter implements
 	 * Returns without any request or loading state when the view has no selection.
 	 */
 	public void searchRetailers(final Coordinate coordinate) {
-		SelectionSet selection = view.getSelectionSet();
+		MapRegion selection = view.getSelectionSet();
 		if (selection == null) {
 			return;
 		}
 
 		view.showSearchingMessage();
-		SelectionList selections = selection.buildList();
+		RegionPolygon selections = selection.buildPolygon();
 		// Selected item names become one String joined with ",", which is sent to fetchRetailers.
 		String gameNames = (String) Observable.fromIterable(selections.getItems())
-				.map(new SelectionList.SelectionNameMapper())
+				.map(new RegionPolygon.PointFormatter())
 				.reduce(new Concatenator(","))
 				.blockingGet();
 

@@ -1,12 +1,12 @@
 package com.accenture.montana.util;
 
-import com.accenture.montana.model.SelectionSet;
+import com.accenture.montana.model.MapRegion;
 import com.accenture.montana.model.geocode.Coordinate;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 
 public class BoundsMapper {
-    public static SelectionSet toRegion(LatLngBounds bounds) {
+    public static MapRegion toRegion(LatLngBounds bounds) {
         // Null bounds map to null. Otherwise first and second share ne.latitude, and third and
         // fourth share sw.latitude.
         if (bounds == null) {
@@ -15,7 +15,7 @@ public class BoundsMapper {
         LatLng ne = bounds.northeast;
         LatLng sw = bounds.southwest;
 
-        return new SelectionSet.SelectionSetBuilder()
+        return new MapRegion.MapRegionBuilder()
                 .setFirst(new Coordinate(ne.latitude, sw.longitude))
                 .setSecond(new Coordinate(ne.latitude, ne.longitude))
                 .setFourth(new Coordinate(sw.latitude, ne.longitude))

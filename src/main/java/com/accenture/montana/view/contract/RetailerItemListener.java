@@ -3,7 +3,7 @@ package com.accenture.montana.view.contract;
 import android.app.Activity;
 import android.content.Context;
 
-import com.accenture.montana.model.SelectionSet;
+import com.accenture.montana.model.MapRegion;
 import com.accenture.montana.model.geocode.Coordinate;
 import com.accenture.montana.model.places.PlaceAddress;
 import com.accenture.montana.model.retailer.Retailer;
@@ -61,5 +61,5 @@ public interface RetailerItemListener extends BaseView, HeaderView {
     /**
      * The current selection state is read from the view, not kept by the caller.
      */
-    SelectionSet getSelectionSet();
+    MapRegion getSelectionSet();
 }

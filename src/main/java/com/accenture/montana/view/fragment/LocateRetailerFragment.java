@@ -26,7 +26,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.accenture.montana.di.ViewInjector;
-import com.accenture.montana.model.SelectionSet;
+import com.accenture.montana.model.MapRegion;
 import com.accenture.montana.model.geocode.Coordinate;
 import com.accenture.montana.model.places.PlaceAddress;
 import com.accenture.montana.model.retailer.Retailer;
@@ -245,7 +245,7 @@ public class LocateRetailerFragment extends BaseMapFragment
   }
 
   @Override
-  public SelectionSet getSelectionSet() {
+  public MapRegion getSelectionSet() {
     return BoundsMapper.toRegion(getLatLngBounds());
   }
 

@@ -4,23 +4,23 @@ import com.accenture.montana.model.geocode.Coordinate;
 
 import java.util.LinkedList;
 
-public class SelectionSet {
+public class MapRegion {
     private Coordinate first;
     private Coordinate second;
     private Coordinate third;
     private Coordinate fourth;
 
     /**
-     * Instances come only from SelectionSetBuilder.
+     * Instances come only from MapRegionBuilder.
      */
-    private SelectionSet(Coordinate first, Coordinate second, Coordinate third, Coordinate fourth) {
+    private MapRegion(Coordinate first, Coordinate second, Coordinate third, Coordinate fourth) {
         this.first = first;
         this.second = second;
         this.third = third;
         this.fourth = fourth;
     }
 
-    public SelectionList buildList() {
+    public RegionPolygon buildPolygon() {
         LinkedList<Coordinate> results = new LinkedList<>();
 
         // walks the corners in order and repeats the first one to close the ring
@@ -33,40 +33,40 @@ public class SelectionSet {
         results.add(third);
         results.add(first);
 
-        return new SelectionList(results);
+        return new RegionPolygon(results);
     }
 
     /**
      * Corners that are never set stay null and enter the list as null.
      */
-    public static class SelectionSetBuilder {
+    public static class MapRegionBuilder {
         private Coordinate first;
         private Coordinate second;
         private Coordinate third;
         private Coordinate fourth;
 
-        public SelectionSetBuilder setFirst(Coordinate first) {
+        public MapRegionBuilder setFirst(Coordinate first) {
             this.first = first;
             return this;
         }
 
-        public SelectionSetBuilder setSecond(Coordinate second) {
+        public MapRegionBuilder setSecond(Coordinate second) {
             this.second = second;
             return this;
         }
 
-        public SelectionSetBuilder setFourth(Coordinate fourth) {
+        public MapRegionBuilder setFourth(Coordinate fourth) {
             this.fourth = fourth;
             return this;
         }
 
-        public SelectionSetBuilder setThird(Coordinate third) {
+        public MapRegionBuilder setThird(Coordinate third) {
             this.third = third;
             return this;
         }
 
-        public SelectionSet build() {
-            return new SelectionSet(first, second, third, fourth);
+        public MapRegion build() {
+            return new MapRegion(first, second, third, fourth);
         }
     }
 }

@@ -6,10 +6,10 @@ import io.reactivex.functions.Function;
 
 import java.util.List;
 
-public class SelectionList {
+public class RegionPolygon {
     private List<Coordinate> items;
 
-    public SelectionList(List<Coordinate> items) {
+    public RegionPolygon(List<Coordinate> items) {
         this.items = items;
     }
 
@@ -21,13 +21,13 @@ public class SelectionList {
      * Formats a coordinate as "longitude latitude", in that order, separated by one space. A null
      * item maps to null.
      */
-    public static class SelectionNameMapper implements Function<Coordinate, String> {
+    public static class PointFormatter implements Function<Coordinate, String> {
         @Override
-        public String apply(Coordinate selectionItem) throws Exception {
-            if(selectionItem == null) {
+        public String apply(Coordinate corner) throws Exception {
+            if(corner == null) {
                 return null;
             }
-            return selectionItem.getLongitude() + " " + selectionItem.getLatitude();
+            return corner.getLongitude() + " " + corner.getLatitude();
         }
     }
 }
