@@ -122,8 +122,8 @@ public class ApiClient {
 		return baseUrl;
 	}
 
-	public void fetchGameList(ResultCallback<NavigationConfig> callback) {
-		api.fetchGameList().enqueue(new Forwarder<NavigationConfig>(callback) {
+	public void fetchNavigation(ResultCallback<NavigationConfig> callback) {
+		api.fetchNavigation().enqueue(new Forwarder<NavigationConfig>(callback) {
 			@Override
 			void onResult(NavigationConfig result, Response<?> response) {
 				if (result != null && result.navigation != null) {
@@ -166,8 +166,8 @@ public class ApiClient {
 		api.registerUser(request).enqueue(new Forwarder<Void>(callback));
 	}
 
-	public void registerUser(EmailRequest request, ResultCallback<SuccessResponse> callback) {
-		api.registerUser(request).enqueue(new Forwarder<SuccessResponse>(callback));
+	public void resendConfirmation(EmailRequest request, ResultCallback<SuccessResponse> callback) {
+		api.resendConfirmation(request).enqueue(new Forwarder<SuccessResponse>(callback));
 	}
 
 	public void fetchWalletBalance(ResultCallback<WalletResponse> callback) {
@@ -186,8 +186,8 @@ public class ApiClient {
 		api.submitSecondChance(new BarcodeRequest(code)).enqueue(new Forwarder<ApiResponse>(callback));
 	}
 
-	public void fetchScratchResult(String serial, ResultCallback<DrawStatus> callback) {
-		api.fetchScratchResult(serial).enqueue(new Forwarder<DrawStatus>(callback));
+	public void fetchTicketStatus(String serial, ResultCallback<DrawStatus> callback) {
+		api.fetchTicketStatus(serial).enqueue(new Forwarder<DrawStatus>(callback));
 	}
 
 	public void fetchWinners(ResultCallback<DrawCategories> callback) {
@@ -198,8 +198,8 @@ public class ApiClient {
 		api.fetchRgsLobby().enqueue(new Forwarder<GameCatalog>(callback));
 	}
 
-	public void fetchFantasyGames(GameType gameType, ResultCallback<PlayerLists> callback) {
-		api.fetchFantasyGames(gameType.getId()).enqueue(new Forwarder<PlayerLists>(callback));
+	public void fetchFantasyRoster(GameType gameType, ResultCallback<PlayerLists> callback) {
+		api.fetchFantasyRoster(gameType.getId()).enqueue(new Forwarder<PlayerLists>(callback));
 	}
 
 	public void fetchPlayslips(ResultCallback<PlayslipResponse> callback) {

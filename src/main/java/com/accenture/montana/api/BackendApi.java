@@ -36,7 +36,7 @@ import retrofit2.http.Path;
 public interface BackendApi {
 
 	@GET("navigation")
-	Call<ResponseWrapper<NavigationConfig>> fetchGameList();
+	Call<ResponseWrapper<NavigationConfig>> fetchNavigation();
 
 	@POST("login")
 	Call<ResponseWrapper<LoginResponse>> login(@Body LoginRequest request);
@@ -48,7 +48,7 @@ public interface BackendApi {
 	Call<ResponseWrapper<Void>> registerUser(@Body RegistrationRequest request);
 
 	@POST("register/resend")
-	Call<ResponseWrapper<SuccessResponse>> registerUser(@Body EmailRequest request);
+	Call<ResponseWrapper<SuccessResponse>> resendConfirmation(@Body EmailRequest request);
 
 	@GET("wallet")
 	Call<ResponseWrapper<WalletResponse>> fetchWalletBalance();
@@ -63,7 +63,7 @@ public interface BackendApi {
 	Call<ResponseWrapper<ApiResponse>> submitSecondChance(@Body BarcodeRequest request);
 
 	@GET("tickets/{serial}")
-	Call<ResponseWrapper<DrawStatus>> fetchScratchResult(@Path("serial") String serial);
+	Call<ResponseWrapper<DrawStatus>> fetchTicketStatus(@Path("serial") String serial);
 
 	@GET("winners")
 	Call<ResponseWrapper<DrawCategories>> fetchWinners();
@@ -72,7 +72,7 @@ public interface BackendApi {
 	Call<ResponseWrapper<GameCatalog>> fetchRgsLobby();
 
 	@GET("fantasy/{gameId}")
-	Call<ResponseWrapper<PlayerLists>> fetchFantasyGames(@Path("gameId") int gameId);
+	Call<ResponseWrapper<PlayerLists>> fetchFantasyRoster(@Path("gameId") int gameId);
 
 	@GET("playslips")
 	Call<ResponseWrapper<PlayslipResponse>> fetchPlayslips();

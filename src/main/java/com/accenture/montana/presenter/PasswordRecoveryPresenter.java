@@ -7,7 +7,7 @@ import com.accenture.montana.view.contract.BaseView;
 import com.accenture.montana.view.contract.ScanTicketView;
 
 /**
- * Sends a serial number to fetchScratchResult and shows the resulting DrawStatus on a
+ * Sends a serial number to fetchTicketStatus and shows the resulting DrawStatus on a
  * ScanTicketView.
  */
 public class PasswordRecoveryPresenter extends BasePresenter {
@@ -32,7 +32,7 @@ public class PasswordRecoveryPresenter extends BasePresenter {
 	public void requestPasswordReset(String serialNumber) {
 		view.showLoading();
 
-		apiClient.fetchScratchResult(serialNumber, new ApiClient.ResultCallback<DrawStatus>() {
+		apiClient.fetchTicketStatus(serialNumber, new ApiClient.ResultCallback<DrawStatus>() {
 			@Override
 			public void onSuccess(DrawStatus drawStatus) {
 				// If the view was detached while the request ran, the result is dropped.

@@ -41,7 +41,7 @@ public class RosterPresenter extends BasePresenter {
         if (view != null) {
             view.showLoading();
         }
-        apiClient.fetchFantasyGames(gameType, new ApiClient.ResultCallback<PlayerLists>() {
+        apiClient.fetchFantasyRoster(gameType, new ApiClient.ResultCallback<PlayerLists>() {
             @Override public void onSuccess(PlayerLists result) {
                 if (view != null) {
                     view.hideLoading();

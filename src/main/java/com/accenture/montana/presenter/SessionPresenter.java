@@ -27,7 +27,7 @@ public class SessionPresenter extends BasePresenter {
 	 * reply.
 	 */
 	public void refreshSession() {
-		apiClient.fetchGameList(new ApiClient.ResultCallback<NavigationConfig>() {
+		apiClient.fetchNavigation(new ApiClient.ResultCallback<NavigationConfig>() {
 			@Override
 			public void onSuccess(NavigationConfig result) {
 			}

@@ -39,7 +39,7 @@ public class TicketPresenter extends BasePresenter {
     }
 
     /**
-     * The request sent is fetchFantasyGames. epayMode and coupon are not sent; they are passed
+     * The request sent is fetchFantasyRoster. epayMode and coupon are not sent; they are passed
      * back to onPlayslipSaved with the result.
      */
     public void submitTicket(GameType type, final boolean epayMode,
@@ -47,7 +47,7 @@ public class TicketPresenter extends BasePresenter {
         if (view != null) {
             view.showLoading();
         }
-        apiClient.fetchFantasyGames(type, new ApiClient.ResultCallback<PlayerLists>() {
+        apiClient.fetchFantasyRoster(type, new ApiClient.ResultCallback<PlayerLists>() {
             @Override public void onSuccess(PlayerLists result) {
                 if (view != null) {
                     view.hideLoading();

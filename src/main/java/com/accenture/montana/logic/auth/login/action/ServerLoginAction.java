@@ -37,7 +37,7 @@ public class ServerLoginAction implements LoginAction {
     @Override
     public void register(ApiClient api, String email) {
         EmailRequest request = new EmailRequest(email);
-        api.registerUser(request, new ApiClient.ResultCallback<SuccessResponse>() {
+        api.resendConfirmation(request, new ApiClient.ResultCallback<SuccessResponse>() {
             @Override
             public void onSuccess(SuccessResponse response) {
                 view.onSuccess();
