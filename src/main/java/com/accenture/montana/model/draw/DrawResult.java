@@ -17,7 +17,7 @@ public class DrawResult implements DrawResultAdapter.DrawItem {
     @SerializedName("draws") private List<DrawEntry> draws;
     @SerializedName("totalEntries") private int totalEntries;
 
-    public String getName2() { return name; }
+    public String getDrawName() { return name; }
 
     @Override
     public String getName() { return date; }

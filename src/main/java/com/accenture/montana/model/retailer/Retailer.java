@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
 
 /**
  * Gson fills the annotated fields from a retailer entry in the list response. rank and weight are
- * written only through setRank and setSortKey, and getName3 returns the same name as getName.
+ * written only through setRank and setSortKey, and getRetailerName returns the same name as getName.
  */
 public class Retailer implements Scorable, Rankable {
 
@@ -67,7 +67,7 @@ public class Retailer implements Scorable, Rankable {
         return retailerId;
     }
 
-    public String getName3() {
+    public String getRetailerName() {
         return name;
     }
 

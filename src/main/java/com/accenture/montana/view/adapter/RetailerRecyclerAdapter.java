@@ -180,7 +180,7 @@ public class RetailerRecyclerAdapter extends RecyclerView.Adapter<RetailerRecycl
                             retailer.getAddress(),
                             retailer.getCity());
 
-            holder.retailerName.setText(retailer.getName3());
+            holder.retailerName.setText(retailer.getRetailerName());
             holder.addressName.setText(address);
             holder.callButton.setOnClickListener(this);
             holder.navigateButton.setOnClickListener(this);

@@ -20,7 +20,7 @@ public class DrawResultItem extends DrawResultModel<DrawResultAdapter.ViewHolder
         DateParser parser = DateParser.of(draw.getName());
         String datetime = parser.parseWithPattern("MM/dd/yyyy HH:mm").format2("MMMM dd',' yyyy 'at' h':'mm a");
 
-        viewHolder.name.setText(draw.getName2());
+        viewHolder.name.setText(draw.getDrawName());
         viewHolder.entryCount.setText(String.valueOf(draw.getYourEntryCount()));
         viewHolder.totalCount.setText(String.valueOf(draw.getTotalEntryCount()));
         viewHolder.drawDate.setText(datetime);
