@@ -16,11 +16,11 @@ public class SettingsMapper {
         List<PlaceAddress> places = new ArrayList<>();
         for (Prediction prediction : predictions.getPredictions()) {
             PlaceAddress placeAddress = new PlaceAddress();
-            // The two lines carry the prediction's id and place id, not display text.
-            placeAddress.setFirstLine(prediction.getId());
-            placeAddress.setSecondLine(prediction.getPlaceId());
-            placeAddress.setFirstValue(prediction.getStructuredFormatting().getMainText());
-            placeAddress.setSecondValue(prediction.getStructuredFormatting().getSecondaryText());
+            // id and placeId carry the prediction's ids, not display text.
+            placeAddress.setId(prediction.getId());
+            placeAddress.setPlaceId(prediction.getPlaceId());
+            placeAddress.setMainText(prediction.getStructuredFormatting().getMainText());
+            placeAddress.setSecondaryText(prediction.getStructuredFormatting().getSecondaryText());
             places.add(placeAddress);
         }
 

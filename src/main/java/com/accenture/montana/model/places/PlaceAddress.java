@@ -4,33 +4,33 @@ package com.accenture.montana.model.places;
  * This model holds the address details.
  */
 public class PlaceAddress {
-    private String firstValue;
-    private String secondValue;
-    private String firstLine;
-    private String secondLine;
+    private String mainText;
+    private String secondaryText;
+    private String id;
+    private String placeId;
 
-    public void setFirstLine(String firstLine) {
-        this.firstLine = firstLine;
+    public void setId(String id) {
+        this.id = id;
     }
 
-    public void setSecondLine(String secondLine) {
-        this.secondLine = secondLine;
+    public void setPlaceId(String placeId) {
+        this.placeId = placeId;
     }
 
-    public String getFirstValue() {
-        return firstValue;
+    public String getMainText() {
+        return mainText;
     }
 
-    public void setFirstValue(String firstValue) {
-        this.firstValue = firstValue;
+    public void setMainText(String mainText) {
+        this.mainText = mainText;
     }
 
-    public String getSecondValue() {
-        return secondValue;
+    public String getSecondaryText() {
+        return secondaryText;
     }
 
-    public void setSecondValue(String secondValue) {
-        this.secondValue = secondValue;
+    public void setSecondaryText(String secondaryText) {
+        this.secondaryText = secondaryText;
     }
 
 }

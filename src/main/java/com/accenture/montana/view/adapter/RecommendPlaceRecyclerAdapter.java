@@ -67,8 +67,8 @@ public class RecommendPlaceRecyclerAdapter extends RecyclerView.Adapter<Recommen
     @Override
     public void onBindViewHolder(final RecommendPlaceViewHolder holder, final int position) {
         final PlaceAddress place = places.get(position);
-        holder.mainText.setText(place.getFirstValue());
-        holder.secondText.setText(place.getSecondValue());
+        holder.mainText.setText(place.getMainText());
+        holder.secondText.setText(place.getSecondaryText());
 
         holder.root.setOnClickListener(new View.OnClickListener() {
             @Override

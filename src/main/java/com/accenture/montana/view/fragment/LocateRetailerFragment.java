@@ -266,7 +266,7 @@ public class LocateRetailerFragment extends BaseMapFragment
     locationHelper.setSuppressSearch(true);
 
     // The two parts are joined with one space, e.g. "A" and "B" give "A B".
-    String address = item.getFirstValue() + " " + item.getSecondValue();
+    String address = item.getMainText() + " " + item.getSecondaryText();
     // setText fires locationHelper's text listener. Suppression is therefore set above and cleared
     // only after the search action below.
     searchAddress.setText(address);
