@@ -5,15 +5,15 @@ package com.accenture.montana.model.notification;
  */
 public class Notification {
     private NotificationType type;
-    private String message;
+    private String alertId;
 
     /**
      * Creates new instance of notification with the provided parammeters.
-     * @param message The notificatioin message.
+     * @param alertId The id of the alert it concerns.
      * @param type The notification type.
      */
-    public Notification(String message, NotificationType type) {
-        this.message = message;
+    public Notification(String alertId, NotificationType type) {
+        this.alertId = alertId;
         this.type = type;
     }
 
