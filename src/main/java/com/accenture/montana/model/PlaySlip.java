@@ -91,21 +91,21 @@ public class PlaySlip implements Serializable {
     }
 
     /**
-     * An index past the end appends instead of placing at drawIndex. For example, with size 1,
-     * drawIndex 4 is stored at position 1.
+     * A position past the end appends instead of placing at that position. For example, with
+     * size 1, position 4 is stored at index 1.
      */
-    public void setDropdownContent1(int drawIndex, String power) {
-        if(drawIndex >= dropdownContents1.size())
-            dropdownContents1.add(power);
+    public void setDropdownContent1(int position, String label) {
+        if(position >= dropdownContents1.size())
+            dropdownContents1.add(label);
         else
-            dropdownContents1.set(drawIndex, power);
+            dropdownContents1.set(position, label);
     }
 
-    public void setDropdownContent2(int drawIndex, String power) {
-        if(drawIndex >= dropdownContents2.size())
-            dropdownContents2.add(power);
+    public void setDropdownContent2(int position, String label) {
+        if(position >= dropdownContents2.size())
+            dropdownContents2.add(label);
         else
-            dropdownContents2.set(drawIndex, power);
+            dropdownContents2.set(position, label);
     }
 
     public ArrayList<String> getDropdownContents1() {
