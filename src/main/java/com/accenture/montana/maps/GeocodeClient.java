@@ -37,12 +37,12 @@ public class GeocodeClient {
 				.readTimeout(15L, TimeUnit.SECONDS)
 				.writeTimeout(15L, TimeUnit.SECONDS)
 				.connectTimeout(15L, TimeUnit.SECONDS);
-		Retrofit mRetrofit = new Retrofit.Builder()
+		Retrofit retrofit = new Retrofit.Builder()
 				.baseUrl(baseUrl)
 				.client(builder.build())
 				.addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
 				.build();
-		api = mRetrofit.create(GeocodeApi.class);
+		api = retrofit.create(GeocodeApi.class);
 	}
 
 	public void geocode(String place, final ApiClient.ResultCallback<GeocodeResponse> callback) {

@@ -40,12 +40,12 @@ public class PlacesAutocompleteClient {
 				.readTimeout(15L, TimeUnit.SECONDS)
 				.writeTimeout(15L, TimeUnit.SECONDS)
 				.connectTimeout(15L, TimeUnit.SECONDS);
-		Retrofit mRetrofit = new Retrofit.Builder()
+		Retrofit retrofit = new Retrofit.Builder()
 				.baseUrl(baseUrl)
 				.client(builder.build())
 				.addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
 				.build();
-		api = mRetrofit.create(PlacesAutocompleteApi.class);
+		api = retrofit.create(PlacesAutocompleteApi.class);
 	}
 
 	/**
