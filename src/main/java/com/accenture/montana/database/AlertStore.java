@@ -119,8 +119,7 @@ public class AlertStore {
     public RealmResults<Alert> queryAlerts(Realm realm) {
         // The realm comes from the caller and is not closed here; the returned rows stay tied to
         // it.
-        RealmResults<Alert> rows = realm.where(Alert.class).sort("timestamp", Sort.DESCENDING).findAll();
-        return rows;
+        return realm.where(Alert.class).sort("timestamp", Sort.DESCENDING).findAll();
     }
 
     public RealmResults<Alert> queryUnreadAlerts(Realm realm) {
