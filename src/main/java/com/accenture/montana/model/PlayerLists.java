@@ -39,7 +39,7 @@ public class PlayerLists implements Serializable {
 
     /**
      * All five position lists share this one type, so the entries are always read into the field
-     * named quarterback.
+     * named players.
      */
     public static class PositionGroup implements Serializable {
         /**
@@ -47,7 +47,7 @@ public class PlayerLists implements Serializable {
          * Gson keeps the last one it meets.
          */
         @SerializedName(value = "quarterback", alternate = {"runningback", "widereceiver", "tightend", "kicker"})
-        public List<PlayerEntry> quarterback;
+        public List<PlayerEntry> players;
     }
 
     public static class PlayerEntry implements Serializable {

@@ -122,7 +122,7 @@ public class TicketBarcodes {
 
         // Only fantasy football adds teams; other games get the hint entry alone.
         if (game == GameType.FANTASY_FOOTBALL) {
-            for (PlayerLists.PlayerEntry list : posList.quarterback) {
+            for (PlayerLists.PlayerEntry list : posList.players) {
                 if (!dropdownPairs.containsKey(list.team)) {
                     ArrayList<String> row = new ArrayList<>();
                     row.add(context.getResources().getString(R.string.games_fantasyfootball_dropdown_hint_player));
@@ -348,7 +348,7 @@ public class TicketBarcodes {
 
         if (driverPosition != null) {
             if (whichLine == 0) {
-                for (PlayerLists.PlayerEntry p : gameConfig.quarterbackList.quarterback) {
+                for (PlayerLists.PlayerEntry p : gameConfig.quarterbackList.players) {
                     if (p.player.equals(String.valueOf(position))) {
                         // Team strings look like "code - name". The text up to one character
                         // before the first "-" is compared with the barcode's team code, and a
@@ -360,7 +360,7 @@ public class TicketBarcodes {
                     }
                 }
             } else if (whichLine == 1) {
-                for (PlayerLists.PlayerEntry p : gameConfig.runningBackList.quarterback) {
+                for (PlayerLists.PlayerEntry p : gameConfig.runningBackList.players) {
                     if (p.player.equals(String.valueOf(position))) {
                         String team = p.team.substring(0, p.team.indexOf('-') - 1);
                         if (team.equals(String.valueOf(driverPosition))) {
@@ -369,7 +369,7 @@ public class TicketBarcodes {
                     }
                 }
             } else if (whichLine == 2) {
-                for (PlayerLists.PlayerEntry p : gameConfig.wideReceiverList.quarterback) {
+                for (PlayerLists.PlayerEntry p : gameConfig.wideReceiverList.players) {
                     if (p.player.equals(String.valueOf(position))) {
                         String team = p.team.substring(0, p.team.indexOf('-') - 1);
                         if (team.equals(String.valueOf(driverPosition))) {
@@ -378,7 +378,7 @@ public class TicketBarcodes {
                     }
                 }
             } else if (whichLine == 3) {
-                for (PlayerLists.PlayerEntry p : gameConfig.tightEndList.quarterback) {
+                for (PlayerLists.PlayerEntry p : gameConfig.tightEndList.players) {
                     if (p.player.equals(String.valueOf(position))) {
                         String team = p.team.substring(0, p.team.indexOf('-') - 1);
                         if (team.equals(String.valueOf(driverPosition))) {
@@ -387,7 +387,7 @@ public class TicketBarcodes {
                     }
                 }
             } else if (whichLine == 4) {
-                for (PlayerLists.PlayerEntry p : gameConfig.kickerList.quarterback) {
+                for (PlayerLists.PlayerEntry p : gameConfig.kickerList.players) {
                     if (p.player.equals(String.valueOf(position))) {
                         String team = p.team.substring(0, p.team.indexOf('-') - 1);
                         if (team.equals(String.valueOf(driverPosition))) {
