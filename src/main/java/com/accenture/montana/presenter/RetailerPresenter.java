@@ -167,7 +167,7 @@ public class RetailerPresenter extends BasePresenter implements
 	 * Returns without any request or loading state when the view has no selection.
 	 */
 	public void searchRetailers(final Coordinate coordinate) {
-		MapRegion selection = view.getSelectionSet();
+		MapRegion selection = view.getMapRegion();
 		if (selection == null) {
 			return;
 		}

@@ -61,5 +61,5 @@ public interface RetailerItemListener extends BaseView, HeaderView {
     /**
      * The current selection state is read from the view, not kept by the caller.
      */
-    MapRegion getSelectionSet();
+    MapRegion getMapRegion();
 }

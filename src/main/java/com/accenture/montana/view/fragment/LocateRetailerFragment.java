@@ -245,7 +245,7 @@ public class LocateRetailerFragment extends BaseMapFragment
   }
 
   @Override
-  public MapRegion getSelectionSet() {
+  public MapRegion getMapRegion() {
     return BoundsMapper.toRegion(getLatLngBounds());
   }
 
