@@ -26,7 +26,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.accenture.montana.di.ViewInjector;
-import com.accenture.montana.model.SelectionSet;
+import com.accenture.montana.model.MapRegion;
 import com.accenture.montana.model.geocode.Coordinate;
 import com.accenture.montana.model.places.PlaceAddress;
 import com.accenture.montana.model.retailer.Retailer;
@@ -245,7 +245,7 @@ public class LocateRetailerFragment extends BaseMapFragment
   }
 
   @Override
-  public SelectionSet getSelectionSet() {
+  public MapRegion getMapRegion() {
     return BoundsMapper.toRegion(getLatLngBounds());
   }
 
@@ -266,7 +266,7 @@ public class LocateRetailerFragment extends BaseMapFragment
     locationHelper.setSuppressSearch(true);
 
     // The two parts are joined with one space, e.g. "A" and "B" give "A B".
-    String address = item.getFirstValue() + " " + item.getSecondValue();
+    String address = item.getMainText() + " " + item.getSecondaryText();
     // setText fires locationHelper's text listener. Suppression is therefore set above and cleared
     // only after the search action below.
     searchAddress.setText(address);
