@@ -167,20 +167,20 @@ public class RetailerPresenter extends BasePresenter implements
 	 * Returns without any request or loading state when the view has no selection.
 	 */
 	public void searchRetailers(final Coordinate coordinate) {
-		MapRegion selection = view.getMapRegion();
-		if (selection == null) {
+		MapRegion region = view.getMapRegion();
+		if (region == null) {
 			return;
 		}
 
 		view.showSearchingMessage();
-		RegionPolygon selections = selection.buildPolygon();
-		// Selected item names become one String joined with ",", which is sent to fetchRetailers.
-		String gameNames = Observable.fromIterable(selections.getItems())
+		RegionPolygon polygon = region.buildPolygon();
+		// The polygon's corners become one String joined with ",", which is sent to fetchRetailers.
+		String polygonText = Observable.fromIterable(polygon.getItems())
 				.map(new RegionPolygon.PointFormatter())
 				.reduce(new Concatenator(","))
 				.blockingGet();
 
-		apiClient.fetchRetailers(gameNames, new ApiClient.ResultCallback<RetailerListResponse>() {
+		apiClient.fetchRetailers(polygonText, new ApiClient.ResultCallback<RetailerListResponse>() {
 			@Override
 			public void onSuccess(RetailerListResponse response) {
 				if (view == null) {
