@@ -1,10 +1,10 @@
-package com.google.android.gms.a;
+package com.google.android.gms.base;
 
 /**
- * Holds only int constants, grouped in the nested classes b_2 and a_3.
+ * Holds only int constants, grouped in the nested classes string and drawable.
  */
-public final class a_2 {
-    public static final class b_2 {
+public final class R {
+    public static final class string {
         /**
          * Blank finals assigned in the static block are not compile-time constants, so code using
          * them reads the field at run time.
@@ -51,9 +51,9 @@ public final class a_2 {
         }
     }
 
-    public static final class a_3 {
+    public static final class drawable {
         /**
-         * The same pattern as in b_2: only this field is set in the static block, and the rest are
+         * The same pattern as in string: only this field is set in the static block, and the rest are
          * inline constants.
          */
         public static final int common_full_open_on_phone;
