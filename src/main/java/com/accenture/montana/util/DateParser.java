@@ -34,7 +34,7 @@ public class DateParser {
 		return this.calendar.getTime();
 	}
 
-	public String format2(String pattern) {
+	public String formatWithPattern(String pattern) {
 		return createFormat(pattern).format(getDate());
 	}
 

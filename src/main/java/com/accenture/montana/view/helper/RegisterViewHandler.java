@@ -293,7 +293,7 @@ public class RegisterViewHandler {
 	 */
 	private String formatBirthDate() {
 		String date = birthDate.getInputText();
-		return NumberUtils.isBlank(date) ? null : DateParser.of(date).parseWithPattern("MM/dd/yyyy").format2("yyyy-MM-dd");
+		return NumberUtils.isBlank(date) ? null : DateParser.of(date).parseWithPattern("MM/dd/yyyy").formatWithPattern("yyyy-MM-dd");
 	}
 
 	/**

@@ -18,7 +18,7 @@ public class DrawResultItem extends DrawResultModel<DrawResultAdapter.ViewHolder
         final DrawResult draw = getModel();
 
         DateParser parser = DateParser.of(draw.getName());
-        String datetime = parser.parseWithPattern("MM/dd/yyyy HH:mm").format2("MMMM dd',' yyyy 'at' h':'mm a");
+        String datetime = parser.parseWithPattern("MM/dd/yyyy HH:mm").formatWithPattern("MMMM dd',' yyyy 'at' h':'mm a");
 
         viewHolder.name.setText(draw.getName2());
         viewHolder.entryCount.setText(String.valueOf(draw.getYourEntryCount()));

@@ -20,7 +20,7 @@ public class DrawResultPriceItem extends DrawResultModel<DrawResultAdapter.ViewH
         ScheduledDraw draw = getModel();
 
         DateParser parser = DateParser.of(draw.getName());
-        String datetime = parser.parseWithPattern("MM/dd/yyyy HH:mm").format2("MMMM dd',' yyyy 'at' h':'mm a");
+        String datetime = parser.parseWithPattern("MM/dd/yyyy HH:mm").formatWithPattern("MMMM dd',' yyyy 'at' h':'mm a");
 
         viewHolder.name.setText(draw.getTitle());
         viewHolder.entryCount.setText(String.valueOf(draw.getYourEntryCount()));
