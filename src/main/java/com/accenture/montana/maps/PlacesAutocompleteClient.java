@@ -13,7 +13,7 @@ import retrofit2.Retrofit;
 import com.accenture.montana.api.ApiClient;
 import com.accenture.montana.model.places.PlaceAddress;
 import com.accenture.montana.model.places.PlacePredictions;
-import com.accenture.montana.util.SettingsMapper;
+import com.accenture.montana.util.PlacesMapper;
 
 /**
  * Wraps the autocomplete endpoint and turns its predictions into a PlaceAddress list for the
@@ -65,7 +65,7 @@ public class PlacesAutocompleteClient {
 							return;
 						}
 
-						List<PlaceAddress> addresses = SettingsMapper.toPlaceAddresses(predictions);
+						List<PlaceAddress> addresses = PlacesMapper.toPlaceAddresses(predictions);
 						callback.onSuccess(addresses);
 					}
 

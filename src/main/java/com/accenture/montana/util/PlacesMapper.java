@@ -7,7 +7,7 @@ import com.accenture.montana.model.places.Prediction;
 import java.util.ArrayList;
 import java.util.List;
 
-public class SettingsMapper {
+public class PlacesMapper {
     /**
      * Yields one address per prediction, in order; no predictions give an empty list. A prediction
      * without structured formatting throws NullPointerException.
