@@ -33,7 +33,7 @@ public class Retailer implements Scorable, Rankable {
     private String phone;
 
     /**
-     * Written only by setScore and read back by getPenalty.
+     * Written only by setPenalty and read back by getPenalty.
      */
     private double distance;
 
@@ -44,17 +44,17 @@ public class Retailer implements Scorable, Rankable {
     private double weight;
 
     @Override
-    public double getScore() {
+    public double getLatitude() {
         return lat;
     }
 
     @Override
-    public double getDistance() {
+    public double getLongitude() {
         return lng;
     }
 
     @Override
-    public void setScore(double score) {
+    public void setPenalty(double score) {
         distance = score;
     }
 

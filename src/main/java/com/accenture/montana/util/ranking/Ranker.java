@@ -15,23 +15,23 @@ import java.util.List;
 public class Ranker<Model extends Rankable & Scorable> {
     private List<Model> items;
     private String query;
-    private Coordinate metric;
+    private Coordinate origin;
 
     public static<Model extends Rankable & Scorable> void rank(List<Model> items,
                                                                String query,
-                                                               Coordinate metric) {
-        Ranker<Model> ranker = new Ranker<>(items, query, metric);
-        ranker.getScore();
+                                                               Coordinate origin) {
+        Ranker<Model> ranker = new Ranker<>(items, query, origin);
+        ranker.rankItems();
     }
 
-    private Ranker(List<Model> items, String query, Coordinate metric) {
+    private Ranker(List<Model> items, String query, Coordinate origin) {
         this.items = items;
         this.query = query;
-        this.metric = metric;
+        this.origin = origin;
     }
 
-    private void getScore() {
-        // Null or empty items is a no-op; otherwise metric must be non-null.
+    private void rankItems() {
+        // Null or empty items is a no-op; otherwise origin must be non-null.
         if (ListUtils.isEmpty(items)) {
             return;
         }
@@ -39,22 +39,22 @@ public class Ranker<Model extends Rankable & Scorable> {
 
         for (Model item : items) {
             int score = SimilarityScorer.score(item.getName(), query);
-            double lat1 = metric.getLatitude();
-            double lon1 = metric.getLongitude();
+            double lat1 = origin.getLatitude();
+            double lon1 = origin.getLongitude();
 
             double distanceMetres = GeoDistance.distanceMeters(lat1,
                     lon1,
-                    item.getScore(),
-                    item.getDistance());
+                    item.getLatitude(),
+                    item.getLongitude());
 
-            item.setScore(distanceMetres);
+            item.setPenalty(distanceMetres);
 
             item.setRank(score);
             scoreSum += score;
         }
         float average = (float) scoreSum / items.size();
         computeSortKeys(average);
-        getDistance();
+        sortBySortKey();
     }
 
     private void computeSortKeys(float average) {
@@ -65,7 +65,7 @@ public class Ranker<Model extends Rankable & Scorable> {
         }
     }
 
-    private void getDistance() {
+    private void sortBySortKey() {
         // Descending by sort key
         Collections.sort(items, new Comparator<Model>() {
             @Override

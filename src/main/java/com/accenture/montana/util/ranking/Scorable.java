@@ -4,11 +4,11 @@ package com.accenture.montana.util.ranking;
  * getPenalty feeds Ranker's tie-break: among equal ranks, a smaller penalty sorts first.
  */
 public interface Scorable {
-    double getScore();
+    double getLatitude();
 
-    void setScore(double score);
+    void setPenalty(double penalty);
 
-    double getDistance();
+    double getLongitude();
 
     double getPenalty();
 }

@@ -349,10 +349,10 @@ public class LocateRetailerFragment extends BaseMapFragment
 
   @Override
   public void onRetailerSelected(Retailer data) {
-    // The format string receives latitude, then longitude: Retailer answers getScore with lat and getDistance with lng.
+    // The format string receives latitude, then longitude.
     String uri = getString(R.string.format_uri_navigate_to_retailer,
-        String.valueOf(data.getScore()),
-        String.valueOf(data.getDistance()));
+        String.valueOf(data.getLatitude()),
+        String.valueOf(data.getLongitude()));
 
     Intent navigateIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
     startActivity(navigateIntent);

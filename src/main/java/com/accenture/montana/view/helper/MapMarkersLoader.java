@@ -109,7 +109,7 @@ public class MapMarkersLoader {
 	}
 
 	private LatLng toLatLng(Retailer retailer) {
-		return new LatLng(retailer.getScore(), retailer.getDistance());
+		return new LatLng(retailer.getLatitude(), retailer.getLongitude());
 	}
 
 	private void clear() {

@@ -233,7 +233,7 @@ public class RetailerMapController implements MarkerListener, ModelListener, Goo
 
 		selectMarker(marker);
 
-		CameraUpdate animation = CameraUpdateFactory.newLatLng(new LatLng(retailer.getScore(), retailer.getDistance()));
+		CameraUpdate animation = CameraUpdateFactory.newLatLng(new LatLng(retailer.getLatitude(), retailer.getLongitude()));
 		view.getMap().animateCamera(animation);
 	}
 
