@@ -124,7 +124,7 @@ public class StyleableToast extends RelativeLayout implements ToastCallback {
     public static StyleableToast makeText(Context context, String message,
                                           int styleResId) {
         // Starts with duration 0, which is Toast.LENGTH_SHORT, unless the style sets a length.
-        return new StyleableToast(context, message, 0, styleResId);
+        return new StyleableToast(context, message, Toast.LENGTH_SHORT, styleResId);
     }
 
     /**
@@ -176,7 +176,7 @@ public class StyleableToast extends RelativeLayout implements ToastCallback {
         toast = new Toast(context);
         // Only 1 maps to LENGTH_LONG. Any other value, including other style lengths, gives
         // LENGTH_SHORT.
-        toast.setDuration(duration == 1 ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT);
+        toast.setDuration(duration == Toast.LENGTH_LONG ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT);
         toast.setView(rootLayout);
         toast.show();
 
