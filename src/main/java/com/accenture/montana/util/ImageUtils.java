@@ -18,11 +18,11 @@ public class ImageUtils {
 			int orientation = ei.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
 			Log.d("EXIF", "Exif: " + orientation);
 			Matrix matrix = new Matrix();
-			if (orientation == 6) {
+			if (orientation == ExifInterface.ORIENTATION_ROTATE_90) {
 				matrix.postRotate(90);
-			} else if (orientation == 3) {
+			} else if (orientation == ExifInterface.ORIENTATION_ROTATE_180) {
 				matrix.postRotate(180);
-			} else if (orientation == 8) {
+			} else if (orientation == ExifInterface.ORIENTATION_ROTATE_270) {
 				matrix.postRotate(270);
 			} else matrix.postRotate(0);
 			myBitmap = Bitmap.createBitmap(myBitmap, 0, 0, myBitmap.getWidth(), myBitmap.getHeight(), matrix, true);
@@ -41,10 +41,10 @@ public class ImageUtils {
 		final BitmapFactory.Options options = new BitmapFactory.Options();
 		options.inJustDecodeBounds = true;
 		BitmapFactory.decodeFile(pathName, options);
-		double divider1 = (double) options.outHeight / (double) reqHeight;
-		double divider2 = (double) options.outWidth / (double) divider1;
+		double heightRatio = (double) options.outHeight / (double) reqHeight;
+		double scaledWidth = (double) options.outWidth / heightRatio;
 
-		options.inSampleSize = calculateInSampleSize(options, (int) divider2, reqHeight);
+		options.inSampleSize = calculateInSampleSize(options, (int) scaledWidth, reqHeight);
 		options.inJustDecodeBounds = false;
 		return BitmapFactory.decodeFile(pathName, options);
 	}
