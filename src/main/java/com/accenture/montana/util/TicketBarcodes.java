@@ -164,25 +164,25 @@ public class TicketBarcodes {
 
     public static long computePrizeAmount(GameType type, PlayBoard board, final PlaySlip currentSlip) {
 
-        long a = 0;
+        long amount = 0;
 
         if (type == GameType.POWERBALL || type == GameType.LUCKY_FOR_LIFE || type == GameType.MEGA_MILLIONS || type == GameType.BIG_SKY_BONUS) {
             // A non-null currentSlip counts as one extra play. The multiplier is 2 per play, or 3
             // when boosted. For example, 2 filled plays plus a slip, boosted, with draw price 2
             // gives 3 × 3 × 2 × 100 = 1800.
-            a = (board.countFilledPlays() + (currentSlip != null ? 1 : 0)) * ((board.isBoosted() ? 1 : 0) + 2);
-            a = a * type.getDrawPrices()[board.getDrawCountIndex()];
+            amount = (board.countFilledPlays() + (currentSlip != null ? 1 : 0)) * ((board.isBoosted() ? 1 : 0) + 2);
+            amount = amount * type.getDrawPrices()[board.getDrawCountIndex()];
 
         } else if (type == GameType.MONTANA_CASH || type == GameType.LOTTO_AMERICA) {
             // Boosting doubles the per-play multiplier for these games.
-            a = (board.countFilledPlays() + (currentSlip != null ? 1 : 0)) * (board.isBoosted() ? 2 : 1);
-            a = a * type.getDrawPrices()[board.getDrawCountIndex()];
+            amount = (board.countFilledPlays() + (currentSlip != null ? 1 : 0)) * (board.isBoosted() ? 2 : 1);
+            amount = amount * type.getDrawPrices()[board.getDrawCountIndex()];
 
         } else if (type == GameType.MONTANA_MILLIONAIRE) {
             // A fixed amount, independent of the board. Games not listed yield 0.
-            a = 20;
+            amount = 20;
         }
-        return a * 100L;
+        return amount * 100L;
     }
 
     public static String joinBarcodes(ArrayList<Coupon> coupons) {
@@ -229,31 +229,31 @@ public class TicketBarcodes {
     /**
      * Converts a barcode back into a {@link PlayBoard} model.
      *
-     * @param p coupon holding the barcode and its id
+     * @param coupon the coupon holding the barcode and its id
      * @return the decoded board
      */
-    public static PlayBoard decodeTicketBarcode(Coupon p) {
+    public static PlayBoard decodeTicketBarcode(Coupon coupon) {
 
-        GameType game = GameType.fromBarcode(p.barcode);
+        GameType game = GameType.fromBarcode(coupon.barcode);
 
-        Log.d(TAG, "Decode barcode: " + p.barcode);
+        Log.d(TAG, "Decode barcode: " + coupon.barcode);
 
         PlayBoard decodedBoard;
 
         if (game == GameType.FANTASY_FOOTBALL || game == GameType.FANTASY_RACING) {
             // Relies on the static gameConfig. If it was never set, every fantasy dropdown decodes
             // to an empty string.
-            decodedBoard = decodeFantasyTicket(gameConfig, game, p.barcode, p.id);
+            decodedBoard = decodeFantasyTicket(gameConfig, game, coupon.barcode, coupon.id);
         } else {
             // prefix is true so GameType.MONTANA_CASH barcodes are read with the boosted-layout
             // tags that buildStandardBarcode always uses for that game.
-            decodedBoard = decodeStandardTicket(game, p.barcode, p.id, true);
+            decodedBoard = decodeStandardTicket(game, coupon.barcode, coupon.id, true);
         }
 
         return decodedBoard;
     }
 
-    public static PlayBoard decodeFantasyTicket(PlayerLists gameConfig_, GameType game, String barcode, int couponId) {
+    public static PlayBoard decodeFantasyTicket(PlayerLists playerLists, GameType game, String barcode, int couponId) {
         PlayBoard decodedBoard = new PlayBoard();
 
         decodedBoard.setServiceId(couponId);
@@ -286,8 +286,8 @@ public class TicketBarcodes {
                 workingBarcode = barcode.substring(4);
                 // Get each pair of numbers into a list.
                 intPairs = new ArrayList<>();
-                for (int lineCounter1 = 0; lineCounter1 < entries * 2; lineCounter1 = lineCounter1 + 2) {
-                    intPairs.add(Integer.parseInt(workingBarcode.substring(lineCounter1, lineCounter1 + 2)));
+                for (int offset = 0; offset < entries * 2; offset = offset + 2) {
+                    intPairs.add(Integer.parseInt(workingBarcode.substring(offset, offset + 2)));
                 }
 
                 if (game == GameType.FANTASY_FOOTBALL) {
@@ -297,14 +297,14 @@ public class TicketBarcodes {
                     Pair<String, String> play = new Pair<>("", "");
 
                     if ((currentLine - 2) == 5) {
-                        play = findFantasyPair(gameConfig_, currentLine - 2, driverPosition, null);
+                        play = findFantasyPair(playerLists, currentLine - 2, driverPosition, null);
                     }
 
                     if (intPairs.size() > 2) {
                         // The player code is (third value - 14) followed by (fourth value - 24).
                         // For example, 15,26 gives "1"+"2" = 12.
                         playerPosition = Integer.parseInt(intPairs.get(2) - 14 + "" + (intPairs.get(3) - 24));
-                        play = findFantasyPair(gameConfig_, currentLine - 2, playerPosition, driverPosition);
+                        play = findFantasyPair(playerLists, currentLine - 2, playerPosition, driverPosition);
                         workingSlip.setDropdownContent2(currentLine - 2, play.second);
                     }
                     workingSlip.setDropdownContent1(currentLine - 2, play.first);
@@ -319,7 +319,7 @@ public class TicketBarcodes {
                             numberInts = Integer.parseInt(((intPairs.get(0) - 1 < 0 ? 0 : intPairs.get(0) - 1) + "")
                                 + ((intPairs.get(1) - 4 >= 0 ? intPairs.get(1) - 4 : 0) + "")
                                 + (intPairs.get(2) - 14));
-                            workingSlip.setDropdownContent1(currentLine - 2, findFantasyLabel(gameConfig_, currentLine - 2, numberInts));
+                            workingSlip.setDropdownContent1(currentLine - 2, findFantasyLabel(playerLists, currentLine - 2, numberInts));
                         } else if (currentLine == 7) {
                             workingSlip.addPowerNumber(Integer.parseInt(intPairs.get(0) + "" + (intPairs.get(1) - 5)));
                         }
@@ -444,7 +444,7 @@ public class TicketBarcodes {
      *
      * @param prefix whether a Montana Cash barcode uses the boosted layout
      */
-    public static PlayBoard decodeStandardTicket(GameType game2, String barcode, int couponID,
+    public static PlayBoard decodeStandardTicket(GameType game, String barcode, int couponID,
                                                  boolean prefix) {
 
         PlayBoard decodedBoard = new PlayBoard();
@@ -465,7 +465,7 @@ public class TicketBarcodes {
         int whiteBallStartIndex = 1, powerBallStartIndex = 11;
         // These games number white-ball tags from 2, power tags from 7 and quick-pick tags from
         // 12; the others start at 1, 6 and 11. This leaves tag 01 free for the boost marker.
-        if (game2 == GameType.POWERBALL || game2 == GameType.LOTTO_AMERICA || game2 == GameType.MEGA_MILLIONS || (game2 == GameType.MONTANA_CASH && prefix)) {
+        if (game == GameType.POWERBALL || game == GameType.LOTTO_AMERICA || game == GameType.MEGA_MILLIONS || (game == GameType.MONTANA_CASH && prefix)) {
 
             // The boost marker is segment 01 with the single value 00, six characters "010100", as
             // buildStandardBarcode writes it.
@@ -597,7 +597,7 @@ public class TicketBarcodes {
         header.append("41").append("0000" + game.getGameId());
 
         StringBuilder firstPartBarcode = new StringBuilder();
-        String tim;
+        String selection;
 
         firstPartBarcode.append("00");
 
@@ -622,10 +622,10 @@ public class TicketBarcodes {
                     firstPartBarcode.append(toTwoDigits(2));
                 }
 
-                tim = current.getDropdownContents1().get(lineCounter);
+                selection = current.getDropdownContents1().get(lineCounter);
                 // Team text must start with a numeric code before the first "-". The "code - team"
                 // strings from buildDropdownOptions and findFantasyPair meet this.
-                driverPosition = Integer.parseInt(tim.substring(0, tim.indexOf("-")).trim());
+                driverPosition = Integer.parseInt(selection.substring(0, selection.indexOf("-")).trim());
                 // The team code is split into tens, then ones + 4, and decodeFantasyTicket
                 // reverses this. For example, 23 becomes 02,07.
                 if (driverPosition < 10) {
@@ -637,8 +637,8 @@ public class TicketBarcodes {
                 }
 
                 if (lineCounter < current.getDropdownContents2().size()) {
-                    tim = current.getDropdownContents2().get(lineCounter);
-                    carPosition = Integer.parseInt(tim.substring(0, tim.indexOf("-")).trim());
+                    selection = current.getDropdownContents2().get(lineCounter);
+                    carPosition = Integer.parseInt(selection.substring(0, selection.indexOf("-")).trim());
 
                     // The player code is split into tens + 14 and ones + 24. For example, 12
                     // becomes 15,26.
@@ -653,14 +653,14 @@ public class TicketBarcodes {
             }
         } else if (game == GameType.FANTASY_RACING) {
             posCounter = 2;
-            for (int lineCounter1 = 0; lineCounter1 < current.getDropdownContents1().size(); lineCounter1++, posCounter++) {
+            for (int lineCounter = 0; lineCounter < current.getDropdownContents1().size(); lineCounter++, posCounter++) {
                 firstPartBarcode.append(toTwoDigits(posCounter));
                 firstPartBarcode.append(toTwoDigits(3));
 
-                tim = current.getDropdownContents1().get(lineCounter1);
+                selection = current.getDropdownContents1().get(lineCounter);
                 // The car number is the text before "|" with dashes removed, matching the "car |
                 // name" options and the lookup in findFantasyLabel.
-                carPosition = Integer.parseInt(tim.substring(0, (tim.indexOf("|"))).replaceAll("-", "").trim());
+                carPosition = Integer.parseInt(selection.substring(0, (selection.indexOf("|"))).replaceAll("-", "").trim());
 
                 // Each line gets three values: hundreds + 1, tens + 4, ones + 14. Missing leading
                 // digits are written as 00 and 03, which the decoder's clamping turns back into 0.
