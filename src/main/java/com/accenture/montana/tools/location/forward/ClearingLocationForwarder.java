@@ -7,13 +7,13 @@ import com.accenture.montana.tools.location.listener.LocationListener;
 
 public class ClearingLocationForwarder extends LocationForwarderBase {
 
-	public ClearingLocationForwarder(LocationTracker primaryListener, LocationListener listener) {
-		super(primaryListener, listener);
+	public ClearingLocationForwarder(LocationTracker service, LocationListener listener) {
+		super(service, listener);
 	}
 
 	@Override
 	public void onLocation(Location location) {
 		this.listener.onLocation(location);
-		this.primaryListener.stop();
+		this.service.stop();
 	}
 }

@@ -7,8 +7,8 @@ import com.accenture.montana.tools.location.listener.LocationListener;
 
 public class LocationForwarder extends LocationForwarderBase {
 
-	public LocationForwarder(LocationTracker primaryListener, LocationListener listener) {
-		super(primaryListener, listener);
+	public LocationForwarder(LocationTracker service, LocationListener listener) {
+		super(service, listener);
 	}
 
 	@Override

@@ -5,11 +5,11 @@ import com.accenture.montana.tools.location.listener.LocationListener;
 
 public abstract class LocationForwarderBase implements LocationListener{
 
-	protected LocationService primaryListener;
+	protected LocationService service;
 	protected LocationListener listener;
 
-	public LocationForwarderBase(LocationService primaryListener, LocationListener listener) {
-		this.primaryListener = primaryListener;
+	public LocationForwarderBase(LocationService service, LocationListener listener) {
+		this.service = service;
 		this.listener = listener;
 	}
 }
