@@ -55,12 +55,12 @@ public class Navigator {
     // Opens a chooser to share the alert's title and body as an e-mail
     public static void shareAlert(Activity activity, Alert alert) {
         androidx.core.app.ShareCompat.IntentBuilder.from(activity).setType("message/rfc822").addEmailTo("").setSubject(alert.getTitle())
-                .setText((CharSequence) alert.getBody()).setChooserTitle(R.string.alerts_share_intent_title).startChooser();
+                .setText(alert.getBody()).setChooserTitle(R.string.alerts_share_intent_title).startChooser();
     }
 
     // Opens a chooser to compose an e-mail to the given address
-    public static void composeEmail(Activity activity, String text) {
-        androidx.core.app.ShareCompat.IntentBuilder.from(activity).setType("message/rfc822").addEmailTo(text).setSubject("").setText((CharSequence) "")
+    public static void composeEmail(Activity activity, String emailAddress) {
+        androidx.core.app.ShareCompat.IntentBuilder.from(activity).setType("message/rfc822").addEmailTo(emailAddress).setSubject("").setText("")
                 .setChooserTitle(R.string.about_email_intent_title).startChooser();
     }
 }
