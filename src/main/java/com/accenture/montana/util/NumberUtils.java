@@ -65,12 +65,12 @@ public class NumberUtils {
         return string == null || string.isEmpty();
     }
 
-    public static String formatNumber(long product) {
+    public static String formatNumber(long number) {
         NumberFormat formatter;
 
         formatter = NumberFormat.getNumberInstance(Locale.US);
 
-        return formatter.format(product);
+        return formatter.format(number);
     }
 
     public static String formatCompact(long number) {
