@@ -71,7 +71,7 @@ public class GoogleApiConnector implements GoogleApiClient.ConnectionCallbacks, 
      * Only logs; the listener is not told about a suspension.
      */
     @Override
-    public void onConnectionSuspended(int i) {
+    public void onConnectionSuspended(int cause) {
         Log.i("GoogleApiConnector", "onConnectionSuspended: ");
     }
 

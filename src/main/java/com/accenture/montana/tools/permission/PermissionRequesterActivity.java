@@ -79,7 +79,7 @@ public class PermissionRequesterActivity extends AppCompatActivity implements Pe
 	//region requestAPI
 	@TargetApi(Build.VERSION_CODES.M)
 	public void requestPermission(String[] permissions, PermissionCallback callback) {
-		if (Build.VERSION.SDK_INT < 23 || hasAllPermissions(permissions)) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || hasAllPermissions(permissions)) {
 			notifyGranted(callback);
 
 		} else {
