@@ -20,9 +20,8 @@ public class GeoDistance {
      * m.
      */
     private static double metersPerDegreeLatitude(double degrees) {
-        double ml = -4.87305676e-07 * Math.pow(degrees, 4) - 0.0033668574 * Math.pow(degrees, 3) +
+        return -4.87305676e-07 * Math.pow(degrees, 4) - 0.0033668574 * Math.pow(degrees, 3) +
                 0.4601181791 * degrees * degrees - 1.4558127346 * degrees + 110579.25662316;
-        return ml;
     }
 
     /**
@@ -30,8 +29,7 @@ public class GeoDistance {
      * latitude grows.
      */
     private static double metersPerDegreeLongitude(double degrees) {
-        double ml = 0.0003121092 * Math.pow(degrees, 4) + 0.0101182384 * Math.pow(degrees, 3)-
+        return 0.0003121092 * Math.pow(degrees, 4) + 0.0101182384 * Math.pow(degrees, 3)-
                 17.2385140059 * degrees * degrees + 5.5485277537 * degrees + 111301.967182595;
-        return ml;
     }
 }
