@@ -30,7 +30,7 @@ public class DisplayDensityUtils {
     private static boolean isTargetDisplay(Activity activity) {
         DisplayMetrics metrics = new DisplayMetrics();
         activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
-        return metrics.densityDpi == 640
+        return metrics.densityDpi == DisplayMetrics.DENSITY_XXXHIGH
                 && metrics.density == 4.0
                 && metrics.heightPixels > 2300
                 && metrics.heightPixels <= 2560
