@@ -12,7 +12,7 @@ import java.io.IOException;
 
 public class ImageUtils {
 
-	public static File rotateAndSave(File file, Bitmap myBitmap) {
+	public static File rotateAndSave(File file, Bitmap bitmap) {
 		try {
 			ExifInterface ei = new ExifInterface(file.getPath());
 			int orientation = ei.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
@@ -25,10 +25,10 @@ public class ImageUtils {
 			} else if (orientation == ExifInterface.ORIENTATION_ROTATE_270) {
 				matrix.postRotate(270);
 			} else matrix.postRotate(0);
-			myBitmap = Bitmap.createBitmap(myBitmap, 0, 0, myBitmap.getWidth(), myBitmap.getHeight(), matrix, true);
+			bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
 			file.createNewFile();
 			FileOutputStream fos = new FileOutputStream(file);
-			myBitmap.compress(Bitmap.CompressFormat.JPEG, 50, fos);
+			bitmap.compress(Bitmap.CompressFormat.JPEG, 50, fos);
 			fos.close();
 
 		} catch (IOException e) {
