@@ -698,9 +698,7 @@ public class TicketBarcodes {
             }
         }
 
-        String barcode = header.append(padToFiveDigits(crc16(firstPartBarcode.toString()))).append(firstPartBarcode.toString()).toString();
-
-        return barcode;
+        return header.append(padToFiveDigits(crc16(firstPartBarcode.toString()))).append(firstPartBarcode.toString()).toString();
     }
 
     /**
@@ -803,9 +801,7 @@ public class TicketBarcodes {
         Log.d(TAG + "main part barcode: ", firstPartBarcode.toString());
         // The checksum covers only the payload after the header. crc16 is at most 65535, so five
         // digits always suffice.
-        String barcode = header.append(padToFiveDigits(crc16(firstPartBarcode.toString()))).append(firstPartBarcode.toString()).toString();
-
-        return barcode;
+        return header.append(padToFiveDigits(crc16(firstPartBarcode.toString()))).append(firstPartBarcode.toString()).toString();
     }
 
     /**
@@ -852,7 +848,6 @@ public class TicketBarcodes {
         crc &= 0xffff;
 
         // Swaps the two bytes. For example, 0x1234 becomes 0x3412 (13330).
-        int crc16 = ((crc << 8) & 0xFF00) + ((crc >> 8) & 0x00FF);
-        return crc16;
+        return ((crc << 8) & 0xFF00) + ((crc >> 8) & 0x00FF);
     }
 }
