@@ -17,7 +17,7 @@ import com.intralot.montana.app.android.R;
  */
 public class HomeActivity extends BaseActivity implements HomeView {
 
-    SplashPresenter presenter4;
+    SplashPresenter presenter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -28,10 +28,10 @@ public class HomeActivity extends BaseActivity implements HomeView {
     @Override
     public void injectDependencies(ViewInjector component) {
 		Log.i("HomeActivity", "injectPresenter: 1");
-        // This call fills presenter4, so it must run before attachPresenter receives the
+        // This call fills presenter, so it must run before attachPresenter receives the
         // presenter.
         component.injectHomeActivity(this);
-        attachPresenter(presenter4, this);
+        attachPresenter(presenter, this);
     }
 
     @OnClick(value = {
@@ -43,7 +43,7 @@ public class HomeActivity extends BaseActivity implements HomeView {
             R.id.button_about,
             R.id.button_bonus_play
     })
-    void onGamesButtonClick(View view) {
+    void onMenuButtonClick(View view) {
         // An id not listed below leaves the title null, and navigation still happens.
         String title = null;
 

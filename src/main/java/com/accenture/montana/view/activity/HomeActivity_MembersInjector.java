@@ -6,7 +6,7 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Assigns HomeActivity.presenter4 from the provider on each injection. A null activity throws a
+ * Assigns HomeActivity.presenter from the provider on each injection. A null activity throws a
  * NullPointerException.
  */
 public final class HomeActivity_MembersInjector implements MembersInjector<HomeActivity> {
@@ -27,6 +27,6 @@ public final class HomeActivity_MembersInjector implements MembersInjector<HomeA
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.presenter4 = presenterProvider.get();
+    instance.presenter = presenterProvider.get();
   }
 }

@@ -9,7 +9,7 @@ import butterknife.internal.Utils;
 import com.intralot.montana.app.android.R;
 
 /**
- * Wires the seven home buttons to onGamesButtonClick and keeps each view so unbind can detach it.
+ * Wires the seven home buttons to onMenuButtonClick and keeps each view so unbind can detach it.
  */
 public class HomeActivity_ViewBinding implements Unbinder {
 	private HomeActivity target;
@@ -27,61 +27,61 @@ public class HomeActivity_ViewBinding implements Unbinder {
 		View view;
 		// findRequiredView throws if the layout lacks this id. The string names the binding in
 		// that error.
-		view = Utils.findRequiredView(source, R.id.button_bar_scan_ticket, "method 'onGamesButtonClick'");
+		view = Utils.findRequiredView(source, R.id.button_bar_scan_ticket, "method 'onMenuButtonClick'");
 		scanTicketButton = view;
 		// The debouncing listener drops repeated clicks that arrive in quick succession.
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View v) {
-				target.onGamesButtonClick(v);
+				target.onMenuButtonClick(v);
 			}
 		});
-		view = Utils.findRequiredView(source, R.id.button_games, "method 'onGamesButtonClick'");
+		view = Utils.findRequiredView(source, R.id.button_games, "method 'onMenuButtonClick'");
 		gamesButton = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View v) {
-				target.onGamesButtonClick(v);
+				target.onMenuButtonClick(v);
 			}
 		});
-		view = Utils.findRequiredView(source, R.id.button_players_club, "method 'onGamesButtonClick'");
+		view = Utils.findRequiredView(source, R.id.button_players_club, "method 'onMenuButtonClick'");
 		playersClubButton = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View v) {
-				target.onGamesButtonClick(v);
+				target.onMenuButtonClick(v);
 			}
 		});
-		view = Utils.findRequiredView(source, R.id.button_locate_retailer, "method 'onGamesButtonClick'");
+		view = Utils.findRequiredView(source, R.id.button_locate_retailer, "method 'onMenuButtonClick'");
 		locateRetailerButton = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View v) {
-				target.onGamesButtonClick(v);
+				target.onMenuButtonClick(v);
 			}
 		});
-		view = Utils.findRequiredView(source, R.id.button_create_playslip, "method 'onGamesButtonClick'");
+		view = Utils.findRequiredView(source, R.id.button_create_playslip, "method 'onMenuButtonClick'");
 		createPlayslipButton = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View v) {
-				target.onGamesButtonClick(v);
+				target.onMenuButtonClick(v);
 			}
 		});
-		view = Utils.findRequiredView(source, R.id.button_about, "method 'onGamesButtonClick'");
+		view = Utils.findRequiredView(source, R.id.button_about, "method 'onMenuButtonClick'");
 		aboutButton = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View v) {
-				target.onGamesButtonClick(v);
+				target.onMenuButtonClick(v);
 			}
 		});
-		view = Utils.findRequiredView(source, R.id.button_bonus_play, "method 'onGamesButtonClick'");
+		view = Utils.findRequiredView(source, R.id.button_bonus_play, "method 'onMenuButtonClick'");
 		bonusPlayButton = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View v) {
-				target.onGamesButtonClick(v);
+				target.onMenuButtonClick(v);
 			}
 		});
 	}
