@@ -21,7 +21,7 @@ public class IntroActivity extends BaseActivity implements MenuView {
 	@BindView(R.id.viewpager)ViewPager viewPager;
 	@BindView(R.id.indicator) CircleIndicator indicator;
 
-	NotificationPresenter presenter5;
+	NotificationPresenter presenter;
 
 	private IntroPagerAdapter pagerAdapter;
 
@@ -41,13 +41,13 @@ public class IntroActivity extends BaseActivity implements MenuView {
 	@Override
 	protected void injectDependencies(ViewInjector component) {
 		component.injectIntroActivity(this);
-		attachPresenter(presenter5, this);
+		attachPresenter(presenter, this);
 	}
 
 	@OnClick(R.id.button_skip)
 	void onSkipButtonClick() {
 		// Skipping the intro marks it shown before leaving.
-		presenter5.setIntroShown(true);
+		presenter.setIntroShown(true);
 		Navigator.navigate(this, HomeActivity.class, true, null, null);
 	}
 

@@ -6,7 +6,7 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Assigns IntroActivity.presenter5 from the provider on each injection. A null activity throws a
+ * Assigns IntroActivity.presenter from the provider on each injection. A null activity throws a
  * NullPointerException.
  */
 public final class IntroActivity_MembersInjector implements MembersInjector<IntroActivity> {
@@ -27,6 +27,6 @@ public final class IntroActivity_MembersInjector implements MembersInjector<Intr
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.presenter5 = presenterProvider.get();
+    instance.presenter = presenterProvider.get();
   }
 }
