@@ -83,7 +83,7 @@ public class NavigationActivity extends BaseActivity implements NavigationView, 
     NavbarButton playSlipTab;
 
     @Inject
-    AlertsPresenter presenter2;
+    AlertsPresenter presenter;
 
     /**
      * One cached instance per screen. getOrCreateFragment reuses it unless forceCreate is set, so
@@ -162,9 +162,9 @@ public class NavigationActivity extends BaseActivity implements NavigationView, 
     @Override
     public void injectDependencies(ViewInjector dependencyInjector) {
         dependencyInjector.injectNavigationActivity(this);
-        // Injection must run before attachPresenter, because presenter2 is an @Inject field and
+        // Injection must run before attachPresenter, because presenter is an @Inject field and
         // stays null until the injector fills it.
-        attachPresenter(presenter2, this);
+        attachPresenter(presenter, this);
     }
     
     private RealmResults<Alert> alertResults;
@@ -175,7 +175,7 @@ public class NavigationActivity extends BaseActivity implements NavigationView, 
         
         // Fetched again on every start. The addChangeListener(this) here and the removeChangeListener(this) in onStop must see the
         // same object, so this field must not be replaced between the two.
-        alertResults = presenter2.getAlerts(); 
+        alertResults = presenter.getAlerts(); 
         alertResults.addChangeListener(this);
     }
 
@@ -187,13 +187,12 @@ public class NavigationActivity extends BaseActivity implements NavigationView, 
 
     @Override
     public void onChange(RealmResults<Alert> alerts) {
-        // Null or empty results show the plain alert icon and any alert shows the unread one;
-        // setFullscreen only swaps this icon.
-        setFullscreen(alerts != null  && !alerts.isEmpty());
+        // Null or empty results show the plain alert icon and any alert shows the unread one.
+        showUnreadAlertIcon(alerts != null  && !alerts.isEmpty());
     }
 
-    private void setFullscreen(boolean fullscreen) {
-        if (fullscreen) {
+    private void showUnreadAlertIcon(boolean unread) {
+        if (unread) {
             buttonAlert.setIconResource(R.drawable.icon_toolbar_alert_unread);
         } else {
             buttonAlert.setIconResource(R.drawable.icon_toolbar_alert);
@@ -401,9 +400,6 @@ public class NavigationActivity extends BaseActivity implements NavigationView, 
     private void popFragmentsUntil(String fragmentName) {
         while (!fragmentStack().getBackStackEntryAt(fragmentStack().getBackStackEntryCount() - 1).getName().equals(fragmentName)) {
             fragmentStack().popBackStackImmediate();
-
-            int fragCount = fragmentStack().getBackStackEntryCount();
-            String fragTag = fragmentStack().getBackStackEntryAt(fragCount - 1).getName();
         }
     }
 

@@ -6,7 +6,7 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Assigns NavigationActivity.presenter2 from the provider on each injection. A null activity throws
+ * Assigns NavigationActivity.presenter from the provider on each injection. A null activity throws
  * a NullPointerException.
  */
 public final class NavigationActivity_MembersInjector implements MembersInjector<NavigationActivity> {
@@ -27,6 +27,6 @@ public final class NavigationActivity_MembersInjector implements MembersInjector
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.presenter2 = presenterProvider.get();
+    instance.presenter = presenterProvider.get();
   }
 }
