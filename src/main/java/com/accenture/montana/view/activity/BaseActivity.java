@@ -57,7 +57,7 @@ public abstract class BaseActivity<P extends BasePresenter, V extends BaseView> 
         if (presenter != null) {
             // The view is detached before destruction, so the presenter no longer refers to this
             // activity through it.
-            presenter.setView((BaseView) null);
+            presenter.setView(null);
         }
         super.onDestroy();
     }

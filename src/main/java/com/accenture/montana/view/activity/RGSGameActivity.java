@@ -408,7 +408,7 @@ public class RGSGameActivity extends AppCompatActivity {
             // Injected after every page load, so each load adds another message listener.
             // "splashLoaded", sent as a plain string or as data.method, hides the spinner. Method
             // "goToLobby" closes the activity.
-            String ML = "javascript:window.addEventListener('message',function(event) {" +
+            String messageListenerScript = "javascript:window.addEventListener('message',function(event) {" +
                     "    if(event){" +
                     "        if(event.data == 'splashLoaded') {" +
                     "            gameActionHandler.getPostMessage();" +
@@ -420,7 +420,7 @@ public class RGSGameActivity extends AppCompatActivity {
                     "   } " +
                     "})();";
 
-            view.loadUrl(ML);
+            view.loadUrl(messageListenerScript);
         }
 
         @Override
@@ -437,9 +437,9 @@ public class RGSGameActivity extends AppCompatActivity {
          */
         private String extractUrlParam(String fullUrl) {
             if (fullUrl != null) {
-                String[] s = fullUrl.split("\\?url=");
-                if (s.length == 2) {
-                    return s[1];
+                String[] parts = fullUrl.split("\\?url=");
+                if (parts.length == 2) {
+                    return parts[1];
                 }
             }
             return "";
