@@ -17,7 +17,7 @@ public class PushNotifInstanceIdService extends FirebaseMessagingService {
     /**
      * Log tag from getSimpleName() of the runtime class, so a subclass logs under its own name.
      */
-    private final String NAME = this.getClass().getSimpleName();
+    private final String logTag = this.getClass().getSimpleName();
 
     /**
      * Called with the new token when the registration token is refreshed.
@@ -25,7 +25,7 @@ public class PushNotifInstanceIdService extends FirebaseMessagingService {
     @Override
     public void onNewToken(String refreshedToken) {
         // The whole token is written to the debug log before it is passed on.
-        Log.d(NAME, "Refreshed token: " + refreshedToken);
+        Log.d(logTag, "Refreshed token: " + refreshedToken);
         sendRegistrationToServer(refreshedToken);
     }
 
@@ -34,12 +34,12 @@ public class PushNotifInstanceIdService extends FirebaseMessagingService {
         apiClient.sendPushToken(token, new ApiClient.ResultCallback<Void>() {
             @Override
             public void onSuccess(Void result) {
-                Log.d(NAME, "Token sent to the server");
+                Log.d(logTag, "Token sent to the server");
             }
 
             @Override
             public void onError(String message, boolean sessionExpired) {
-                Log.w(NAME, "Token not sent: " + message);
+                Log.w(logTag, "Token not sent: " + message);
             }
         });
     }

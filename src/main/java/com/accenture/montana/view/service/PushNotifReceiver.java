@@ -21,18 +21,18 @@ import com.intralot.montana.app.android.R;
  */
 public class PushNotifReceiver extends androidx.legacy.content.WakefulBroadcastReceiver {
 
-    AlertStore pushNotifPresenter;
-    private final String NAME = this.getClass().getSimpleName();
+    AlertStore alertStore;
+    private final String logTag = this.getClass().getSimpleName();
     private Context context;
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        // pushNotifPresenter is set only by this injection, so it must run before saveAlert below.
+        // alertStore is set only by this injection, so it must run before saveAlert below.
         App.getAppContainer().getModelBinder().bindPushNotifReceiver(this);
         this.context = context;
         // Extras are dereferenced without a check, so the intent is expected to carry a Bundle.
         for (String key : intent.getExtras().keySet()) {
-            Log.d(NAME, "onReceive: key->" + key + ", value->" + intent.getExtras().get(key));
+            Log.d(logTag, "onReceive: key->" + key + ", value->" + intent.getExtras().get(key));
         }
 
         Bundle extras = intent.getExtras();
@@ -43,10 +43,10 @@ public class PushNotifReceiver extends androidx.legacy.content.WakefulBroadcastR
 
         // The alert is stored even when title or message is null. Only the notification depends on
         // the title.
-        pushNotifPresenter.saveAlert(title, message, time);
+        alertStore.saveAlert(title, message, time);
 
         if (title != null) {
-            Log.d(NAME, "Push notif received: " + title);
+            Log.d(logTag, "Push notif received: " + title);
             showNotification(title);
         }
 
@@ -71,7 +71,7 @@ public class PushNotifReceiver extends androidx.legacy.content.WakefulBroadcastR
                 .setContentText(message)
                 .setStyle(new NotificationCompat.BigTextStyle().bigText(message))
                 .setAutoCancel(true)
-                .setDefaults(-1)
+                .setDefaults(NotificationCompat.DEFAULT_ALL)
                 .setContentIntent(contentIntent);
 
         NotificationManager mNotificationManager =

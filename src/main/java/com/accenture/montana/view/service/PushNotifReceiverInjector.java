@@ -31,6 +31,6 @@ public final class PushNotifReceiverInjector implements MembersInjector<PushNoti
 
         // Calls provider.get() on every injection. Whether the AlertStore is shared depends on the
         // provider.
-        instance.pushNotifPresenter = provider.get();
+        instance.alertStore = provider.get();
     }
 }
