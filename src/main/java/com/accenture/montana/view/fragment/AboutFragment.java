@@ -129,18 +129,18 @@ public class AboutFragment extends BaseFragment implements AboutView {
         requestPermission(new String[]{Manifest.permission.CALL_PHONE}, new PermissionCallback() {
             @Override
             public void onGranted() {
-                String sec_url;
+                String dialUri;
                 if (view.getId() == R.id.textview_phone_1) {
                     // Every non-digit is stripped before formatting the URI, so "(555) 010-0200"
                     // becomes "5550100200".
                     String inputNumber = getString(R.string.about_phone_1).replaceAll("[^0-9]", "");
-                    sec_url = getString(R.string.format_uri_call_to_retailer, inputNumber);
+                    dialUri = getString(R.string.format_uri_call_to_retailer, inputNumber);
                 } else {
                     String inputNumber = getString(R.string.about_phone_2).replaceAll("[^0-9]", "");
-                    sec_url = getString(R.string.format_uri_call_to_retailer, inputNumber);
+                    dialUri = getString(R.string.format_uri_call_to_retailer, inputNumber);
                 }
 
-                Intent dial = new Intent(Intent.ACTION_DIAL, Uri.parse(sec_url));
+                Intent dial = new Intent(Intent.ACTION_DIAL, Uri.parse(dialUri));
                 startActivity(dial);
             }
 

@@ -1,6 +1,5 @@
 package com.accenture.montana.view.fragment;
 
-import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -152,7 +151,7 @@ public class RGSLobbyFragment extends BaseFragment implements RGSGamesRecyclerAd
                     null,
                     null);
         } else {
-            showMessage(message, (DialogInterface.OnDismissListener) null);
+            showMessage(message, null);
         }
     }
 
