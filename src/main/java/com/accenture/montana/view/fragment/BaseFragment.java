@@ -284,7 +284,6 @@ public abstract class BaseFragment<P extends BasePresenter, V extends BaseView> 
     }
 
     protected void logAnalyticsEvent( String event, Bundle params) {
-        FirebaseAnalytics  mFirebaseAnalytics = FirebaseAnalytics.getInstance(getActivity());
-        mFirebaseAnalytics.logEvent(event, params);
+        FirebaseAnalytics.getInstance(getActivity()).logEvent(event, params);
     }
 }
