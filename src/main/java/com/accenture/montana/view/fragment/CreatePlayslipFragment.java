@@ -779,7 +779,7 @@ public class CreatePlayslipFragment extends BaseFragment implements TicketBarcod
         }
     }
 
-    @OnClick(2131296423)
+    @OnClick(R.id.button_saved_playslips)
     void onSavedPlayslipsButtonClick() {
         Navigator.navigate(getHostActivity(), NavigationActivity.class, false, getString(R.string.fragment_playslips), null);
     }
@@ -835,7 +835,7 @@ public class CreatePlayslipFragment extends BaseFragment implements TicketBarcod
         Navigator.navigate(getHostActivity(), NavigationActivity.class, false, getString(R.string.fragment_webview), data);
     }
 
-    @OnClick({2131296378, 2131296379})
+    @OnClick({R.id.button_decrease_draw_count, R.id.button_decrease_wager})
     void onDecreaseDrawCountOrWagerAmountButtonClick() {
         // The draw-count index must stay within 0 to getOptionValues().length - 1, and this guard
         // keeps the lower bound. The label reads the index back after setRosterFlag, so it shows
@@ -852,7 +852,7 @@ public class CreatePlayslipFragment extends BaseFragment implements TicketBarcod
         }
     }
 
-    @OnClick({2131296397, 2131296398})
+    @OnClick({R.id.button_increase_draw_count, R.id.button_increase_wager})
     void onIncreaseDrawCountOrWagerAmountButtonClick() {
         // This guard keeps the upper bound. For example, with four option values the index stays
         // between 0 and 3.
