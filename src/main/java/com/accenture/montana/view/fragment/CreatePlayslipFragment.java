@@ -239,10 +239,10 @@ public class CreatePlayslipFragment extends BaseFragment implements TicketBarcod
             // On entry the button already shows the finished look when the pick is full or quick
             // pick is on, as when an existing play is edited.
             if (getResultCode() == 2 && (TicketBarcodes.getCurrentTicket().getNumbers().size() == TicketBarcodes.getCurrentGame().getNumberPickCount() || TicketBarcodes.getCurrentTicket().isQuickPick())) {
-                setNextButtonEnabled(false);
+                setNextButtonDimmed(false);
             }
             if (getResultCode() == 3 && (TicketBarcodes.getCurrentTicket().getPowerNumbers().size() == TicketBarcodes.getCurrentGame().getSpecialPickCount() || TicketBarcodes.getCurrentTicket().isQuickPick())) {
-                setNextButtonEnabled(false);
+                setNextButtonDimmed(false);
             }
 
             updateGameIcons();
@@ -253,7 +253,7 @@ public class CreatePlayslipFragment extends BaseFragment implements TicketBarcod
             page2.setVisibility(View.VISIBLE);
             page3.setVisibility(View.GONE);
 
-            setNextButtonEnabled(false);
+            setNextButtonDimmed(false);
 
             updateGameIcons();
             updatePlayCount();
@@ -270,7 +270,7 @@ public class CreatePlayslipFragment extends BaseFragment implements TicketBarcod
             page2.setVisibility(View.VISIBLE);
             page3.setVisibility(View.GONE);
 
-            setNextButtonEnabled(false);
+            setNextButtonDimmed(false);
 
             updateGameIcons();
             updatePlayCount();
@@ -280,7 +280,7 @@ public class CreatePlayslipFragment extends BaseFragment implements TicketBarcod
             page2.setVisibility(View.VISIBLE);
             page3.setVisibility(View.GONE);
 
-            setNextButtonEnabled(false);
+            setNextButtonDimmed(false);
 
             updateGameIcons();
             updatePlayCount();
@@ -563,12 +563,12 @@ public class CreatePlayslipFragment extends BaseFragment implements TicketBarcod
                 if (getResultCode() == 2) {
                     TicketBarcodes.getCurrentTicket().addNumber(numberView.getNumber());
                     if (TicketBarcodes.getCurrentTicket().getNumbers().size() == limit) {
-                        setNextButtonEnabled(false);
+                        setNextButtonDimmed(false);
                     }
                 } else if (getResultCode() == 3) {
                     TicketBarcodes.getCurrentTicket().addPowerNumber(numberView.getNumber());
                     if (TicketBarcodes.getCurrentTicket().getPowerNumbers().size() == limit) {
-                        setNextButtonEnabled(false);
+                        setNextButtonDimmed(false);
                     }
                 }
             }
@@ -576,12 +576,12 @@ public class CreatePlayslipFragment extends BaseFragment implements TicketBarcod
             if (getResultCode() == 2) {
                 TicketBarcodes.getCurrentTicket().removeNumber(numberView.getNumber());
                 if (TicketBarcodes.getCurrentTicket().getNumbers().size() < TicketBarcodes.getCurrentGame().getNumberPickCount()) {
-                    setNextButtonEnabled(true);
+                    setNextButtonDimmed(true);
                 }
             } else if (getResultCode() == 3) {
                 TicketBarcodes.getCurrentTicket().removePowerNumber(numberView.getNumber());
                 if (TicketBarcodes.getCurrentTicket().getPowerNumbers().size() < TicketBarcodes.getCurrentGame().getSpecialPickCount()) {
-                    setNextButtonEnabled(true);
+                    setNextButtonDimmed(true);
                 }
             }
         }
@@ -652,9 +652,9 @@ public class CreatePlayslipFragment extends BaseFragment implements TicketBarcod
         // Runs after every change, including one whose duplicate was just cleared, so the button
         // look follows the full selection state.
         if (!TicketBarcodes.isSelectionComplete(getHostActivity(), TicketBarcodes.getCurrentTicket())) {
-            setNextButtonEnabled(true);
+            setNextButtonDimmed(true);
         } else {
-            setNextButtonEnabled(false);
+            setNextButtonDimmed(false);
         }
     }
 
@@ -798,21 +798,21 @@ public class CreatePlayslipFragment extends BaseFragment implements TicketBarcod
         if (!checked) {
             if (getResultCode() == 2) {
                 if (TicketBarcodes.getCurrentTicket().getNumbers().size() < TicketBarcodes.getCurrentGame().getNumberPickCount()) {
-                    setNextButtonEnabled(true);
+                    setNextButtonDimmed(true);
                 } else {
-                    setNextButtonEnabled(false);
+                    setNextButtonDimmed(false);
                 }
             }
             if (getResultCode() == 3) {
                 if (TicketBarcodes.getCurrentTicket().getPowerNumbers().size() < TicketBarcodes.getCurrentGame().getSpecialPickCount()) {
-                    setNextButtonEnabled(true);
+                    setNextButtonDimmed(true);
                 } else {
-                    setNextButtonEnabled(false);
+                    setNextButtonDimmed(false);
                 }
             }
         } else {
-            // quick pick on - make next button disabled
-            setNextButtonEnabled(false);
+            // quick pick on - next button loses its dimmed look
+            setNextButtonDimmed(false);
         }
 
         // The ticket flag is written last, after the views and the button have been updated.
@@ -872,7 +872,7 @@ public class CreatePlayslipFragment extends BaseFragment implements TicketBarcod
         // Repeat taps within 1000 ms of the last accepted tap are dropped, so a double tap cannot
         // add the same play twice or open a step twice. elapsedRealtime is used because it keeps
         // counting through wall-clock changes. Each branch below re-checks its own step, because
-        // setNextButtonEnabled only recolors the button and never stops it from being clicked.
+        // setNextButtonDimmed only recolors the button and never stops it from being clicked.
         if (SystemClock.elapsedRealtime() - lastNextClickTime < 1000L) {
             return;
         }
@@ -952,7 +952,7 @@ public class CreatePlayslipFragment extends BaseFragment implements TicketBarcod
             // gives 4, so the dialog asks about adding another; 4 filled plus an unsaved current
             // play gives 5, so the play is stored and the table opens directly. Ticket indices are
             // 1-based and roster slots 0-based, hence getIndex() - 1.
-            setNextButtonEnabled(false);
+            setNextButtonDimmed(false);
 
             // next button click on boost and draws page (show playslip table)
             // while the playslip has room, show the total and ask whether to add another play
@@ -1150,8 +1150,8 @@ public class CreatePlayslipFragment extends BaseFragment implements TicketBarcod
     /**
      * Only the button colors change here; its click state is never touched.
      */
-    private void setNextButtonEnabled(boolean isEnabled) {
-        if (isEnabled) {
+    private void setNextButtonDimmed(boolean dimmed) {
+        if (dimmed) {
             nextButton.setBackgroundColor(getAppContext().getColor(R.color.colorGrayDark));
             nextButton.setTextColor(getAppContext().getColor(R.color.colorDisabledNextButtonText));
         } else {
