@@ -62,9 +62,9 @@ public class LocateRetailerFragment extends BaseMapFragment
    * Injected in injectComponent. It also serves as the search field's editor-action and text
    * listener.
    */
-  RetailerPresenter locationHelper;
+  RetailerPresenter presenter;
 
-  private RetailerMapController retailerPresenter;
+  private RetailerMapController mapController;
 
   @BindView(R.id.locate_retailer_map)
   MapView mapView;
@@ -96,8 +96,8 @@ public class LocateRetailerFragment extends BaseMapFragment
     // list is still set up.
     if (null != mapView) {
       initMapView(mapView, savedInstanceState);
-      searchAddress.setOnEditorActionListener(locationHelper);
-      searchAddress.addTextChangedListener(locationHelper);
+      searchAddress.setOnEditorActionListener(presenter);
+      searchAddress.addTextChangedListener(presenter);
     }
 
     setupRecyclerView();
@@ -117,16 +117,16 @@ public class LocateRetailerFragment extends BaseMapFragment
 
   @Override
   protected void injectComponent(ViewInjector component) {
-    // Injection must come first so bindPresenter receives the injected locationHelper rather than
+    // Injection must come first so bindPresenter receives the injected presenter rather than
     // null.
     component.injectLocateRetailerFragment(this);
-    bindPresenter(locationHelper, this);
+    bindPresenter(presenter, this);
   }
 
   @Override
   protected void onGoogleMapReady(GoogleMap googleMap) {
     // The controller exists only from here on, which is why hideRetailerList checks it for null.
-    retailerPresenter = new RetailerMapController(this, this);
+    mapController = new RetailerMapController(this, this);
     // Asked only once the map is ready, because onGranted works on getGoogleMap().
     requestLocationPermission();
   }
@@ -146,8 +146,8 @@ public class LocateRetailerFragment extends BaseMapFragment
 
           // With GPS off, the settings dialog is shown. onActivityResult calls reset() once GPS is
           // on.
-          if (locationHelper.isGpsEnabled()) {
-            locationHelper.reset();
+          if (presenter.isGpsEnabled()) {
+            presenter.reset();
           } else {
             showGpsDialog();
           }
@@ -167,8 +167,8 @@ public class LocateRetailerFragment extends BaseMapFragment
   public void hideRetailerList() {
     retailerListParent.setVisibility(View.GONE);
 
-    if (null != retailerPresenter) {
-      retailerPresenter.setRetailers(Collections.<Retailer>emptyList());
+    if (null != mapController) {
+      mapController.setRetailers(Collections.<Retailer>emptyList());
     }
   }
 
@@ -192,7 +192,7 @@ public class LocateRetailerFragment extends BaseMapFragment
 
   @Override
   public void showRetailers(List<Retailer> retailers) {
-    retailerPresenter.setRetailers(retailers);
+    mapController.setRetailers(retailers);
   }
 
   @Override
@@ -239,7 +239,7 @@ public class LocateRetailerFragment extends BaseMapFragment
       @Override
       public void onFinish() {
         // Retailers are searched only from this callback. onCancel() does nothing.
-        locationHelper.searchRetailers(coordinate);
+        presenter.searchRetailers(coordinate);
       }
     });
   }
@@ -263,18 +263,18 @@ public class LocateRetailerFragment extends BaseMapFragment
   @Override
   public void onItemChanged(int index, PlaceAddress item) {
     // Fill in the chosen address and search it without triggering new suggestions
-    locationHelper.setSuppressSearch(true);
+    presenter.setSuppressSearch(true);
 
     // The two parts are joined with one space, e.g. "A" and "B" give "A B".
     String address = item.getFirstValue() + " " + item.getSecondValue();
-    // setText fires locationHelper's text listener. Suppression is therefore set above and cleared
+    // setText fires the presenter's text listener. Suppression is therefore set above and cleared
     // only after the search action below.
     searchAddress.setText(address);
     recyclerView.setVisibility(View.GONE);
     // Runs the same search path as pressing the keyboard's search key.
     searchAddress.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
 
-    locationHelper.setSuppressSearch(false);
+    presenter.setSuppressSearch(false);
   }
 
   private void showGpsDialog() {
@@ -327,8 +327,8 @@ public class LocateRetailerFragment extends BaseMapFragment
   public void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
     // The result code is ignored; the GPS state itself is checked instead.
-    if (requestCode == REQUEST_CODE_GPS && locationHelper.isGpsEnabled()) {
-      locationHelper.reset();
+    if (requestCode == REQUEST_CODE_GPS && presenter.isGpsEnabled()) {
+      presenter.reset();
     }
   }
 

@@ -33,6 +33,6 @@ public final class LocateRetailerFragmentMembersInjector
       throw new NullPointerException("Cannot inject members into a null reference");
     }
 
-    instance.locationHelper = provider.get();
+    instance.presenter = provider.get();
   }
 }
