@@ -348,7 +348,7 @@ public class LocateRetailerFragment extends BaseMapFragment
   }
 
   @Override
-  public void onRetailerSelected(Retailer data) {
+  public void onNavigateToRetailer(Retailer data) {
     // The format string receives latitude, then longitude: Retailer answers getScore with lat and getDistance with lng.
     String uri = getString(R.string.format_uri_navigate_to_retailer,
         String.valueOf(data.getScore()),
@@ -365,7 +365,7 @@ public class LocateRetailerFragment extends BaseMapFragment
   private static final int REQUEST_CODE_GPS = 200;
 
   @Override
-  public void onRetailerDeselected(Retailer data) {
+  public void onCallRetailer(Retailer data) {
     String uri = getString(R.string.format_uri_call_to_retailer,
         String.valueOf(data.getPhone()));
 

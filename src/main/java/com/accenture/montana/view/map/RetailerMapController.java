@@ -35,18 +35,18 @@ public class RetailerMapController implements MarkerListener, ModelListener, Goo
 
 	public interface RetailerViewListener {
 		/**
-		 *  Invoked after retailer has been selected
+		 *  Invoked when the navigate button of a retailer row is tapped
 		 *
 		 * @param retailer — retailer object
 		 */
-		void onRetailerSelected(Retailer retailer);
+		void onNavigateToRetailer(Retailer retailer);
 
 		/**
-		 *  Invoked after retailer has been deselected
+		 *  Invoked when the call button of a retailer row is tapped
 		 *
 		 * @param retailer — retailer object
 		 */
-		void onRetailerDeselected(Retailer retailer);
+		void onCallRetailer(Retailer retailer);
 	}
 
 
@@ -255,7 +255,7 @@ public class RetailerMapController implements MarkerListener, ModelListener, Goo
 	public void notifySelected(Retailer retailer) {
 		// Null items are ignored, so the listener only receives real retailers.
 		if (retailer != null) {
-			listener.onRetailerSelected(retailer);
+			listener.onNavigateToRetailer(retailer);
 		}
 	}
 
@@ -266,7 +266,7 @@ public class RetailerMapController implements MarkerListener, ModelListener, Goo
 	 */
 	public void notifyDeselected(Retailer retailer) {
 		if (retailer != null) {
-			listener.onRetailerDeselected(retailer);
+			listener.onCallRetailer(retailer);
 		}
 	}
 
