@@ -57,7 +57,7 @@ public class RetailerMapController implements MarkerListener, ModelListener, Goo
 	private RetailerViewListener listener;
 	private RetailerRecyclerAdapter adapter;
 	private Marker selectedMarker;
-	private ArrowScrollListener markerHelper;
+	private ArrowScrollListener arrowScrollListener;
 
 	public RetailerMapController(HeaderView view, RetailerViewListener listener) {
 		this.view = view;
@@ -69,16 +69,16 @@ public class RetailerMapController implements MarkerListener, ModelListener, Goo
 
 	public void initialize() {
 		registerMapCallback();
-		// markerHelper must exist before setupRecycler attaches it to the recycler.
-		setupMarkerHelper();
+		// arrowScrollListener must exist before setupRecycler attaches it to the recycler.
+		setupArrowScrollListener();
 		setupRecycler();
 	}
 
 	/**
 	 *  Sets up {@link ArrowScrollListener}
 	 */
-	private void setupMarkerHelper() {
-		markerHelper = new ArrowScrollListener(view.getArrowView());
+	private void setupArrowScrollListener() {
+		arrowScrollListener = new ArrowScrollListener(view.getArrowView());
 	}
 
 	/**
@@ -90,7 +90,7 @@ public class RetailerMapController implements MarkerListener, ModelListener, Goo
 		adapter = new RetailerRecyclerAdapter(Collections.<Retailer>emptyList(), this);
 		recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
 		recyclerView.setAdapter(adapter);
-		recyclerView.addOnScrollListener(markerHelper);
+		recyclerView.addOnScrollListener(arrowScrollListener);
 	}
 
 	/**
