@@ -165,7 +165,7 @@ public class RegisterFragment extends BaseFragment<RegisterPresenter, RegisterVi
 
     @Override
     public void onStateSelected(String state, String abbreviation) {
-        viewHandler.setReferralCode(abbreviation);
+        viewHandler.setStateAbbreviation(abbreviation);
         this.state.setInputText(state);
     }
 

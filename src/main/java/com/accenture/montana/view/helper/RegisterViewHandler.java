@@ -133,7 +133,7 @@ public class RegisterViewHandler {
 	@BindView(R.id.button_submit)
 	CircularButton submit;
 
-	private String referralCode;
+	private String stateAbbreviation;
 
     /**
      * All views are looked up under root, so root must already contain every id bound below.
@@ -246,7 +246,7 @@ public class RegisterViewHandler {
 		form.lastName = surname.getInputText();
 		form.street = address.getInputText();
 		form.city = city.getInputText();
-		form.state = referralCode;
+		form.state = stateAbbreviation;
 		form.zipCode = zipCode.getInputText();
 		form.birthday = formatBirthDate();
 		form.phoneNumber = phone.getInputText();
@@ -299,8 +299,8 @@ public class RegisterViewHandler {
 	/**
 	 * The value is held until collectRegistration. If it is never set, it stays null.
 	 */
-	public void setReferralCode(String referralCode) {
-		this.referralCode = referralCode;
+	public void setStateAbbreviation(String stateAbbreviation) {
+		this.stateAbbreviation = stateAbbreviation;
 	}
 
 	/**
