@@ -65,7 +65,7 @@ public class RegisterViewHandler {
 	HintedPhoneEdittext phone;
 
 	@BindView(R.id.register_first_secret_dropdown)
-	Dropdown firstSecretQueston;
+	Dropdown firstSecretQuestion;
 
 	@BindView(R.id.register_first_secret_question_answer)
 	HintedEdittext firstSecretQuestionAnswer;
@@ -202,35 +202,35 @@ public class RegisterViewHandler {
 
 		powerBallAlert.setOnCheckChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override
-			public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+			public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
 				// The isPressed check limits this to real touches. A programmatic setChecked, as
 				// in resetForm, still fires the listener but changes nothing here.
 				if (powerBallAlert.checkBox.isPressed()) {
 					powerBallDropDown.setEnabled(powerBallAlert.isChecked());
-					powerBallDropDown.setArrowVisible(b);
-					powerBallDropDown.setShowArrow(b);
+					powerBallDropDown.setArrowVisible(isChecked);
+					powerBallDropDown.setShowArrow(isChecked);
 				}
 			}
 		});
 
 		megaMillionAlert.setOnCheckChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override
-			public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+			public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
 				if (megaMillionAlert.checkBox.isPressed()) {
 					megaMillionDropDown.setEnabled(megaMillionAlert.isChecked());
-					megaMillionDropDown.setArrowVisible(b);
-					megaMillionDropDown.setShowArrow(b);
+					megaMillionDropDown.setArrowVisible(isChecked);
+					megaMillionDropDown.setShowArrow(isChecked);
 				}
 			}
 		});
 
 		lottoAmericaAlert.setOnCheckChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override
-			public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+			public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
 				if (lottoAmericaAlert.checkBox.isPressed()) {
 					lottoAmericaDropDown.setEnabled(lottoAmericaAlert.isChecked());
-					lottoAmericaDropDown.setArrowVisible(b);
-					lottoAmericaDropDown.setShowArrow(b);
+					lottoAmericaDropDown.setArrowVisible(isChecked);
+					lottoAmericaDropDown.setShowArrow(isChecked);
 				}
 			}
 		});
@@ -253,7 +253,7 @@ public class RegisterViewHandler {
 		// Dropdown position 0 means no question was chosen.
 		form.firstQuestionSelected = isFirstSecretQuestionAnswered();
 		form.firstAnswer = firstSecretQuestionAnswer.getInputText();
-		form.firstQuestion = firstSecretQueston.getCurrentItemId();
+		form.firstQuestion = firstSecretQuestion.getCurrentItemId();
 		form.secondQuestionSelected = isSecondSecretQuestionAnswered();
 		form.secondAnswer = secondSecretQuestionAnswer.getInputText();
 		form.secondQuestion = secondSecretQuestion.getCurrentItemId();
@@ -307,7 +307,7 @@ public class RegisterViewHandler {
 	 * A non-zero position counts as answered, whatever the answer field holds.
 	 */
 	private boolean isFirstSecretQuestionAnswered() {
-		return firstSecretQueston.getSelectedItemPosition() != 0;
+		return firstSecretQuestion.getSelectedItemPosition() != 0;
 	}
 
 	private boolean isSecondSecretQuestionAnswered() {
@@ -322,8 +322,8 @@ public class RegisterViewHandler {
 	 * Overload used for the alert dropdowns. NumberUtils.parseAmount turns the selection text into
 	 * the numeric template id.
 	 */
-	private PlayerFlagSpec createSubscription(CheckableText view, String idOrPlayers) {
-		return createSubscription(view, NumberUtils.parseAmount(idOrPlayers));
+	private PlayerFlagSpec createSubscription(CheckableText view, String amountText) {
+		return createSubscription(view, NumberUtils.parseAmount(amountText));
 	}
 
 	/**

@@ -34,7 +34,7 @@ public class RegisterViewHandler_ViewBinding implements Unbinder {
     target.zipCode = Utils.findRequiredViewAsType(source, R.id.register_input_zip_code, "field 'zipCode'", HintedEdittext.class);
     target.birthDate = Utils.findRequiredViewAsType(source, R.id.register_input_birth_date, "field 'birthDate'", HintedTextView.class);
     target.phone = Utils.findRequiredViewAsType(source, R.id.register_input_phone, "field 'phone'", HintedPhoneEdittext.class);
-    target.firstSecretQueston = Utils.findRequiredViewAsType(source, R.id.register_first_secret_dropdown, "field 'firstSecretQueston'", Dropdown.class);
+    target.firstSecretQuestion = Utils.findRequiredViewAsType(source, R.id.register_first_secret_dropdown, "field 'firstSecretQuestion'", Dropdown.class);
     target.firstSecretQuestionAnswer = Utils.findRequiredViewAsType(source, R.id.register_first_secret_question_answer, "field 'firstSecretQuestionAnswer'", HintedEdittext.class);
     target.secondSecretQuestion = Utils.findRequiredViewAsType(source, R.id.register_second_secret_dropdown, "field 'secondSecretQuestion'", Dropdown.class);
     target.secondSecretQuestionAnswer = Utils.findRequiredViewAsType(source, R.id.register_second_secret_question_answer, "field 'secondSecretQuestionAnswer'", HintedEdittext.class);
@@ -78,7 +78,7 @@ public class RegisterViewHandler_ViewBinding implements Unbinder {
     target.zipCode = null;
     target.birthDate = null;
     target.phone = null;
-    target.firstSecretQueston = null;
+    target.firstSecretQuestion = null;
     target.firstSecretQuestionAnswer = null;
     target.secondSecretQuestion = null;
     target.secondSecretQuestionAnswer = null;
