@@ -65,7 +65,7 @@ public class GamesFragment extends BaseFragment implements
     @BindView(R.id.swipe_refresh)
     SwipeRefreshLayout swipeRefresh;
     @BindView(R.id.scrollview_games)
-    ScrollViewExt scrollview_games;
+    ScrollViewExt scrollViewGames;
     @BindView(R.id.games_arrow_down)
     FancyButton gamesArrowDown;
 
@@ -99,7 +99,7 @@ public class GamesFragment extends BaseFragment implements
                 R.color.colorAccent);
         swipeRefresh.setOnRefreshListener(this);
 
-        scrollview_games.setScrollViewListener(this);
+        scrollViewGames.setScrollViewListener(this);
         // Reset so that a recreated view can start a new batch even if answers to an earlier batch
         // never arrived.
         pendingRequests = 0;
@@ -122,7 +122,7 @@ public class GamesFragment extends BaseFragment implements
 
         // Posted so the scroll runs after pending layout, when getTop reflects the card's expanded
         // position.
-        scrollview_games.post(new Runnable()
+        scrollViewGames.post(new Runnable()
         {
             @Override
             public void run()
@@ -131,7 +131,7 @@ public class GamesFragment extends BaseFragment implements
                 // A card at the very top scrolls to 0. Any other card scrolls past its top by the
                 // expand button height: a top of 400 px and a 48 px button give y = 448.
                 int y = gameViewTop != 0 ? gameViewTop + getResources().getDimensionPixelSize(R.dimen.games_expand_button_height) : gameViewTop;
-                scrollview_games.smoothScrollTo(0, y);
+                scrollViewGames.smoothScrollTo(0, y);
             }
         });
     }
@@ -243,12 +243,12 @@ public class GamesFragment extends BaseFragment implements
     void onGamesArrowDownClick() {
 
         // Posted so the scroll runs after pending layout, when the full content height is known.
-        scrollview_games.post(new Runnable()
+        scrollViewGames.post(new Runnable()
         {
             @Override
             public void run()
             {
-                scrollview_games.fullScroll(View.FOCUS_DOWN);
+                scrollViewGames.fullScroll(View.FOCUS_DOWN);
             }
         });
     }

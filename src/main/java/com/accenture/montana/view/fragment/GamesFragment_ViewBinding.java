@@ -34,7 +34,7 @@ public class GamesFragment_ViewBinding implements Unbinder {
     // Each lookup throws if the id is missing or the view has another type. The quoted text names
     // the field in that error.
     target.swipeRefresh = Utils.findRequiredViewAsType(source, R.id.swipe_refresh, "field 'swipeRefresh'", SwipeRefreshLayout.class);
-    target.scrollview_games = Utils.findRequiredViewAsType(source, R.id.scrollview_games, "field 'scrollview_games'", ScrollViewExt.class);
+    target.scrollViewGames = Utils.findRequiredViewAsType(source, R.id.scrollview_games, "field 'scrollViewGames'", ScrollViewExt.class);
     target.gameViewPowerball = Utils.findRequiredViewAsType(source, R.id.gameview_powerball, "field 'gameViewPowerball'", GameView.class);
     target.gameViewMontanaCash = Utils.findRequiredViewAsType(source, R.id.gameview_montanacash, "field 'gameViewMontanaCash'", GameView.class);
     target.gameViewLottoAmerica = Utils.findRequiredViewAsType(source, R.id.gameview_lottoamerica, "field 'gameViewLottoAmerica'", GameView.class);
@@ -67,7 +67,7 @@ public class GamesFragment_ViewBinding implements Unbinder {
     this.target = null;
 
     target.swipeRefresh = null;
-    target.scrollview_games = null;
+    target.scrollViewGames = null;
     target.gameViewPowerball = null;
     target.gameViewMontanaCash = null;
     target.gameViewLottoAmerica = null;
