@@ -265,14 +265,14 @@ public class BonusPlayFragment extends BaseFragment
         final String manuelInputHintText =
             getString( R.string.bonus_play_manuel_input );
 
-        SpannableString ss = new SpannableString( manuelInputHintText );
+        SpannableString hint = new SpannableString( manuelInputHintText );
         // This colors characters 6 to 9 of the localized hint (end index 10 is exclusive). Every
         // translation must be at least 10 characters long, or setSpan throws
         // IndexOutOfBoundsException.
-        ss.setSpan( new ForegroundColorSpan( highlightColor ), 6, 10,
+        hint.setSpan( new ForegroundColorSpan( highlightColor ), 6, 10,
                     Spannable.SPAN_INCLUSIVE_INCLUSIVE );
 
-        textViewManuelBarcode.setText( ss );
+        textViewManuelBarcode.setText( hint );
     }
 
     private int getColor( final int resource )
@@ -515,7 +515,7 @@ public class BonusPlayFragment extends BaseFragment
      * Both success-dialog buttons pass false, so "returnFragment" is set only from the
      * not-signed-in dialog. pageId 310 is forwarded from both non-scanner pages, including 311.
      */
-    private void navigateToPlayersClub( final boolean shouldReturnToBonusPlaPage )
+    private void navigateToPlayersClub( final boolean shouldReturnToBonusPlayPage )
     {
         final Bundle bundle = new Bundle();
 
@@ -523,7 +523,7 @@ public class BonusPlayFragment extends BaseFragment
         final String playersClubFragmentTitle =
             getString( R.string.fragment_players_club );
 
-        if ( shouldReturnToBonusPlaPage )
+        if ( shouldReturnToBonusPlayPage )
         {
             bundle.putString( "returnFragment", bonusPlayLocalizedTitle );
         }
@@ -536,7 +536,7 @@ public class BonusPlayFragment extends BaseFragment
         Navigator.navigate( getActivity(), NavigationActivity.class, false, playersClubFragmentTitle, bundle );
     }
 
-    private void navigateToRgsLobby( final boolean shouldReturnToBonusPlaPage )
+    private void navigateToRgsLobby( final boolean shouldReturnToBonusPlayPage )
     {
         final Bundle bundle = new Bundle();
 
@@ -544,7 +544,7 @@ public class BonusPlayFragment extends BaseFragment
         final String rgsLobbyFragmentTitle =
             getString( R.string.fragment_rgs_lobby );
 
-        if ( shouldReturnToBonusPlaPage )
+        if ( shouldReturnToBonusPlayPage )
         {
             bundle.putString( "returnFragment", bonusPlayLocalizedTitle );
         }
