@@ -101,7 +101,7 @@ public class CheckEntriesFragment extends BaseFragment
     }
 
     @Override
-    public void showError( final String s, boolean shouldSignIn )
+    public void showError( final String message, boolean shouldSignIn )
     {
         // When sign-in is needed, the dialog's button opens the players club with this page's
         // title under "returnFragment". Other errors are shown with no dismiss action.
@@ -131,7 +131,7 @@ public class CheckEntriesFragment extends BaseFragment
         }
         else
         {
-            showMessage( s, (DialogInterface.OnDismissListener) null );
+            showMessage( message, (DialogInterface.OnDismissListener) null );
         }
     }
 

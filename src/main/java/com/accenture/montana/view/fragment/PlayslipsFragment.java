@@ -189,10 +189,10 @@ public class PlayslipsFragment extends BaseFragment implements PlayslipsRecycler
 
                 if (gameType == GameType.MONTANA_CASH) {
                     // Decode the ticket
-                    PlayBoard pb = TicketBarcodes.decodeStandardTicket(GameType.MONTANA_CASH, coupon.barcode, coupon.id, true);
+                    PlayBoard playBoard = TicketBarcodes.decodeStandardTicket(GameType.MONTANA_CASH, coupon.barcode, coupon.id, true);
 
                     // Rebuild the barcode so it can be compared with the stored one
-                    String updatedBarcode = TicketBarcodes.buildBarcode(GameType.MONTANA_CASH, pb);
+                    String updatedBarcode = TicketBarcodes.buildBarcode(GameType.MONTANA_CASH, playBoard);
 
                     if (!(coupon.barcode.equals(updatedBarcode))) {
                         // Old playslip!
@@ -317,8 +317,8 @@ public class PlayslipsFragment extends BaseFragment implements PlayslipsRecycler
                         for (PlayslipResponse.Coupon coupon : oldPlayslips) {
                             // Decoded with false here, unlike the true used when detecting old
                             // playslips.
-                            PlayBoard pb = TicketBarcodes.decodeStandardTicket(GameType.MONTANA_CASH, coupon.barcode, coupon.id, false);
-                            String barcode = TicketBarcodes.buildBarcode(GameType.MONTANA_CASH, pb);
+                            PlayBoard playBoard = TicketBarcodes.decodeStandardTicket(GameType.MONTANA_CASH, coupon.barcode, coupon.id, false);
+                            String barcode = TicketBarcodes.buildBarcode(GameType.MONTANA_CASH, playBoard);
                             presenter.loadTicketByName(barcode, coupon.id);
                         }
 

@@ -122,12 +122,12 @@ public class RegisterFragment extends BaseFragment<RegisterPresenter, RegisterVi
     }
 
     @Override
-    public void onSignUpSuccess(String email, String passWord) {
+    public void onSignUpSuccess(String email, String password) {
         ToastUtils.showToast(getActivity(), getString(R.string.players_club_message_signedup));
 
         final Bundle bundle = new Bundle();
         bundle.putString("userEmail", email);
-        bundle.putString("userPassword", passWord);
+        bundle.putString("userPassword", password);
 
         Navigator.navigate(getActivity(), NavigationActivity.class, false, getString(R.string.fragment_players_club), bundle);
         ((NavigationActivity) getActivity()).resetRegisterFragment();
@@ -137,7 +137,7 @@ public class RegisterFragment extends BaseFragment<RegisterPresenter, RegisterVi
     public void showEmailExistsDialog() {
 
         final String title = getString(R.string.register_error_email_exists_title);
-        final String text1 = getString(R.string.register_error_email_exists_message);
+        final String message = getString(R.string.register_error_email_exists_message);
         final String button = getString(R.string.register_error_email_exists_button);
 
         final Typeface bold = Typeface.createFromAsset(getContext().getAssets(), getString(R.string.font_path_bold_italic));
@@ -146,7 +146,7 @@ public class RegisterFragment extends BaseFragment<RegisterPresenter, RegisterVi
         final StyledText styledText = new StyledText()
             .appendWithSpan(title, new CalligraphyTypefaceSpan(bold))
             .append("\n")
-            .appendWithSpan(text1, new CalligraphyTypefaceSpan(medium));
+            .appendWithSpan(message, new CalligraphyTypefaceSpan(medium));
 
         DialogHelper.showOneButtonDialog(
             getActivity(),
