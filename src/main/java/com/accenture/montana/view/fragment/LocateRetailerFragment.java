@@ -86,7 +86,7 @@ public class LocateRetailerFragment extends BaseMapFragment
   @BindView(R.id.recommend_view)
   RecyclerView recyclerView;
 
-  private RecommendPlaceRecyclerAdapter retailerAdapter;
+  private RecommendPlaceRecyclerAdapter placesAdapter;
 
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -106,11 +106,11 @@ public class LocateRetailerFragment extends BaseMapFragment
   }
 
   private void setupRecyclerView() {
-    retailerAdapter = new RecommendPlaceRecyclerAdapter();
-    retailerAdapter.setListener(this);
+    placesAdapter = new RecommendPlaceRecyclerAdapter();
+    placesAdapter.setListener(this);
     recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
     recyclerView.setItemAnimator(new DefaultItemAnimator());
-    recyclerView.setAdapter(retailerAdapter);
+    recyclerView.setAdapter(placesAdapter);
     // Stays hidden until showPlaces gets a non-empty list.
     recyclerView.setVisibility(View.GONE);
   }
@@ -253,7 +253,7 @@ public class LocateRetailerFragment extends BaseMapFragment
   public void showPlaces(List<PlaceAddress> suggestions) {
     // An empty result hides the list but leaves the adapter's previous items in place.
     if (ListUtils.isNotEmpty(suggestions)) {
-      retailerAdapter.setPlaces(suggestions);
+      placesAdapter.setPlaces(suggestions);
       recyclerView.setVisibility(View.VISIBLE);
     } else {
       recyclerView.setVisibility(View.GONE);
