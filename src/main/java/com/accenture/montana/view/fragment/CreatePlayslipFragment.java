@@ -620,11 +620,11 @@ public class CreatePlayslipFragment extends BaseFragment implements TicketBarcod
     }
 
     @Override
-    public void onItemSelected(int num, int dropdown, String text) {
-        // num 0 is the first dropdown row and 1 the second; any other value stores nothing.
-        if (num == 0) {
+    public void onItemSelected(int row, int dropdown, String text) {
+        // row 0 is the first dropdown row and 1 the second; any other value stores nothing.
+        if (row == 0) {
             TicketBarcodes.getCurrentTicket().setDropdownContent1(dropdown, text);
-        } else if (num == 1) {
+        } else if (row == 1) {
             TicketBarcodes.getCurrentTicket().setDropdownContent2(dropdown, text);
         }
 
@@ -1069,8 +1069,8 @@ public class CreatePlayslipFragment extends BaseFragment implements TicketBarcod
     }
 
     @Override
-    public void onError(String messageId) {
-        showMessage(messageId, (DialogInterface.OnDismissListener) null);
+    public void onError(String message) {
+        showMessage(message, (DialogInterface.OnDismissListener) null);
     }
 
     @Override
