@@ -34,6 +34,7 @@ import com.accenture.montana.view.activity.NavigationActivity;
 import com.accenture.montana.view.contract.LoginView;
 import com.accenture.montana.view.custom.TextField;
 import com.intralot.montana.app.android.R;
+import com.squareup.picasso.MemoryPolicy;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.NetworkPolicy;
 
@@ -185,8 +186,8 @@ public class PlayersClubFragment
             // same per-user file. A cached copy would keep showing the earlier picture.
             Picasso.with(getActivity())
                    .load(avatar)
-                   .memoryPolicy(com.squareup.picasso.MemoryPolicy.NO_CACHE, new com.squareup.picasso.MemoryPolicy[0])
-                   .networkPolicy(NetworkPolicy.NO_CACHE, new NetworkPolicy[0])
+                   .memoryPolicy(MemoryPolicy.NO_CACHE)
+                   .networkPolicy(NetworkPolicy.NO_CACHE)
                    .placeholder(R.drawable.icon_playersclub_avatar)
                    .into(avatarImageView);
             avatarImageView.setPadding(avatarPadding,
