@@ -15,21 +15,21 @@ public final class RegisterFragmentMembersInjector implements MembersInjector<Re
    */
   private final Provider<RegisterPresenter> presenterProvider;
 
-  private final Provider<LoginPresenter2> viewProvider;
+  private final Provider<LoginPresenter2> urlConfigProvider;
 
   public RegisterFragmentMembersInjector(
-      Provider<RegisterPresenter> presenterProvider, Provider<LoginPresenter2> viewProvider) {
+      Provider<RegisterPresenter> presenterProvider, Provider<LoginPresenter2> urlConfigProvider) {
     // The asserts check only when assertions are enabled; otherwise a null provider shows up as an
     // exception in injectMembers.
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
-    assert viewProvider != null;
-    this.viewProvider = viewProvider;
+    assert urlConfigProvider != null;
+    this.urlConfigProvider = urlConfigProvider;
   }
 
   public static MembersInjector<RegisterFragment> create(
-      Provider<RegisterPresenter> presenterProvider, Provider<LoginPresenter2> viewProvider) {
-    return new RegisterFragmentMembersInjector(presenterProvider, viewProvider);
+      Provider<RegisterPresenter> presenterProvider, Provider<LoginPresenter2> urlConfigProvider) {
+    return new RegisterFragmentMembersInjector(presenterProvider, urlConfigProvider);
   }
 
   @Override
@@ -40,6 +40,6 @@ public final class RegisterFragmentMembersInjector implements MembersInjector<Re
 
     // Fields are filled in order, presenter first and then urlConfig, each from its own provider.
     instance.presenter = presenterProvider.get();
-    instance.urlConfig = viewProvider.get();
+    instance.urlConfig = urlConfigProvider.get();
   }
 }
