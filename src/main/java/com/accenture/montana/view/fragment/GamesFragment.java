@@ -70,7 +70,7 @@ public class GamesFragment extends BaseFragment implements
     FancyButton gamesArrowDown;
 
     @Inject
-    SchedulePresenter drawRepository;
+    SchedulePresenter presenter;
 
     /**
      * Number of draw requests in the current batch still waiting for an answer. The refresh
@@ -114,7 +114,7 @@ public class GamesFragment extends BaseFragment implements
     @Override
     public void injectComponent(ViewInjector viewInjector) {
         viewInjector.injectGamesFragment(this);
-        bindPresenter(drawRepository, this);
+        bindPresenter(presenter, this);
     }
 
     @Override
@@ -141,7 +141,7 @@ public class GamesFragment extends BaseFragment implements
         // The current game, schedule and ticket are reset before navigating, so the playslip
         // screen starts from this game and a fresh PlaySlip.
         TicketBarcodes.setCurrentGame(gameType);
-        drawRepository.clearSchedule();
+        presenter.clearSchedule();
         TicketBarcodes.setCurrentTicket(new PlaySlip(1));
 
         Bundle data = new Bundle();
@@ -151,7 +151,7 @@ public class GamesFragment extends BaseFragment implements
 
     @Override
     public void onGameButtonClick(int gameId, int buttonId) {
-        String webUrl = drawRepository.getScheduleText(gameId, buttonId);
+        String webUrl = presenter.getScheduleText(gameId, buttonId);
         Bundle data = new Bundle();
         data.putString("webUrl", webUrl);
         Navigator.navigate(getActivity(), NavigationActivity.class, false, getString(R.string.fragment_webview), data);
@@ -193,12 +193,12 @@ public class GamesFragment extends BaseFragment implements
             // This count must equal the number of loadSchedule calls below, since each answer,
             // success or failure, takes off one. A refresh while a batch is open starts nothing.
             pendingRequests = 6;
-            drawRepository.loadSchedule(GameType.POWERBALL.getId());
-            drawRepository.loadSchedule(GameType.MONTANA_CASH.getId());
-            drawRepository.loadSchedule(GameType.LOTTO_AMERICA.getId());
-            drawRepository.loadSchedule(GameType.MEGA_MILLIONS.getId());
-            drawRepository.loadSchedule(GameType.LUCKY_FOR_LIFE.getId());
-            drawRepository.loadSchedule(GameType.BIG_SKY_BONUS.getId());
+            presenter.loadSchedule(GameType.POWERBALL.getId());
+            presenter.loadSchedule(GameType.MONTANA_CASH.getId());
+            presenter.loadSchedule(GameType.LOTTO_AMERICA.getId());
+            presenter.loadSchedule(GameType.MEGA_MILLIONS.getId());
+            presenter.loadSchedule(GameType.LUCKY_FOR_LIFE.getId());
+            presenter.loadSchedule(GameType.BIG_SKY_BONUS.getId());
         }
     }
 
@@ -209,12 +209,12 @@ public class GamesFragment extends BaseFragment implements
     }
 
     private void loadCachedDraws() {
-        showDrawResult(GameType.POWERBALL.getId(), drawRepository.getScheduleItem(GameType.POWERBALL.getId()));
-        showDrawResult(GameType.MONTANA_CASH.getId(), drawRepository.getScheduleItem(GameType.MONTANA_CASH.getId()));
-        showDrawResult(GameType.LOTTO_AMERICA.getId(), drawRepository.getScheduleItem(GameType.LOTTO_AMERICA.getId()));
-        showDrawResult(GameType.MEGA_MILLIONS.getId(), drawRepository.getScheduleItem(GameType.MEGA_MILLIONS.getId()));
-        showDrawResult(GameType.LUCKY_FOR_LIFE.getId(), drawRepository.getScheduleItem(GameType.LUCKY_FOR_LIFE.getId()));
-        showDrawResult(GameType.BIG_SKY_BONUS.getId(), drawRepository.getScheduleItem(GameType.BIG_SKY_BONUS.getId()));
+        showDrawResult(GameType.POWERBALL.getId(), presenter.getScheduleItem(GameType.POWERBALL.getId()));
+        showDrawResult(GameType.MONTANA_CASH.getId(), presenter.getScheduleItem(GameType.MONTANA_CASH.getId()));
+        showDrawResult(GameType.LOTTO_AMERICA.getId(), presenter.getScheduleItem(GameType.LOTTO_AMERICA.getId()));
+        showDrawResult(GameType.MEGA_MILLIONS.getId(), presenter.getScheduleItem(GameType.MEGA_MILLIONS.getId()));
+        showDrawResult(GameType.LUCKY_FOR_LIFE.getId(), presenter.getScheduleItem(GameType.LUCKY_FOR_LIFE.getId()));
+        showDrawResult(GameType.BIG_SKY_BONUS.getId(), presenter.getScheduleItem(GameType.BIG_SKY_BONUS.getId()));
     }
 
     private void showDrawResult(int gameId, DrawHistory draw) {

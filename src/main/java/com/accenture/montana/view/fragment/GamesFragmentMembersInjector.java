@@ -31,6 +31,6 @@ public final class GamesFragmentMembersInjector implements MembersInjector<Games
       throw new NullPointerException("Cannot inject members into a null reference");
     }
 
-    instance.drawRepository = provider.get();
+    instance.presenter = provider.get();
   }
 }
