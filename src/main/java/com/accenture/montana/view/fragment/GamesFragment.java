@@ -65,12 +65,12 @@ public class GamesFragment extends BaseFragment implements
     @BindView(R.id.swipe_refresh)
     SwipeRefreshLayout swipeRefresh;
     @BindView(R.id.scrollview_games)
-    ScrollViewExt scrollview_games;
+    ScrollViewExt scrollViewGames;
     @BindView(R.id.games_arrow_down)
     FancyButton gamesArrowDown;
 
     @Inject
-    SchedulePresenter drawRepository;
+    SchedulePresenter presenter;
 
     /**
      * Number of draw requests in the current batch still waiting for an answer. The refresh
@@ -99,7 +99,7 @@ public class GamesFragment extends BaseFragment implements
                 R.color.colorAccent);
         swipeRefresh.setOnRefreshListener(this);
 
-        scrollview_games.setScrollViewListener(this);
+        scrollViewGames.setScrollViewListener(this);
         // Reset so that a recreated view can start a new batch even if answers to an earlier batch
         // never arrived.
         pendingRequests = 0;
@@ -114,7 +114,7 @@ public class GamesFragment extends BaseFragment implements
     @Override
     public void injectComponent(ViewInjector viewInjector) {
         viewInjector.injectGamesFragment(this);
-        bindPresenter(drawRepository, this);
+        bindPresenter(presenter, this);
     }
 
     @Override
@@ -122,7 +122,7 @@ public class GamesFragment extends BaseFragment implements
 
         // Posted so the scroll runs after pending layout, when getTop reflects the card's expanded
         // position.
-        scrollview_games.post(new Runnable()
+        scrollViewGames.post(new Runnable()
         {
             @Override
             public void run()
@@ -131,7 +131,7 @@ public class GamesFragment extends BaseFragment implements
                 // A card at the very top scrolls to 0. Any other card scrolls past its top by the
                 // expand button height: a top of 400 px and a 48 px button give y = 448.
                 int y = gameViewTop != 0 ? gameViewTop + getResources().getDimensionPixelSize(R.dimen.games_expand_button_height) : gameViewTop;
-                scrollview_games.smoothScrollTo(0, y);
+                scrollViewGames.smoothScrollTo(0, y);
             }
         });
     }
@@ -141,7 +141,7 @@ public class GamesFragment extends BaseFragment implements
         // The current game, schedule and ticket are reset before navigating, so the playslip
         // screen starts from this game and a fresh PlaySlip.
         TicketBarcodes.setCurrentGame(gameType);
-        drawRepository.resetPlaySlips();
+        presenter.resetPlaySlips();
         TicketBarcodes.setCurrentTicket(new PlaySlip(1));
 
         Bundle data = new Bundle();
@@ -151,7 +151,7 @@ public class GamesFragment extends BaseFragment implements
 
     @Override
     public void onGameButtonClick(int gameId, int buttonId) {
-        String webUrl = drawRepository.getGameLink(gameId, buttonId);
+        String webUrl = presenter.getGameLink(gameId, buttonId);
         Bundle data = new Bundle();
         data.putString("webUrl", webUrl);
         Navigator.navigate(getActivity(), NavigationActivity.class, false, getString(R.string.fragment_webview), data);
@@ -193,12 +193,12 @@ public class GamesFragment extends BaseFragment implements
             // This count must equal the number of loadSchedule calls below, since each answer,
             // success or failure, takes off one. A refresh while a batch is open starts nothing.
             pendingRequests = 6;
-            drawRepository.loadSchedule(GameType.POWERBALL.getId());
-            drawRepository.loadSchedule(GameType.MONTANA_CASH.getId());
-            drawRepository.loadSchedule(GameType.LOTTO_AMERICA.getId());
-            drawRepository.loadSchedule(GameType.MEGA_MILLIONS.getId());
-            drawRepository.loadSchedule(GameType.LUCKY_FOR_LIFE.getId());
-            drawRepository.loadSchedule(GameType.BIG_SKY_BONUS.getId());
+            presenter.loadSchedule(GameType.POWERBALL.getId());
+            presenter.loadSchedule(GameType.MONTANA_CASH.getId());
+            presenter.loadSchedule(GameType.LOTTO_AMERICA.getId());
+            presenter.loadSchedule(GameType.MEGA_MILLIONS.getId());
+            presenter.loadSchedule(GameType.LUCKY_FOR_LIFE.getId());
+            presenter.loadSchedule(GameType.BIG_SKY_BONUS.getId());
         }
     }
 
@@ -209,12 +209,12 @@ public class GamesFragment extends BaseFragment implements
     }
 
     private void loadCachedDraws() {
-        showDrawResult(GameType.POWERBALL.getId(), drawRepository.getScheduleItem(GameType.POWERBALL.getId()));
-        showDrawResult(GameType.MONTANA_CASH.getId(), drawRepository.getScheduleItem(GameType.MONTANA_CASH.getId()));
-        showDrawResult(GameType.LOTTO_AMERICA.getId(), drawRepository.getScheduleItem(GameType.LOTTO_AMERICA.getId()));
-        showDrawResult(GameType.MEGA_MILLIONS.getId(), drawRepository.getScheduleItem(GameType.MEGA_MILLIONS.getId()));
-        showDrawResult(GameType.LUCKY_FOR_LIFE.getId(), drawRepository.getScheduleItem(GameType.LUCKY_FOR_LIFE.getId()));
-        showDrawResult(GameType.BIG_SKY_BONUS.getId(), drawRepository.getScheduleItem(GameType.BIG_SKY_BONUS.getId()));
+        showDrawResult(GameType.POWERBALL.getId(), presenter.getScheduleItem(GameType.POWERBALL.getId()));
+        showDrawResult(GameType.MONTANA_CASH.getId(), presenter.getScheduleItem(GameType.MONTANA_CASH.getId()));
+        showDrawResult(GameType.LOTTO_AMERICA.getId(), presenter.getScheduleItem(GameType.LOTTO_AMERICA.getId()));
+        showDrawResult(GameType.MEGA_MILLIONS.getId(), presenter.getScheduleItem(GameType.MEGA_MILLIONS.getId()));
+        showDrawResult(GameType.LUCKY_FOR_LIFE.getId(), presenter.getScheduleItem(GameType.LUCKY_FOR_LIFE.getId()));
+        showDrawResult(GameType.BIG_SKY_BONUS.getId(), presenter.getScheduleItem(GameType.BIG_SKY_BONUS.getId()));
     }
 
     private void showDrawResult(int gameId, DrawHistory draw) {
@@ -243,12 +243,12 @@ public class GamesFragment extends BaseFragment implements
     void onGamesArrowDownClick() {
 
         // Posted so the scroll runs after pending layout, when the full content height is known.
-        scrollview_games.post(new Runnable()
+        scrollViewGames.post(new Runnable()
         {
             @Override
             public void run()
             {
-                scrollview_games.fullScroll(View.FOCUS_DOWN);
+                scrollViewGames.fullScroll(View.FOCUS_DOWN);
             }
         });
     }

@@ -62,9 +62,9 @@ public class LocateRetailerFragment extends BaseMapFragment
    * Injected in injectComponent. It also serves as the search field's editor-action and text
    * listener.
    */
-  RetailerPresenter locationHelper;
+  RetailerPresenter presenter;
 
-  private RetailerMapController retailerPresenter;
+  private RetailerMapController mapController;
 
   @BindView(R.id.locate_retailer_map)
   MapView mapView;
@@ -86,7 +86,7 @@ public class LocateRetailerFragment extends BaseMapFragment
   @BindView(R.id.recommend_view)
   RecyclerView recyclerView;
 
-  private RecommendPlaceRecyclerAdapter retailerAdapter;
+  private RecommendPlaceRecyclerAdapter placesAdapter;
 
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -96,8 +96,8 @@ public class LocateRetailerFragment extends BaseMapFragment
     // list is still set up.
     if (null != mapView) {
       initMapView(mapView, savedInstanceState);
-      searchAddress.setOnEditorActionListener(locationHelper);
-      searchAddress.addTextChangedListener(locationHelper);
+      searchAddress.setOnEditorActionListener(presenter);
+      searchAddress.addTextChangedListener(presenter);
     }
 
     setupRecyclerView();
@@ -106,27 +106,27 @@ public class LocateRetailerFragment extends BaseMapFragment
   }
 
   private void setupRecyclerView() {
-    retailerAdapter = new RecommendPlaceRecyclerAdapter();
-    retailerAdapter.setListener(this);
+    placesAdapter = new RecommendPlaceRecyclerAdapter();
+    placesAdapter.setListener(this);
     recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
     recyclerView.setItemAnimator(new DefaultItemAnimator());
-    recyclerView.setAdapter(retailerAdapter);
+    recyclerView.setAdapter(placesAdapter);
     // Stays hidden until showPlaces gets a non-empty list.
     recyclerView.setVisibility(View.GONE);
   }
 
   @Override
   protected void injectComponent(ViewInjector component) {
-    // Injection must come first so bindPresenter receives the injected locationHelper rather than
+    // Injection must come first so bindPresenter receives the injected presenter rather than
     // null.
     component.injectLocateRetailerFragment(this);
-    bindPresenter(locationHelper, this);
+    bindPresenter(presenter, this);
   }
 
   @Override
   protected void onGoogleMapReady(GoogleMap googleMap) {
     // The controller exists only from here on, which is why hideRetailerList checks it for null.
-    retailerPresenter = new RetailerMapController(this, this);
+    mapController = new RetailerMapController(this, this);
     // Asked only once the map is ready, because onGranted works on getGoogleMap().
     requestLocationPermission();
   }
@@ -144,10 +144,10 @@ public class LocateRetailerFragment extends BaseMapFragment
         public void onGranted() {
           getGoogleMap().setMyLocationEnabled(true);
 
-          // With GPS off, the settings dialog is shown. onActivityResult calls reset() once GPS is
+          // With GPS off, the settings dialog is shown. onActivityResult calls requestLocation() once GPS is
           // on.
-          if (locationHelper.isGpsEnabled()) {
-            locationHelper.requestLocation();
+          if (presenter.isGpsEnabled()) {
+            presenter.requestLocation();
           } else {
             showGpsDialog();
           }
@@ -167,8 +167,8 @@ public class LocateRetailerFragment extends BaseMapFragment
   public void hideRetailerList() {
     retailerListParent.setVisibility(View.GONE);
 
-    if (null != retailerPresenter) {
-      retailerPresenter.setRetailers(Collections.<Retailer>emptyList());
+    if (null != mapController) {
+      mapController.setRetailers(Collections.<Retailer>emptyList());
     }
   }
 
@@ -192,7 +192,7 @@ public class LocateRetailerFragment extends BaseMapFragment
 
   @Override
   public void showRetailers(List<Retailer> retailers) {
-    retailerPresenter.setRetailers(retailers);
+    mapController.setRetailers(retailers);
   }
 
   @Override
@@ -239,7 +239,7 @@ public class LocateRetailerFragment extends BaseMapFragment
       @Override
       public void onFinish() {
         // Retailers are searched only from this callback. onCancel() does nothing.
-        locationHelper.searchRetailers(coordinate);
+        presenter.searchRetailers(coordinate);
       }
     });
   }
@@ -253,7 +253,7 @@ public class LocateRetailerFragment extends BaseMapFragment
   public void showPlaces(List<PlaceAddress> suggestions) {
     // An empty result hides the list but leaves the adapter's previous items in place.
     if (ListUtils.isNotEmpty(suggestions)) {
-      retailerAdapter.setPlaces(suggestions);
+      placesAdapter.setPlaces(suggestions);
       recyclerView.setVisibility(View.VISIBLE);
     } else {
       recyclerView.setVisibility(View.GONE);
@@ -263,18 +263,18 @@ public class LocateRetailerFragment extends BaseMapFragment
   @Override
   public void onItemChanged(int index, PlaceAddress item) {
     // Fill in the chosen address and search it without triggering new suggestions
-    locationHelper.setSuppressSearch(true);
+    presenter.setSuppressSearch(true);
 
     // The two parts are joined with one space, e.g. "A" and "B" give "A B".
     String address = item.getMainText() + " " + item.getSecondaryText();
-    // setText fires locationHelper's text listener. Suppression is therefore set above and cleared
+    // setText fires the presenter's text listener. Suppression is therefore set above and cleared
     // only after the search action below.
     searchAddress.setText(address);
     recyclerView.setVisibility(View.GONE);
     // Runs the same search path as pressing the keyboard's search key.
     searchAddress.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
 
-    locationHelper.setSuppressSearch(false);
+    presenter.setSuppressSearch(false);
   }
 
   private void showGpsDialog() {
@@ -327,8 +327,8 @@ public class LocateRetailerFragment extends BaseMapFragment
   public void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
     // The result code is ignored; the GPS state itself is checked instead.
-    if (requestCode == REQUEST_CODE_GPS && locationHelper.isGpsEnabled()) {
-      locationHelper.requestLocation();
+    if (requestCode == REQUEST_CODE_GPS && presenter.isGpsEnabled()) {
+      presenter.requestLocation();
     }
   }
 
@@ -348,7 +348,7 @@ public class LocateRetailerFragment extends BaseMapFragment
   }
 
   @Override
-  public void onRetailerSelected(Retailer data) {
+  public void onNavigateToRetailer(Retailer data) {
     // The format string receives latitude, then longitude.
     String uri = getString(R.string.format_uri_navigate_to_retailer,
         String.valueOf(data.getLatitude()),
@@ -365,7 +365,7 @@ public class LocateRetailerFragment extends BaseMapFragment
   private static final int REQUEST_CODE_GPS = 200;
 
   @Override
-  public void onRetailerDeselected(Retailer data) {
+  public void onCallRetailer(Retailer data) {
     String uri = getString(R.string.format_uri_call_to_retailer,
         String.valueOf(data.getPhone()));
 

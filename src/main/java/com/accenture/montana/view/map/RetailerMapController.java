@@ -35,18 +35,18 @@ public class RetailerMapController implements MarkerListener, ModelListener, Goo
 
 	public interface RetailerViewListener {
 		/**
-		 *  Invoked after retailer has been selected
+		 *  Invoked when the navigate button of a retailer row is tapped
 		 *
 		 * @param retailer — retailer object
 		 */
-		void onRetailerSelected(Retailer retailer);
+		void onNavigateToRetailer(Retailer retailer);
 
 		/**
-		 *  Invoked after retailer has been deselected
+		 *  Invoked when the call button of a retailer row is tapped
 		 *
 		 * @param retailer — retailer object
 		 */
-		void onRetailerDeselected(Retailer retailer);
+		void onCallRetailer(Retailer retailer);
 	}
 
 
@@ -57,7 +57,7 @@ public class RetailerMapController implements MarkerListener, ModelListener, Goo
 	private RetailerViewListener listener;
 	private RetailerRecyclerAdapter adapter;
 	private Marker selectedMarker;
-	private ArrowScrollListener markerHelper;
+	private ArrowScrollListener arrowScrollListener;
 
 	public RetailerMapController(HeaderView view, RetailerViewListener listener) {
 		this.view = view;
@@ -69,16 +69,16 @@ public class RetailerMapController implements MarkerListener, ModelListener, Goo
 
 	public void initialize() {
 		registerMapCallback();
-		// markerHelper must exist before setupRecycler attaches it to the recycler.
-		setupMarkerHelper();
+		// arrowScrollListener must exist before setupRecycler attaches it to the recycler.
+		setupArrowScrollListener();
 		setupRecycler();
 	}
 
 	/**
 	 *  Sets up {@link ArrowScrollListener}
 	 */
-	private void setupMarkerHelper() {
-		markerHelper = new ArrowScrollListener(view.getArrowView());
+	private void setupArrowScrollListener() {
+		arrowScrollListener = new ArrowScrollListener(view.getArrowView());
 	}
 
 	/**
@@ -90,7 +90,7 @@ public class RetailerMapController implements MarkerListener, ModelListener, Goo
 		adapter = new RetailerRecyclerAdapter(Collections.<Retailer>emptyList(), this);
 		recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
 		recyclerView.setAdapter(adapter);
-		recyclerView.addOnScrollListener(markerHelper);
+		recyclerView.addOnScrollListener(arrowScrollListener);
 	}
 
 	/**
@@ -255,7 +255,7 @@ public class RetailerMapController implements MarkerListener, ModelListener, Goo
 	public void notifySelected(Retailer retailer) {
 		// Null items are ignored, so the listener only receives real retailers.
 		if (retailer != null) {
-			listener.onRetailerSelected(retailer);
+			listener.onNavigateToRetailer(retailer);
 		}
 	}
 
@@ -266,7 +266,7 @@ public class RetailerMapController implements MarkerListener, ModelListener, Goo
 	 */
 	public void notifyDeselected(Retailer retailer) {
 		if (retailer != null) {
-			listener.onRetailerDeselected(retailer);
+			listener.onCallRetailer(retailer);
 		}
 	}
 
