@@ -4,20 +4,20 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.ScrollView;
 
-import com.accenture.montana.view.contract.LoadingListener;
+import com.accenture.montana.view.contract.ScrollViewListener;
 
 /**
- * ScrollView that forwards each scroll position change to an optional LoadingListener.
+ * ScrollView that forwards each scroll position change to an optional ScrollViewListener.
  */
 public class ScrollViewExt extends ScrollView {
 
-    private LoadingListener scrollListener = null;
+    private ScrollViewListener scrollListener = null;
 
     public ScrollViewExt(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public void setScrollViewListener(LoadingListener scrollViewListener) {
+    public void setScrollViewListener(ScrollViewListener scrollViewListener) {
         this.scrollListener = scrollViewListener;
     }
 

@@ -35,7 +35,7 @@ import com.accenture.montana.util.NumberUtils;
 import com.accenture.montana.util.TicketBarcodes;
 import com.accenture.montana.util.TooltipUtils;
 import com.accenture.montana.view.activity.NavigationActivity;
-import com.accenture.montana.view.contract.LoadingListener;
+import com.accenture.montana.view.contract.ScrollViewListener;
 import com.accenture.montana.view.contract.PlayslipView;
 import com.accenture.montana.view.custom.CircularButton;
 import com.accenture.montana.view.custom.Dropdown;
@@ -60,7 +60,7 @@ import mehdi.sakout.fancybuttons.FancyButton;
  * 5 playslip table, 6 wager, 7 fantasy dropdowns.
  */
 
-public class CreatePlayslipFragment extends BaseFragment implements TicketBarcodes.TicketCallback, PlayslipView, LoadingListener, DropdownTable.TableSelectListener, NumberView.NumberSelectionListener {
+public class CreatePlayslipFragment extends BaseFragment implements TicketBarcodes.TicketCallback, PlayslipView, ScrollViewListener, DropdownTable.TableSelectListener, NumberView.NumberSelectionListener {
 
     @BindView(R.id.page1)
     View page1;

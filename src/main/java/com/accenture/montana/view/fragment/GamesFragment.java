@@ -20,7 +20,7 @@ import com.accenture.montana.util.Navigator;
 import com.accenture.montana.util.TicketBarcodes;
 import com.accenture.montana.view.activity.NavigationActivity;
 import com.accenture.montana.view.contract.DrawResultListener;
-import com.accenture.montana.view.contract.LoadingListener;
+import com.accenture.montana.view.contract.ScrollViewListener;
 import com.accenture.montana.view.custom.GameView;
 import com.accenture.montana.view.custom.ScrollViewExt;
 import com.intralot.montana.app.android.R;
@@ -36,7 +36,7 @@ import mehdi.sakout.fancybuttons.FancyButton;
 public class GamesFragment extends BaseFragment implements
         SwipeRefreshLayout.OnRefreshListener,
         DrawResultListener,
-        LoadingListener,
+        ScrollViewListener,
         GameView.GameViewListener {
 
     @BindView(R.id.gameview_powerball)
