@@ -18,7 +18,7 @@ import com.intralot.montana.app.android.R;
  * A RelativeLayout with a text and an icon, read from the HomeButton2 styleable (index 1 is the
  * text, index 0 the icon).
  */
-public class HomeButton2 extends RelativeLayout {
+public class HomeRowButton extends RelativeLayout {
 
     @BindView(R.id.home_button_2_text)
     TextView textView;
@@ -26,7 +26,7 @@ public class HomeButton2 extends RelativeLayout {
     @BindView(R.id.home_button_2_icon)
     ImageView imageView;
 
-    public HomeButton2(Context context, AttributeSet attrs) {
+    public HomeRowButton(Context context, AttributeSet attrs) {
         super(context, attrs);
         applyStyle(context, attrs);
     }

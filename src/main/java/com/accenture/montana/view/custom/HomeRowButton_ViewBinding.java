@@ -10,13 +10,13 @@ import butterknife.internal.Utils;
 import com.intralot.montana.app.android.R;
 
 /**
- * Assigns the text and icon views of HomeButton2. There are no listeners, so unbind only clears
+ * Assigns the text and icon views of HomeRowButton. There are no listeners, so unbind only clears
  * the fields.
  */
-public class HomeButton2_ViewBinding implements Unbinder {
-  private HomeButton2 target;
+public class HomeRowButton_ViewBinding implements Unbinder {
+  private HomeRowButton target;
 
-  public HomeButton2_ViewBinding(HomeButton2 target, View view) {
+  public HomeRowButton_ViewBinding(HomeRowButton target, View view) {
     this.target = target;
 
     target.textView = Utils.findRequiredViewAsType(view, R.id.home_button_2_text, "field 'textView'", TextView.class);
@@ -25,7 +25,7 @@ public class HomeButton2_ViewBinding implements Unbinder {
 
   @Override
   public void unbind() {
-    HomeButton2 target = this.target;
+    HomeRowButton target = this.target;
     // A second unbind throws, because target is cleared first.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
