@@ -30,7 +30,7 @@ public class StateSelectionDialog extends BottomSheetDialogFragment {
     public String initialState;
 
     @BindView(R.id.wheel_picker_state)
-    WheelPicker wheelPickerMonth;
+    WheelPicker wheelPickerState;
 
     /**
      * states and stateCodes must stay index-aligned, because one wheel position reads both lists.
@@ -86,14 +86,14 @@ public class StateSelectionDialog extends BottomSheetDialogFragment {
     }
 
     private void populateStates() {
-        wheelPickerMonth.setData(states);
+        wheelPickerState.setData(states);
     }
 
     private void selectInitialState(){
         int initialStateIndex = findInitialIndex();
         // With a blank or unknown initial state, the wheel stays at its default position.
         if(isValidIndex(initialStateIndex)){
-            wheelPickerMonth.setSelectedItemPosition(initialStateIndex);
+            wheelPickerState.setSelectedItemPosition(initialStateIndex);
         }
     }
 
@@ -113,7 +113,7 @@ public class StateSelectionDialog extends BottomSheetDialogFragment {
 
     private void notifyStateSelected(){
         // Uses the wheel's current position, so the last scrolled state is reported.
-        int stateIndex = wheelPickerMonth.getCurrentItemPosition();
+        int stateIndex = wheelPickerState.getCurrentItemPosition();
         String selectedStateName = states.get(stateIndex);
         String selectedStateCode = stateCodes.get(stateIndex);
 

@@ -18,7 +18,7 @@ public class StateSelectionDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     // A required lookup: a missing view or wrong type throws.
-    target.wheelPickerMonth = Utils.findRequiredViewAsType(source, R.id.wheel_picker_state, "field 'wheelPickerMonth'", WheelPicker.class);
+    target.wheelPickerState = Utils.findRequiredViewAsType(source, R.id.wheel_picker_state, "field 'wheelPickerState'", WheelPicker.class);
   }
 
   @Override
@@ -28,6 +28,6 @@ public class StateSelectionDialog_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.wheelPickerMonth = null;
+    target.wheelPickerState = null;
   }
 }
