@@ -28,7 +28,7 @@ public class AlertsRecyclerAdapter$ViewHolder_ViewBinding implements Unbinder {
     target.textViewAlertTitle = Utils.findRequiredViewAsType(source, R.id.textview_alert_title, "field 'textViewAlertTitle'", TextView.class);
     target.textViewAlertTimestamp = Utils.findRequiredViewAsType(source, R.id.textview_alert_timestamp, "field 'textViewAlertTimestamp'", TextView.class);
     target.buttonAlertDelete = Utils.findRequiredViewAsType(source, R.id.button_alert_delete, "field 'buttonAlertDelete'", TransparentButton.class);
-    target.container_body = Utils.findRequiredViewAsType(source, R.id.container_body, "field 'container_body'", LinearLayout.class);
+    target.containerBody = Utils.findRequiredViewAsType(source, R.id.container_body, "field 'containerBody'", LinearLayout.class);
     target.textViewAlertBody = Utils.findRequiredViewAsType(source, R.id.textview_alert_body, "field 'textViewAlertBody'", TextView.class);
     target.buttonAlertCollapse = Utils.findRequiredViewAsType(source, R.id.button_alert_collapse, "field 'buttonAlertCollapse'", TransparentButton.class);
     target.buttonAlertForward = Utils.findRequiredViewAsType(source, R.id.button_alert_forward, "field 'buttonAlertForward'", TransparentButton.class);
@@ -46,7 +46,7 @@ public class AlertsRecyclerAdapter$ViewHolder_ViewBinding implements Unbinder {
     target.textViewAlertTitle = null;
     target.textViewAlertTimestamp = null;
     target.buttonAlertDelete = null;
-    target.container_body = null;
+    target.containerBody = null;
     target.textViewAlertBody = null;
     target.buttonAlertCollapse = null;
     target.buttonAlertForward = null;

@@ -45,13 +45,13 @@ public class AlertsRecyclerAdapter extends RecyclerView.Adapter<AlertsRecyclerAd
      * Maps alert id to whether that alert's body is shown. No entry means collapsed. Entries
      * survive setAlerts, so an alert that keeps its id keeps its expansion.
      */
-    private HashMap<String, Boolean> readStates;
+    private HashMap<String, Boolean> expandedStates;
 
     public AlertsRecyclerAdapter(AlertActionListener listener, Activity activity) {
         this.activity = activity;
         this.listener = listener;
         alerts = new ArrayList<>();
-        readStates = new HashMap<>();
+        expandedStates = new HashMap<>();
     }
 
     @Override
@@ -66,7 +66,7 @@ public class AlertsRecyclerAdapter extends RecyclerView.Adapter<AlertsRecyclerAd
         Alert alert = alerts.get(position);
         // get returns null for an alert never tapped. setExpanded treats null as collapsed, so a
         // recycled holder never keeps the previous row's expansion.
-        holder.setExpanded(readStates.get(alert.getId()));
+        holder.setExpanded(expandedStates.get(alert.getId()));
 
         if (alert.isRead()) {
             holder.imageViewAlertIsRead.setImageResource(R.drawable.icon_alert_read);
@@ -133,13 +133,13 @@ public class AlertsRecyclerAdapter extends RecyclerView.Adapter<AlertsRecyclerAd
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (readStates.containsKey(alert.getId())) {
-                    readStates.put(alert.getId(), !readStates.get(alert.getId()));
+                if (expandedStates.containsKey(alert.getId())) {
+                    expandedStates.put(alert.getId(), !expandedStates.get(alert.getId()));
                 } else {
-                    readStates.put(alert.getId(), true);
+                    expandedStates.put(alert.getId(), true);
                 }
 
-                boolean isExpanded = readStates.get(alert.getId());
+                boolean isExpanded = expandedStates.get(alert.getId());
                 holder.setExpanded(isExpanded);
 
                 // The position is read at click time, so it reflects moves since binding. It can
@@ -159,7 +159,7 @@ public class AlertsRecyclerAdapter extends RecyclerView.Adapter<AlertsRecyclerAd
             @Override
             public void onClick(View view) {
                 // Only hides the body. Unlike a row tap, it does not notify the listener.
-                readStates.put(alert.getId(), false);
+                expandedStates.put(alert.getId(), false);
                 holder.setExpanded(false);
             }
         });
@@ -201,7 +201,7 @@ public class AlertsRecyclerAdapter extends RecyclerView.Adapter<AlertsRecyclerAd
         TransparentButton buttonAlertDelete;
 
         @BindView(R.id.container_body)
-        LinearLayout container_body;
+        LinearLayout containerBody;
 
         @BindView(R.id.textview_alert_body)
         TextView textViewAlertBody;
@@ -223,9 +223,9 @@ public class AlertsRecyclerAdapter extends RecyclerView.Adapter<AlertsRecyclerAd
          */
         public void setExpanded(Boolean isExpanded) {
             if (isExpanded != null && isExpanded) {
-                container_body.setVisibility(View.VISIBLE);
+                containerBody.setVisibility(View.VISIBLE);
             } else {
-                container_body.setVisibility(View.GONE);
+                containerBody.setVisibility(View.GONE);
             }
         }
     }
