@@ -5,10 +5,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.accenture.montana.view.adapter.DrawResultAdapter;
 
 /**
- * View here is a type parameter for the holder type, not android.view.View. Model is the draw item
+ * Holder is the type of the row's view holder. Model is the draw item
  * the row binds.
  */
-public abstract class DrawResultModel<View extends RecyclerView.ViewHolder, Model extends DrawResultAdapter.DrawItem> {
+public abstract class DrawResultModel<Holder extends RecyclerView.ViewHolder, Model extends DrawResultAdapter.DrawItem> {
 
     private Model model;
 
@@ -21,7 +21,7 @@ public abstract class DrawResultModel<View extends RecyclerView.ViewHolder, Mode
         return model;
     }
 
-    public abstract void bindViewHolder(View v);
+    public abstract void bindViewHolder(Holder viewHolder);
 
     /**
      * Two rows are equal when their models report isSameAs. Any other object falls back to
