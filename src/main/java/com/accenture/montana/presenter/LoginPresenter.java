@@ -13,7 +13,7 @@ import com.accenture.montana.model.barcode.ApiResponse;
 import com.accenture.montana.tools.session.UserSession;
 import com.accenture.montana.util.NumberUtils;
 import com.accenture.montana.view.contract.BaseView;
-import com.accenture.montana.view.contract.LoginScreenView;
+import com.accenture.montana.view.contract.BonusPlayView;
 
 public class LoginPresenter extends BasePresenter implements LoginView {
 
@@ -21,12 +21,12 @@ public class LoginPresenter extends BasePresenter implements LoginView {
 
 	UserSession networkChecker;
 
-	private LoginScreenView view;
+	private BonusPlayView view;
 	private String email;
 
 	@Override
 	public void setView(BaseView view) {
-		this.view = (LoginScreenView) view;
+		this.view = (BonusPlayView) view;
 	}
 
 	@Override
@@ -106,7 +106,7 @@ public class LoginPresenter extends BasePresenter implements LoginView {
 	 */
 	@Override
 	public void showUser(ApiResponse response) {
-		LoginScreenView view = this.view;
+		BonusPlayView view = this.view;
 		if (view != null) {
 			if (response == null) {
 				view.hideLoading();
@@ -122,7 +122,7 @@ public class LoginPresenter extends BasePresenter implements LoginView {
 
 	@Override
 	public void showError(boolean IsNetworkConnected, String message) {
-		LoginScreenView view = this.view;
+		BonusPlayView view = this.view;
 		if (view != null) {
 			view.hideLoading();
 

@@ -9,7 +9,7 @@ import com.accenture.montana.tools.session.UserSession;
 import com.accenture.montana.util.validation.FieldValidator;
 import com.accenture.montana.util.exception.ValidationException;
 import com.accenture.montana.view.contract.BaseView;
-import com.accenture.montana.view.contract.LoginView;
+import com.accenture.montana.view.contract.PlayersClubView;
 import com.intralot.montana.app.android.R;
 
 /**
@@ -24,10 +24,10 @@ public class LoginPresenter2 extends BasePresenter {
 
     UserSession userSession;
 
-    private LoginView view;
+    private PlayersClubView view;
 
     @Override public void setView(BaseView view) {
-        this.view = (LoginView) view;
+        this.view = (PlayersClubView) view;
     }
 
     @Override public void accept(ModelBinder modelBinder) {

@@ -30,7 +30,7 @@ import com.accenture.montana.tools.location.listener.LocationListener;
 import com.accenture.montana.util.ListUtils;
 import com.accenture.montana.util.ranking.Ranker;
 import com.accenture.montana.view.contract.BaseView;
-import com.accenture.montana.view.contract.RetailerItemListener;
+import com.accenture.montana.view.contract.LocateRetailerView;
 import com.intralot.montana.app.android.R;
 
 import io.reactivex.Observable;
@@ -51,7 +51,7 @@ public class RetailerPresenter extends BasePresenter implements
 	PlacesAutocompleteClient placesClient;
 	ApiClient apiClient;
 
-	private RetailerItemListener view;
+	private LocateRetailerView view;
 
 	private CharSequence query;
 	private Location lastLocation;
@@ -71,7 +71,7 @@ public class RetailerPresenter extends BasePresenter implements
 	 */
 	@Override
 	public void setView(BaseView view) {
-		this.view = (RetailerItemListener) view;
+		this.view = (LocateRetailerView) view;
 
 		if (view != null) {
 			locationHelper = new PermissionRequest(createLocationListener());

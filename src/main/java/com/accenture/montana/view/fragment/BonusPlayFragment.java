@@ -25,7 +25,7 @@ import com.accenture.montana.tools.permission.PermissionCallback;
 import com.accenture.montana.util.DialogHelper;
 import com.accenture.montana.util.Navigator;
 import com.accenture.montana.view.activity.NavigationActivity;
-import com.accenture.montana.view.contract.LoginScreenView;
+import com.accenture.montana.view.contract.BonusPlayView;
 import com.accenture.montana.view.custom.BarcodeScanner;
 import com.accenture.montana.view.custom.CircularButton;
 import com.accenture.montana.view.custom.TextField;
@@ -42,7 +42,7 @@ import me.dm7.barcodescanner.zxing.ZXingScannerView;
  * isScanMode, so the camera is only used on the scanner page.
  */
 public class BonusPlayFragment extends BaseFragment
-    implements PermissionCallback, LoginScreenView, ZXingScannerView.ResultHandler
+    implements PermissionCallback, BonusPlayView, ZXingScannerView.ResultHandler
 {
     LoginPresenter presenter;
 

@@ -38,7 +38,7 @@ import com.accenture.montana.util.DialogHelper;
 import com.accenture.montana.util.ListUtils;
 import com.accenture.montana.view.adapter.RecommendPlaceRecyclerAdapter;
 import com.accenture.montana.view.callback.IndexedListener;
-import com.accenture.montana.view.contract.RetailerItemListener;
+import com.accenture.montana.view.contract.LocateRetailerView;
 import com.accenture.montana.view.map.RetailerMapController;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -56,7 +56,7 @@ import java.util.List;
  * picks from the address suggestion list.
  */
 public class LocateRetailerFragment extends BaseMapFragment
-    implements RetailerMapController.RetailerViewListener, RetailerItemListener, IndexedListener<PlaceAddress> {
+    implements RetailerMapController.RetailerViewListener, LocateRetailerView, IndexedListener<PlaceAddress> {
 
   /**
    * Injected in injectComponent. It also serves as the search field's editor-action and text

@@ -31,7 +31,7 @@ import com.accenture.montana.util.Navigator;
 import com.accenture.montana.util.NumberUtils;
 import com.accenture.montana.util.ToastUtils;
 import com.accenture.montana.view.activity.NavigationActivity;
-import com.accenture.montana.view.contract.LoginView;
+import com.accenture.montana.view.contract.PlayersClubView;
 import com.accenture.montana.view.custom.TextField;
 import com.intralot.montana.app.android.R;
 import com.squareup.picasso.Picasso;
@@ -46,12 +46,12 @@ import java.util.Locale;
 
 /**
  * Players club screen. It shows a sign-in form or the signed-in profile, depending on the
- * presenter state when the view is created. Presenter results arrive through the LoginView
+ * presenter state when the view is created. Presenter results arrive through the PlayersClubView
  * callbacks, and permission results through PermissionCallback.
  */
 public class PlayersClubFragment
         extends BaseFragment
-        implements PermissionCallback, LoginView
+        implements PermissionCallback, PlayersClubView
 {
     LoginPresenter2 presenter;
 

@@ -6,7 +6,7 @@ import com.accenture.montana.model.wallet.WalletResponse;
  * Players club contract: sign-in, sign-out, wallet and promo credits, as LoginPresenter2 reports
  * them.
  */
-public interface LoginView extends BaseView {
+public interface PlayersClubView extends BaseView {
 
     void showFieldError(int messageId);
 

@@ -4,7 +4,7 @@ package com.accenture.montana.view.contract;
  * Bonus play contract: code submission and e-mail confirmation, as presenter.LoginPresenter reports
  * them.
  */
-public interface LoginScreenView extends BaseView {
+public interface BonusPlayView extends BaseView {
 
     void clearErrors();
 

@@ -16,7 +16,7 @@ import java.util.List;
  * Also a HeaderView, so the implementer must supply the arrow view, the list view and
  * MapProvider.
  */
-public interface RetailerItemListener extends BaseView, HeaderView {
+public interface LocateRetailerView extends BaseView, HeaderView {
 
     /**
      * Exposed so callers can reach the hosting activity through the view.
