@@ -51,10 +51,10 @@ public class CircularButton extends FancyButton {
                     setBackgroundColor(getResources().getColor(R.color.colorGrayDark));
                     setTextColor(getResources().getColor(R.color.colorDisabledNextButtonText));
                 }
-                String icon = a.getString(1);
+                String text = a.getString(1);
                 // A missing attribute gives empty text rather than keeping the previous text.
-                if (icon != null) {
-                    setText(icon);
+                if (text != null) {
+                    setText(text);
                 } else {
                     setText("");
                 }

@@ -59,17 +59,17 @@ public class Dropdown extends AppCompatSpinner implements AdapterView.OnItemSele
             TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.Dropdown);
             // -1 marks an attribute that is absent. Index 1 gives the display strings and index 0
             // their ids.
-            int itemName = a.getResourceId(1, -1);
-            int itemId = a.getResourceId(0, -1);
+            int namesArrayId = a.getResourceId(1, -1);
+            int idsArrayId = a.getResourceId(0, -1);
             a.recycle();
-            if (itemName != -1) {
-                String[] items = getResources().getStringArray(itemName);
+            if (namesArrayId != -1) {
+                String[] items = getResources().getStringArray(namesArrayId);
                 setItemsFromArray(items);
             }
-            if (itemId != -1) {
+            if (idsArrayId != -1) {
                 // Ids are matched to items by position, so both arrays must have the same order
                 // and length.
-                itemIds = getResources().getIntArray(itemId);
+                itemIds = getResources().getIntArray(idsArrayId);
                 for (int id : itemIds) {
                     Log.i("dd", "applyAttributes:  " + id);
                 }

@@ -265,8 +265,8 @@ public class GameView extends FrameLayout {
 
             if (type.getInfoTexts() != null) {
                 StyledText spannable = new StyledText();
-                for (int r : type.getInfoTexts()) {
-                    String text = getResources().getString(r);
+                for (int textRes : type.getInfoTexts()) {
+                    String text = getResources().getString(textRes);
 
                     // a leading "_" marks text shown in the medium font; "=" stands for a line break
                     if (text.startsWith("_")) {

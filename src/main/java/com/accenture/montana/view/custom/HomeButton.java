@@ -53,8 +53,8 @@ public class HomeButton extends FancyButton {
                     this.setIconPosition(FancyButton.POSITION_TOP);
 
                     // Set margin for the icon
-                    int dpToPx = -(int) DensityUtils.dpToPx(15, context);
-                    this.setIconPadding(0, 0, 0, dpToPx);
+                    int iconOffset = -(int) DensityUtils.dpToPx(15, context);
+                    this.setIconPadding(0, 0, 0, iconOffset);
 
                     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                             (int) getResources().getDimension(R.dimen.home_button_width),
@@ -62,7 +62,7 @@ public class HomeButton extends FancyButton {
                     );
                     // A negative top margin moves the icon up by the same amount, inside a box of
                     // the home_button dimensions.
-                    params.setMargins(0, dpToPx, 0, 0);
+                    params.setMargins(0, iconOffset, 0, 0);
 
                     this.getIconImageObject().setLayoutParams(params);
                 }
