@@ -155,13 +155,13 @@ public class PlayslipsRecyclerAdapter extends RecyclerView.Adapter<PlayslipsRecy
         // Only true entries are counted; null and false both count as 0.
         return io.reactivex.Observable.fromIterable(selection.values()).map(new Function<Boolean, Integer>() {
             @Override
-            public Integer apply(Boolean aBoolean) throws Exception {
-                return aBoolean != null && aBoolean ? 1 : 0;
+            public Integer apply(Boolean selected) throws Exception {
+                return selected != null && selected ? 1 : 0;
             }
         }).reduce(new io.reactivex.functions.BiFunction<Integer, Integer, Integer>() {
             @Override
-            public Integer apply(Integer integer, Integer integer2) throws Exception {
-                return integer + integer2;
+            public Integer apply(Integer sum, Integer count) throws Exception {
+                return sum + count;
             }
         }).blockingGet(0);
     }
