@@ -9,7 +9,7 @@ import java.util.List;
  */
 public interface DrawListView extends BaseView {
 
-    void showDrawSection(String s, boolean Enabled);
+    void showDrawSection(String s, boolean enabled);
 
     void showDraws(List<DrawResultModel> drawList);
 

@@ -31,7 +31,7 @@ public interface PaymentView extends BaseView {
 
     void showCount(int count);
 
-    void showHint(String s);
+    void showHint(String hint);
 
     void close();
 }
