@@ -232,8 +232,7 @@ public class GameView extends FrameLayout {
                 } else {
                     if (type == GameType.SCRATCH) {
                         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                        // -1 is RelativeLayout.TRUE, the value a verb-only rule expects.
-                        layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+                        layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
                         containerButtons.addView(gamesButton, layoutParams);
 
                     } else {
@@ -243,7 +242,7 @@ public class GameView extends FrameLayout {
                         linearLayout.addView(gamesButton, layoutParams);
 
                         RelativeLayout.LayoutParams relativeLayoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                        relativeLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+                        relativeLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
                         // addView throws if the row already has a parent, and the row is re-added
                         // on every iteration, so it is detached first. Only one copy of the row
                         // ends up in containerButtons.
