@@ -51,8 +51,8 @@ public class RecommendPlaceRecyclerAdapter extends RecyclerView.Adapter<Recommen
             // These lookups return null for a missing id, and binding then fails when the field is
             // used.
             root = itemView.findViewById(R.id.recomment_place_root);
-            mainText = (TextView) itemView.findViewById(R.id.recomment_place_main_text);
-            secondText = (TextView) itemView.findViewById(R.id.recomment_place_second_text);
+            mainText = itemView.findViewById(R.id.recomment_place_main_text);
+            secondText = itemView.findViewById(R.id.recomment_place_second_text);
         }
 
     }

@@ -169,7 +169,7 @@ public class Dropdown extends AppCompatSpinner implements AdapterView.OnItemSele
         if (view == null) {
             return;
         }
-        TextView textView = (TextView) view.findViewById(android.R.id.text1);
+        TextView textView = view.findViewById(android.R.id.text1);
         if (showArrow) {
             showArrowOn(textView);
         }
@@ -191,7 +191,7 @@ public class Dropdown extends AppCompatSpinner implements AdapterView.OnItemSele
     public void setArrowVisible(boolean visible) {
         // This looks up text1 in the currently displayed row. Nothing happens when no row is
         // shown.
-        TextView textView = (TextView) findViewById(android.R.id.text1);
+        TextView textView = findViewById(android.R.id.text1);
         if (visible) {
             showArrowOn(textView);
         } else {

@@ -27,7 +27,7 @@ public class InfoProgressDialog implements ProgressDialog {
         dialog.setCancelable(false);
 
         //Set info to the progress dialog
-        TextView textInfo = (TextView) dialog.findViewById(R.id.text_dialog_info);
+        TextView textInfo = dialog.findViewById(R.id.text_dialog_info);
         // The int overload loads a string resource. The layout must contain text_dialog_info, or
         // this line throws.
         textInfo.setText(infoResourceId);
