@@ -52,7 +52,7 @@ public class WheelMonthPicker extends WheelPicker {
     @Override
     public void setData(List data) {
         // The list is fixed to the twelve month names, so any replacement is rejected.
-        throw new UnsupportedOperationException("You can not checkLoadMoreStatus setData in WheelMonthPicker");
+        throw new UnsupportedOperationException("You can not call setData in WheelMonthPicker");
     }
 
     /**
