@@ -133,9 +133,9 @@ public class PlaySlipTable extends FrameLayout {
     @BindView(R.id.textview_total_price)
     TextView textViewTotalPrice;
     @BindView(R.id.view_h1)
-    View view_h1;
+    View dividerPowerNumber;
     @BindView(R.id.view_h4)
-    View view_h4;
+    View dividerBoost;
 //endregion
 
     private long lastEditClickTime = 0L;
@@ -249,18 +249,18 @@ public class PlaySlipTable extends FrameLayout {
         if (gameType.getPowerNumberTitleRes() != 0) {
             textViewPowerNumberTitle.setText(gameType.getPowerNumberTitleRes());
             columnPowerNumber.setVisibility(View.VISIBLE);
-            view_h1.setVisibility(View.VISIBLE);
+            dividerPowerNumber.setVisibility(View.VISIBLE);
         } else {
             columnPowerNumber.setVisibility(View.GONE);
-            view_h1.setVisibility(View.GONE);
+            dividerPowerNumber.setVisibility(View.GONE);
         }
         if (gameType.getBoostTitleRes() != 0) {
             textViewBoostTitle.setText(gameType.getBoostTitleRes());
             columnBoost.setVisibility(View.VISIBLE);
-            view_h4.setVisibility(View.VISIBLE);
+            dividerBoost.setVisibility(View.VISIBLE);
         } else {
             columnBoost.setVisibility(View.GONE);
-            view_h4.setVisibility(View.GONE);
+            dividerBoost.setVisibility(View.GONE);
         }
 
         // Create views

@@ -67,9 +67,9 @@ public class PlaySlipTable_ViewBinding implements Unbinder {
     target.textViewPowerNumberTitle = Utils.findRequiredViewAsType(view, R.id.textview_power_number_title, "field 'textViewPowerNumberTitle'", TextView.class);
     target.textViewBoostTitle = Utils.findRequiredViewAsType(view, R.id.textview_boost_title, "field 'textViewBoostTitle'", TextView.class);
     target.textViewTotalPrice = Utils.findRequiredViewAsType(view, R.id.textview_total_price, "field 'textViewTotalPrice'", TextView.class);
-    // view_h1 and view_h4 are declared as plain View, so no type check is made on them.
-    target.view_h1 = Utils.findRequiredView(view, R.id.view_h1, "field 'view_h1'");
-    target.view_h4 = Utils.findRequiredView(view, R.id.view_h4, "field 'view_h4'");
+    // The two dividers are declared as plain View, so no type check is made on them.
+    target.dividerPowerNumber = Utils.findRequiredView(view, R.id.view_h1, "field 'dividerPowerNumber'");
+    target.dividerBoost = Utils.findRequiredView(view, R.id.view_h4, "field 'dividerBoost'");
   }
 
   /**
@@ -125,7 +125,7 @@ public class PlaySlipTable_ViewBinding implements Unbinder {
     target.textViewPowerNumberTitle = null;
     target.textViewBoostTitle = null;
     target.textViewTotalPrice = null;
-    target.view_h1 = null;
-    target.view_h4 = null;
+    target.dividerPowerNumber = null;
+    target.dividerBoost = null;
   }
 }
