@@ -21,8 +21,8 @@ public class CircularButton extends FancyButton {
      * Defaults are set first. XML attributes then override the colors, text and padding.
      */
     protected void applyAttributes(Context context, AttributeSet attrs) {
-        final int paddingOfItself = (int) getResources().getDimension(R.dimen.create_playslip_next_padding);
-        setPadding(paddingOfItself, paddingOfItself, paddingOfItself, paddingOfItself);
+        final int defaultPadding = (int) getResources().getDimension(R.dimen.create_playslip_next_padding);
+        setPadding(defaultPadding, defaultPadding, defaultPadding, defaultPadding);
         setFocusBackgroundColor(getResources().getColor(R.color.colorAccentDark));
         setRadius((int) getResources().getDimension(R.dimen.create_playslip_next_radius));
         setCustomTextFont(getResources().getString(R.string.font_path_bold));
@@ -62,8 +62,8 @@ public class CircularButton extends FancyButton {
                 getTextViewObject().setTextSize(TypedValue.COMPLEX_UNIT_DIP,DensityUtils.pxToDp(getResources().getDimension(R.dimen.text_size_xxlarge), context));
                 // Attribute 0 sets left/right padding and 2 sets top/bottom. Each falls back to
                 // the default padding and is truncated to whole pixels.
-                int paddingLeftRight = (int) a.getDimension(0,paddingOfItself);
-                int paddingTopBottom = (int) a.getDimension(2,paddingOfItself);
+                int paddingLeftRight = (int) a.getDimension(0,defaultPadding);
+                int paddingTopBottom = (int) a.getDimension(2,defaultPadding);
                 setPadding(paddingLeftRight,paddingTopBottom,paddingLeftRight,paddingTopBottom);
             } finally {
                 // Always recycled, even if a setter throws.
