@@ -14,7 +14,7 @@ import com.accenture.montana.model.barcode.ApiResponse;
 import com.accenture.montana.tools.session.UserSession;
 import com.accenture.montana.util.NumberUtils;
 import com.accenture.montana.view.contract.BaseView;
-import com.accenture.montana.view.contract.LoginScreenView;
+import com.accenture.montana.view.contract.BonusPlayView;
 
 public class LoginPresenter extends BasePresenter implements LoginView {
 
@@ -22,12 +22,12 @@ public class LoginPresenter extends BasePresenter implements LoginView {
 
 	UserSession userSession;
 
-	private LoginScreenView view;
+	private BonusPlayView view;
 	private String email;
 
 	@Override
 	public void setView(BaseView view) {
-		this.view = (LoginScreenView) view;
+		this.view = (BonusPlayView) view;
 	}
 
 	@Override
@@ -107,7 +107,7 @@ public class LoginPresenter extends BasePresenter implements LoginView {
 	 */
 	@Override
 	public void showUser(ApiResponse response) {
-		LoginScreenView view = this.view;
+		BonusPlayView view = this.view;
 		if (view != null) {
 			if (response == null) {
 				view.hideLoading();
@@ -123,7 +123,7 @@ public class LoginPresenter extends BasePresenter implements LoginView {
 
 	@Override
 	public void showError(boolean requiresLogout, String message) {
-		LoginScreenView view = this.view;
+		BonusPlayView view = this.view;
 		if (view != null) {
 			view.hideLoading();
 
