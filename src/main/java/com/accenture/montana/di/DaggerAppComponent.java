@@ -29,8 +29,8 @@ import com.accenture.montana.presenter.LoginPresenterMembersInjector;
 import com.accenture.montana.presenter.PlayersClubPresenterMembersInjector;
 import com.accenture.montana.presenter.NotificationPresenter;
 import com.accenture.montana.presenter.NotificationPresenterMembersInjector;
-import com.accenture.montana.presenter.PasswordRecoveryPresenter;
-import com.accenture.montana.presenter.PasswordRecoveryPresenterMembersInjector;
+import com.accenture.montana.presenter.TicketStatusPresenter;
+import com.accenture.montana.presenter.TicketStatusPresenterMembersInjector;
 import com.accenture.montana.presenter.RegisterPresenter;
 import com.accenture.montana.presenter.RegisterPresenterMembersInjector;
 import com.accenture.montana.presenter.RetailerPresenter;
@@ -84,7 +84,7 @@ public final class DaggerAppComponent implements ModelBinder {
 
   private MembersInjector<AlertsPresenter> alertsPresenterInjector;
 
-  private MembersInjector<PasswordRecoveryPresenter> passwordRecoveryPresenterInjector;
+  private MembersInjector<TicketStatusPresenter> ticketStatusPresenterInjector;
 
   private MembersInjector<AlertPresenter> alertPresenterInjector;
 
@@ -147,7 +147,7 @@ public final class DaggerAppComponent implements ModelBinder {
     // pushNotifReceiverInjector.
     this.alertStoreProvider = dagger.internal.DoubleCheck.provider(HttpClientFactory.create(builder.appModule));
     this.alertsPresenterInjector = AlertsPresenterMembersInjector.create(alertStoreProvider);
-    this.passwordRecoveryPresenterInjector = PasswordRecoveryPresenterMembersInjector.create(apiService);
+    this.ticketStatusPresenterInjector = TicketStatusPresenterMembersInjector.create(apiService);
     this.alertPresenterInjector = AlertPresenterMembersInjector.create(alertStoreProvider);
     this.schedulePresenterInjector = SchedulePresenterMembersInjector.create(apiService, appSettingsProvider);
     this.rosterPresenterInjector =
@@ -196,8 +196,8 @@ public final class DaggerAppComponent implements ModelBinder {
   }
 
   @Override
-  public void bindTicket(PasswordRecoveryPresenter passwordRecoveryPresenter) {  
-    passwordRecoveryPresenterInjector.injectMembers(passwordRecoveryPresenter);
+  public void bindTicket(TicketStatusPresenter ticketStatusPresenter) {  
+    ticketStatusPresenterInjector.injectMembers(ticketStatusPresenter);
   }
 
   @Override

@@ -8,7 +8,7 @@ import com.accenture.montana.presenter.GamePresenter;
 import com.accenture.montana.presenter.LoginPresenter;
 import com.accenture.montana.presenter.PlayersClubPresenter;
 import com.accenture.montana.presenter.NotificationPresenter;
-import com.accenture.montana.presenter.PasswordRecoveryPresenter;
+import com.accenture.montana.presenter.TicketStatusPresenter;
 import com.accenture.montana.presenter.RegisterPresenter;
 import com.accenture.montana.presenter.RetailerPresenter;
 import com.accenture.montana.presenter.RosterPresenter;
@@ -36,7 +36,7 @@ public interface ModelBinder {
 
     void bindAlerts(AlertPresenter mvpPresenter);
 
-    void bindTicket(PasswordRecoveryPresenter mvpPresenter);
+    void bindTicket(TicketStatusPresenter mvpPresenter);
 
     void bindSchedulePresenter(SchedulePresenter mvpPresenter);
 

@@ -26,7 +26,7 @@ import com.accenture.montana.presenter.GamePresenter;
 import com.accenture.montana.presenter.LoginPresenter;
 import com.accenture.montana.presenter.PlayersClubPresenter;
 import com.accenture.montana.presenter.NotificationPresenter;
-import com.accenture.montana.presenter.PasswordRecoveryPresenter;
+import com.accenture.montana.presenter.TicketStatusPresenter;
 import com.accenture.montana.presenter.RegisterPresenter;
 import com.accenture.montana.presenter.RetailerPresenter;
 import com.accenture.montana.presenter.RosterPresenter;
@@ -115,7 +115,7 @@ public final class ViewInjectorComponent implements ViewInjector {
 
   private dagger.MembersInjector<AlertsFragment> alertsFragmentInjector;
 
-  private javax.inject.Provider<PasswordRecoveryPresenter> ticketProvider;
+  private javax.inject.Provider<TicketStatusPresenter> ticketProvider;
 
   private dagger.MembersInjector<ScanTicketFragment> scanTicketFragmentInjector;
 

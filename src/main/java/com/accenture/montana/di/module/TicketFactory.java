@@ -3,7 +3,7 @@ package com.accenture.montana.di.module;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import com.accenture.montana.presenter.PasswordRecoveryPresenter;
+import com.accenture.montana.presenter.TicketStatusPresenter;
 
 public final class TicketFactory implements Factory {
   private final ViewModelModule module;
@@ -20,12 +20,12 @@ public final class TicketFactory implements Factory {
     this.module = module;
   }
 
-  public PasswordRecoveryPresenter provide() {
+  public TicketStatusPresenter provide() {
     return Preconditions.checkNotNull(module.provideTicket(), "Cannot return null from a "
         + "non-@Nullable @Provides method");
   }
 
-  public static Factory<PasswordRecoveryPresenter> create(ViewModelModule module) {
+  public static Factory<TicketStatusPresenter> create(ViewModelModule module) {
     return new TicketFactory(module);
   }
 }

@@ -8,7 +8,7 @@ import com.accenture.montana.presenter.GamePresenter;
 import com.accenture.montana.presenter.LoginPresenter;
 import com.accenture.montana.presenter.PlayersClubPresenter;
 import com.accenture.montana.presenter.NotificationPresenter;
-import com.accenture.montana.presenter.PasswordRecoveryPresenter;
+import com.accenture.montana.presenter.TicketStatusPresenter;
 import com.accenture.montana.presenter.RegisterPresenter;
 import com.accenture.montana.presenter.RetailerPresenter;
 import com.accenture.montana.presenter.RosterPresenter;
@@ -22,7 +22,7 @@ import com.accenture.montana.presenter.UserPresenter;
  * Presenter source for ViewInjectorComponent. Every method returns a new presenter and takes no
  * arguments, so nothing is shared between calls here. Method names pair with the factory and
  * ModelBinder names, not with the returned types; for example, provideTicket returns
- * PasswordRecoveryPresenter and is called by TicketFactory.
+ * TicketStatusPresenter and is called by TicketFactory.
  */
 public class ViewModelModule {
 
@@ -46,8 +46,8 @@ public class ViewModelModule {
         return new AlertPresenter();
     }
 
-    PasswordRecoveryPresenter provideTicket() {
-        return new PasswordRecoveryPresenter();
+    TicketStatusPresenter provideTicket() {
+        return new TicketStatusPresenter();
     }
 
     SchedulePresenter provideNotification() {

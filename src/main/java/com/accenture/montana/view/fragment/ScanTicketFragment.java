@@ -15,7 +15,7 @@ import butterknife.BindView;
 
 import com.accenture.montana.di.ViewInjector;
 import com.accenture.montana.model.DrawStatus;
-import com.accenture.montana.presenter.PasswordRecoveryPresenter;
+import com.accenture.montana.presenter.TicketStatusPresenter;
 import com.accenture.montana.tools.permission.PermissionCallback;
 import com.accenture.montana.util.DialogHelper;
 import com.accenture.montana.util.Navigator;
@@ -33,7 +33,7 @@ import me.dm7.barcodescanner.zxing.ZXingScannerView;
 
 public class ScanTicketFragment extends BaseFragment implements PermissionCallback,ScanTicketView, ZXingScannerView.ResultHandler{
 
-    PasswordRecoveryPresenter presenter;
+    TicketStatusPresenter presenter;
 
     @BindView(R.id.textview_bottom)
     TextView textViewBottom;
@@ -129,7 +129,7 @@ public class ScanTicketFragment extends BaseFragment implements PermissionCallba
 		final String number = rawResult.getText();
 		Log.v(tag, rawResult.getBarcodeFormat().toString() + ": " + number);
 		
-		presenter.fetchScratchResult(number);
+		presenter.fetchTicketStatus(number);
 	}
 
     @Override

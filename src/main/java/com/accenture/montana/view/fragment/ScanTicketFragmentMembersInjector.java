@@ -1,6 +1,6 @@
 package com.accenture.montana.view.fragment;
 
-import com.accenture.montana.presenter.PasswordRecoveryPresenter;
+import com.accenture.montana.presenter.TicketStatusPresenter;
 import dagger.MembersInjector;
 import javax.inject.Provider;
 
@@ -13,9 +13,9 @@ public final class ScanTicketFragmentMembersInjector
    * Every injection calls get() again; whether fragments share a presenter depends on the
    * provider's scope.
    */
-  private final Provider<PasswordRecoveryPresenter> provider;
+  private final Provider<TicketStatusPresenter> provider;
 
-  public ScanTicketFragmentMembersInjector(Provider<PasswordRecoveryPresenter> provider) {
+  public ScanTicketFragmentMembersInjector(Provider<TicketStatusPresenter> provider) {
     // The assert checks only when assertions are enabled; otherwise a null provider shows up as an
     // exception in injectMembers.
     assert provider != null;
@@ -23,7 +23,7 @@ public final class ScanTicketFragmentMembersInjector
   }
 
   public static MembersInjector<ScanTicketFragment> create(
-      Provider<PasswordRecoveryPresenter> provider) {
+      Provider<TicketStatusPresenter> provider) {
     return new ScanTicketFragmentMembersInjector(provider);
   }
 

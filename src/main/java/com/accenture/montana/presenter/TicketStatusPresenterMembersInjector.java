@@ -7,23 +7,23 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Sets apiClient on a PasswordRecoveryPresenter. fetchScratchResult uses the field directly, so
+ * Sets apiClient on a TicketStatusPresenter. fetchTicketStatus uses the field directly, so
  * this must run first.
  */
-public final class PasswordRecoveryPresenterMembersInjector implements MembersInjector<PasswordRecoveryPresenter> {
+public final class TicketStatusPresenterMembersInjector implements MembersInjector<TicketStatusPresenter> {
     private final Provider<ApiClient> clientProvider;
 
-    public PasswordRecoveryPresenterMembersInjector(Provider<ApiClient> clientProvider) {
+    public TicketStatusPresenterMembersInjector(Provider<ApiClient> clientProvider) {
         assert clientProvider != null;
         this.clientProvider = clientProvider;
     }
 
-    public static MembersInjector<PasswordRecoveryPresenter> create(Provider<ApiClient> clientProvider) {
-        return new PasswordRecoveryPresenterMembersInjector(clientProvider);
+    public static MembersInjector<TicketStatusPresenter> create(Provider<ApiClient> clientProvider) {
+        return new TicketStatusPresenterMembersInjector(clientProvider);
     }
 
     @Override
-    public void injectMembers(PasswordRecoveryPresenter instance) {
+    public void injectMembers(TicketStatusPresenter instance) {
         // A null instance is rejected with an explicit NullPointerException before the provider is
         // called.
         if (instance == null) {

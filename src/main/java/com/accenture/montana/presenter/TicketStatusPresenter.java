@@ -10,7 +10,7 @@ import com.accenture.montana.view.contract.ScanTicketView;
  * Sends a serial number to fetchTicketStatus and shows the resulting DrawStatus on a
  * ScanTicketView.
  */
-public class PasswordRecoveryPresenter extends BasePresenter {
+public class TicketStatusPresenter extends BasePresenter {
 	private ScanTicketView view;
 
 	ApiClient apiClient;
@@ -29,7 +29,7 @@ public class PasswordRecoveryPresenter extends BasePresenter {
 	 * serialNumber goes to the request unchanged. Loading stays shown until a callback arrives
 	 * while a view is attached.
 	 */
-	public void fetchScratchResult(String serialNumber) {
+	public void fetchTicketStatus(String serialNumber) {
 		view.showLoading();
 
 		apiClient.fetchTicketStatus(serialNumber, new ApiClient.ResultCallback<DrawStatus>() {
