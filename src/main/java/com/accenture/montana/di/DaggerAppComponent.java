@@ -5,14 +5,14 @@ import com.accenture.montana.maps.GeocodeClient;
 import com.accenture.montana.maps.PlacesAutocompleteClient;
 import com.accenture.montana.database.AlertStore;
 import com.accenture.montana.preferences.AppSettings;
-import com.accenture.montana.di.module.ApiGatewayFactory;
-import com.accenture.montana.di.module.ApiKeyServiceFactory;
-import com.accenture.montana.di.module.HttpClientFactory;
-import com.accenture.montana.di.module.NetworkMonitorFactory;
-import com.accenture.montana.di.module.RealmCacheFactory;
-import com.accenture.montana.di.module.RequestServiceFactory;
+import com.accenture.montana.di.module.PlacesAutocompleteClientFactory;
+import com.accenture.montana.di.module.GeocodeClientFactory;
+import com.accenture.montana.di.module.AlertStoreFactory;
+import com.accenture.montana.di.module.AppSettingsFactory;
+import com.accenture.montana.di.module.UserSessionFactory;
+import com.accenture.montana.di.module.ApiClientFactory;
 import com.accenture.montana.di.module.ServiceModule;
-import com.accenture.montana.di.module.UtilityManagerFactory;
+import com.accenture.montana.di.module.KeystoreHelperFactory;
 import com.accenture.montana.presenter.AccountPresenter;
 import com.accenture.montana.presenter.AccountPresenterMembersInjector;
 import com.accenture.montana.presenter.AlertPresenter;
@@ -70,7 +70,7 @@ public final class DaggerAppComponent implements ModelBinder {
 
   private Provider<PlacesAutocompleteClient> placesClientProvider;
 
-  private Provider<ApiClient> apiService;
+  private Provider<ApiClient> apiClientProvider;
 
   private Provider<GeocodeClient> geocodeClientProvider;
 
@@ -131,44 +131,44 @@ public final class DaggerAppComponent implements ModelBinder {
    * the factory receives null.
    */
   private void initialize(final Builder builder) {
-    this.appSettingsProvider = dagger.internal.DoubleCheck.provider(NetworkMonitorFactory.create(builder.appModule));
-    this.userSessionProvider = dagger.internal.DoubleCheck.provider(RealmCacheFactory.create(builder.appModule));
+    this.appSettingsProvider = dagger.internal.DoubleCheck.provider(AppSettingsFactory.create(builder.appModule));
+    this.userSessionProvider = dagger.internal.DoubleCheck.provider(UserSessionFactory.create(builder.appModule));
     // Takes appSettingsProvider and userSessionProvider, which is why those two are assigned first.
-    this.apiService =
+    this.apiClientProvider =
         dagger.internal.DoubleCheck.provider(
-            RequestServiceFactory.create(
+            ApiClientFactory.create(
                 builder.appModule, appSettingsProvider, userSessionProvider));
-    this.sessionPresenterInjector = SessionPresenterMembersInjector.create(apiService, appSettingsProvider);
+    this.sessionPresenterInjector = SessionPresenterMembersInjector.create(apiClientProvider, appSettingsProvider);
     this.notificationPresenterInjector = NotificationPresenterMembersInjector.create(appSettingsProvider);
     // keystoreHelperProvider is needed only by splashPresenterInjector, so it is set just before it.
-    this.keystoreHelperProvider = dagger.internal.DoubleCheck.provider(UtilityManagerFactory.create(builder.appModule));
-    this.splashPresenterInjector = SplashPresenterMembersInjector.create(apiService, keystoreHelperProvider);
+    this.keystoreHelperProvider = dagger.internal.DoubleCheck.provider(KeystoreHelperFactory.create(builder.appModule));
+    this.splashPresenterInjector = SplashPresenterMembersInjector.create(apiClientProvider, keystoreHelperProvider);
     // alertStoreProvider must be set before alertsPresenterInjector, alertPresenterInjector and
     // pushNotifReceiverInjector.
-    this.alertStoreProvider = dagger.internal.DoubleCheck.provider(HttpClientFactory.create(builder.appModule));
+    this.alertStoreProvider = dagger.internal.DoubleCheck.provider(AlertStoreFactory.create(builder.appModule));
     this.alertsPresenterInjector = AlertsPresenterMembersInjector.create(alertStoreProvider);
-    this.ticketStatusPresenterInjector = TicketStatusPresenterMembersInjector.create(apiService);
+    this.ticketStatusPresenterInjector = TicketStatusPresenterMembersInjector.create(apiClientProvider);
     this.alertPresenterInjector = AlertPresenterMembersInjector.create(alertStoreProvider);
-    this.schedulePresenterInjector = SchedulePresenterMembersInjector.create(apiService, appSettingsProvider);
+    this.schedulePresenterInjector = SchedulePresenterMembersInjector.create(apiClientProvider, appSettingsProvider);
     this.rosterPresenterInjector =
-        RosterPresenterMembersInjector.create(apiService, appSettingsProvider, userSessionProvider);
+        RosterPresenterMembersInjector.create(apiClientProvider, appSettingsProvider, userSessionProvider);
     this.userPresenterInjector = UserPresenterMembersInjector.create(appSettingsProvider);
     // geocodeClientProvider and placesClientProvider both feed retailerPresenterInjector below.
-    this.geocodeClientProvider = dagger.internal.DoubleCheck.provider(ApiKeyServiceFactory.create(builder.appModule));
-    this.placesClientProvider = dagger.internal.DoubleCheck.provider(ApiGatewayFactory.create(builder.appModule));
+    this.geocodeClientProvider = dagger.internal.DoubleCheck.provider(GeocodeClientFactory.create(builder.appModule));
+    this.placesClientProvider = dagger.internal.DoubleCheck.provider(PlacesAutocompleteClientFactory.create(builder.appModule));
     this.retailerPresenterInjector =
-        RetailerPresenterMembersInjector.create(apiService, geocodeClientProvider, placesClientProvider);
+        RetailerPresenterMembersInjector.create(apiClientProvider, geocodeClientProvider, placesClientProvider);
     this.pushNotifReceiverInjector = PushNotifReceiverInjector.create(alertStoreProvider);
     this.playersClubPresenterInjector =
-        PlayersClubPresenterMembersInjector.create(apiService, appSettingsProvider, userSessionProvider);
-    this.loginPresenterInjector = LoginPresenterMembersInjector.create(apiService, userSessionProvider);
+        PlayersClubPresenterMembersInjector.create(apiClientProvider, appSettingsProvider, userSessionProvider);
+    this.loginPresenterInjector = LoginPresenterMembersInjector.create(apiClientProvider, userSessionProvider);
     this.ticketPresenterInjector =
-        TicketPresenterMembersInjector.create(apiService, appSettingsProvider, userSessionProvider);
-    this.registerPresenterInjector = RegisterPresenterMembersInjector.create(apiService);
+        TicketPresenterMembersInjector.create(apiClientProvider, appSettingsProvider, userSessionProvider);
+    this.registerPresenterInjector = RegisterPresenterMembersInjector.create(apiClientProvider);
     this.disclaimerPresenterInjector = DisclaimerPresenterMembersInjector.create(appSettingsProvider);
-    this.accountPresenterInjector = AccountPresenterMembersInjector.create(apiService);
-    // GamePresenter is injected through GamePresenterMembersInjector and receives only apiService.
-    this.gamePresenterInjector = GamePresenterMembersInjector.create(apiService);
+    this.accountPresenterInjector = AccountPresenterMembersInjector.create(apiClientProvider);
+    // GamePresenter is injected through GamePresenterMembersInjector and receives only apiClientProvider.
+    this.gamePresenterInjector = GamePresenterMembersInjector.create(apiClientProvider);
   }
 
   /**
@@ -176,7 +176,7 @@ public final class DaggerAppComponent implements ModelBinder {
    * from the same providers.
    */
   @Override
-  public void bindSession(SessionPresenter sessionPresenter) {  
+  public void bindSessionPresenter(SessionPresenter sessionPresenter) {  
     sessionPresenterInjector.injectMembers(sessionPresenter);
   }
 
@@ -196,12 +196,12 @@ public final class DaggerAppComponent implements ModelBinder {
   }
 
   @Override
-  public void bindTicket(TicketStatusPresenter ticketStatusPresenter) {  
+  public void bindTicketStatusPresenter(TicketStatusPresenter ticketStatusPresenter) {  
     ticketStatusPresenterInjector.injectMembers(ticketStatusPresenter);
   }
 
   @Override
-  public void bindAlerts(AlertPresenter alertPresenter) {  
+  public void bindAlertPresenter(AlertPresenter alertPresenter) {  
     alertPresenterInjector.injectMembers(alertPresenter);
   }
 
@@ -216,12 +216,12 @@ public final class DaggerAppComponent implements ModelBinder {
   }
 
   @Override
-  public void bindBonus(UserPresenter userPresenter) {  
+  public void bindUserPresenter(UserPresenter userPresenter) {  
     userPresenterInjector.injectMembers(userPresenter);
   }
 
   @Override
-  public void bindLocation(RetailerPresenter retailerPresenter) {  
+  public void bindRetailerPresenter(RetailerPresenter retailerPresenter) {  
     retailerPresenterInjector.injectMembers(retailerPresenter);
   }
 
@@ -231,11 +231,11 @@ public final class DaggerAppComponent implements ModelBinder {
   }
 
   /**
-   * bindClub takes the LoginPresenter from the presenter package.
+   * bindLoginPresenter takes the LoginPresenter from the presenter package.
    * bindPlayersClubPresenter takes PlayersClubPresenter.
    */
   @Override
-  public void bindClub(LoginPresenter loginPresenter) {  
+  public void bindLoginPresenter(LoginPresenter loginPresenter) {  
     loginPresenterInjector.injectMembers(loginPresenter);
   }
 
@@ -245,12 +245,12 @@ public final class DaggerAppComponent implements ModelBinder {
   }
 
   @Override
-  public void bindRegisterData(RegisterPresenter registerPresenter) {  
+  public void bindRegisterPresenter(RegisterPresenter registerPresenter) {  
     registerPresenterInjector.injectMembers(registerPresenter);
   }
 
   @Override
-  public void bindAbout(DisclaimerPresenter disclaimerPresenter) {  
+  public void bindDisclaimerPresenter(DisclaimerPresenter disclaimerPresenter) {  
     disclaimerPresenterInjector.injectMembers(disclaimerPresenter);
   }
 
@@ -271,7 +271,7 @@ public final class DaggerAppComponent implements ModelBinder {
 
   @Override
   public void bindPushNotifInstanceIdService(PushNotifInstanceIdService service) {
-    service.apiClient = apiService.get();
+    service.apiClient = apiClientProvider.get();
   }
 
   /**

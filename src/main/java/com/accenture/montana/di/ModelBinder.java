@@ -21,9 +21,7 @@ import com.accenture.montana.view.service.PushNotifInstanceIdService;
 import com.accenture.montana.view.service.PushNotifReceiver;
 
 /**
- * Binding hooks for presenters and the push receiver. Some method names follow ViewModelModule's
- * provider names (bindSession, bindAlerts ...), others the presenter types (bindAlertsPresenter
- * takes AlertsPresenter, which provideGames returns).
+ * Binding hooks for presenters and the push receiver, each named after the type it takes.
  */
 public interface ModelBinder {
     void bindAlertsPresenter(AlertsPresenter mvpPresenter);
@@ -32,29 +30,29 @@ public interface ModelBinder {
 
     void bindNotificationPresenter(NotificationPresenter mvpPresenter);
 
-    void bindSession(SessionPresenter mvpPresenter);
+    void bindSessionPresenter(SessionPresenter mvpPresenter);
 
-    void bindAlerts(AlertPresenter mvpPresenter);
+    void bindAlertPresenter(AlertPresenter mvpPresenter);
 
-    void bindTicket(TicketStatusPresenter mvpPresenter);
+    void bindTicketStatusPresenter(TicketStatusPresenter mvpPresenter);
 
     void bindSchedulePresenter(SchedulePresenter mvpPresenter);
 
-    void bindLocation(RetailerPresenter mvpPresenter);
+    void bindRetailerPresenter(RetailerPresenter mvpPresenter);
 
     void bindRosterPresenter(RosterPresenter mvpPresenter);
 
-    void bindBonus(UserPresenter mvpPresenter);
+    void bindUserPresenter(UserPresenter mvpPresenter);
 
     void bindTicketPresenter(TicketPresenter mvpPresenter);
 
     void bindPlayersClubPresenter(PlayersClubPresenter mvpPresenter);
 
-    void bindClub(LoginPresenter mvpPresenter);
+    void bindLoginPresenter(LoginPresenter mvpPresenter);
 
-    void bindAbout(DisclaimerPresenter mvpPresenter);
+    void bindDisclaimerPresenter(DisclaimerPresenter mvpPresenter);
 
-    void bindRegisterData(RegisterPresenter mvpPresenter);
+    void bindRegisterPresenter(RegisterPresenter mvpPresenter);
 
     void bindAccountPresenter(AccountPresenter mvpPresenter);
 

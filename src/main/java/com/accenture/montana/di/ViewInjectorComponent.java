@@ -1,22 +1,22 @@
 package com.accenture.montana.di;
 
-import com.accenture.montana.di.module.AboutFactory;
-import com.accenture.montana.di.module.AlertsFactory;
-import com.accenture.montana.di.module.BonusFactory;
-import com.accenture.montana.di.module.ClubFactory;
-import com.accenture.montana.di.module.GamesFactory;
-import com.accenture.montana.di.module.LocationFactory;
-import com.accenture.montana.di.module.LoginFactory;
-import com.accenture.montana.di.module.NotificationFactory;
-import com.accenture.montana.di.module.PlayslipFactory;
-import com.accenture.montana.di.module.RegisterDataFactory;
-import com.accenture.montana.di.module.RegistrationFactory;
-import com.accenture.montana.di.module.RetailerFactory;
-import com.accenture.montana.di.module.RgsLobbyFactory;
-import com.accenture.montana.di.module.ScanFactory;
-import com.accenture.montana.di.module.SessionFactory;
-import com.accenture.montana.di.module.SettingsFactory;
-import com.accenture.montana.di.module.TicketFactory;
+import com.accenture.montana.di.module.DisclaimerPresenterFactory;
+import com.accenture.montana.di.module.AlertPresenterFactory;
+import com.accenture.montana.di.module.UserPresenterFactory;
+import com.accenture.montana.di.module.LoginPresenterFactory;
+import com.accenture.montana.di.module.AlertsPresenterFactory;
+import com.accenture.montana.di.module.RetailerPresenterFactory;
+import com.accenture.montana.di.module.SplashPresenterFactory;
+import com.accenture.montana.di.module.SchedulePresenterFactory;
+import com.accenture.montana.di.module.PlayersClubPresenterFactory;
+import com.accenture.montana.di.module.RegisterPresenterFactory;
+import com.accenture.montana.di.module.NotificationPresenterFactory;
+import com.accenture.montana.di.module.RosterPresenterFactory;
+import com.accenture.montana.di.module.AccountPresenterFactory;
+import com.accenture.montana.di.module.TicketPresenterFactory;
+import com.accenture.montana.di.module.SessionPresenterFactory;
+import com.accenture.montana.di.module.GamePresenterFactory;
+import com.accenture.montana.di.module.TicketStatusPresenterFactory;
 import com.accenture.montana.di.module.ViewModelModule;
 import com.accenture.montana.presenter.AccountPresenter;
 import com.accenture.montana.presenter.AlertPresenter;
@@ -72,81 +72,80 @@ import com.accenture.montana.view.fragment.ScanTicketFragmentMembersInjector;
 
 /**
  * Implements ViewInjector with one member injector per activity or fragment. Each injector is
- * built from a presenter provider created from the single ViewModelModule held by the Builder. The
- * field names follow the factory names rather than the presenter types, so sessionProvider holds
- * SessionPresenter, but registrationProvider holds NotificationPresenter.
+ * built from a presenter provider created from the single ViewModelModule held by the Builder. Each
+ * provider field is named after the presenter it holds.
  */
 public final class ViewInjectorComponent implements ViewInjector {
   private dagger.MembersInjector<BonusPlayFragment> bonusPlayFragmentInjector;
 
-  private javax.inject.Provider<RegisterPresenter> registerDataProvider;
+  private javax.inject.Provider<RegisterPresenter> registerPresenterProvider;
 
   private dagger.MembersInjector<RegisterFragment> registerFragmentInjector;
 
-  private javax.inject.Provider<DisclaimerPresenter> aboutProvider;
+  private javax.inject.Provider<DisclaimerPresenter> disclaimerPresenterProvider;
 
   private dagger.MembersInjector<AboutFragment> aboutFragmentInjector;
 
-  private javax.inject.Provider<AccountPresenter> rgsLobbyProvider;
+  private javax.inject.Provider<AccountPresenter> accountPresenterProvider;
 
   private dagger.MembersInjector<CheckEntriesFragment> checkEntriesFragmentInjector;
 
-  private javax.inject.Provider<GamePresenter> settingsProvider;
+  private javax.inject.Provider<GamePresenter> gamePresenterProvider;
 
   private dagger.MembersInjector<RGSLobbyFragment> rgsLobbyFragmentInjector;
 
-  private javax.inject.Provider<SessionPresenter> sessionProvider;
+  private javax.inject.Provider<SessionPresenter> sessionPresenterProvider;
 
   private dagger.MembersInjector<SplashActivity> splashActivityInjector;
 
-  private javax.inject.Provider<NotificationPresenter> registrationProvider;
+  private javax.inject.Provider<NotificationPresenter> notificationPresenterProvider;
 
   private dagger.MembersInjector<IntroActivity> introActivityInjector;
 
-  private javax.inject.Provider<SplashPresenter> loginProvider;
+  private javax.inject.Provider<SplashPresenter> splashPresenterProvider;
 
   private dagger.MembersInjector<HomeActivity> homeActivityInjector;
 
-  private javax.inject.Provider<AlertsPresenter> gamesProvider;
+  private javax.inject.Provider<AlertsPresenter> alertsPresenterProvider;
 
   private dagger.MembersInjector<NavigationActivity> navigationActivityInjector;
 
-  private javax.inject.Provider<AlertPresenter> alertsProvider;
+  private javax.inject.Provider<AlertPresenter> alertPresenterProvider;
 
   private dagger.MembersInjector<AlertsFragment> alertsFragmentInjector;
 
-  private javax.inject.Provider<TicketStatusPresenter> ticketProvider;
+  private javax.inject.Provider<TicketStatusPresenter> ticketStatusPresenterProvider;
 
   private dagger.MembersInjector<ScanTicketFragment> scanTicketFragmentInjector;
 
-  private javax.inject.Provider<SchedulePresenter> notificationProvider;
+  private javax.inject.Provider<SchedulePresenter> schedulePresenterProvider;
 
   private dagger.MembersInjector<GamesFragment> gamesFragmentInjector;
 
-  private javax.inject.Provider<RetailerPresenter> locationProvider;
+  private javax.inject.Provider<RetailerPresenter> retailerPresenterProvider;
 
   private dagger.MembersInjector<LocateRetailerFragment> locateRetailerFragmentInjector;
 
-  private javax.inject.Provider<RosterPresenter> retailerProvider;
+  private javax.inject.Provider<RosterPresenter> rosterPresenterProvider;
 
   private dagger.MembersInjector<CreatePlayslipFragment> createPlayslipFragmentInjector;
 
-  private javax.inject.Provider<UserPresenter> bonusProvider;
+  private javax.inject.Provider<UserPresenter> userPresenterProvider;
 
   private dagger.MembersInjector<BarcodeFragment> barcodeFragmentInjector;
 
-  private javax.inject.Provider<TicketPresenter> scanProvider;
+  private javax.inject.Provider<TicketPresenter> ticketPresenterProvider;
 
   private dagger.MembersInjector<PlayslipsFragment> playslipsFragmentInjector;
 
   /**
    * This provider is shared by two injectors: PlayersClubFragment and RegisterFragment.
    */
-  private javax.inject.Provider<PlayersClubPresenter> playslipProvider;
+  private javax.inject.Provider<PlayersClubPresenter> playersClubPresenterProvider;
 
   private dagger.MembersInjector<PlayersClubFragment> playersClubFragmentInjector;
 
-  private javax.inject.Provider<LoginPresenter> clubProvider;
+  private javax.inject.Provider<LoginPresenter> loginPresenterProvider;
 
   /**
    * Private, so instances come only from Builder.build(), which always supplies a module. The
@@ -174,75 +173,75 @@ public final class ViewInjectorComponent implements ViewInjector {
 
     // Every provider is drawn from builder.module, so a module passed to setModule replaces the
     // source of every presenter at once.
-    this.sessionProvider = dagger.internal.DoubleCheck.provider(SessionFactory.create(builder.module));
+    this.sessionPresenterProvider = dagger.internal.DoubleCheck.provider(SessionPresenterFactory.create(builder.module));
 
-    this.splashActivityInjector = SplashActivity_MembersInjector.create(sessionProvider);
+    this.splashActivityInjector = SplashActivity_MembersInjector.create(sessionPresenterProvider);
 
-    this.registrationProvider = dagger.internal.DoubleCheck.provider(RegistrationFactory.create(builder.module));
+    this.notificationPresenterProvider = dagger.internal.DoubleCheck.provider(NotificationPresenterFactory.create(builder.module));
 
-    this.introActivityInjector = IntroActivity_MembersInjector.create(registrationProvider);
+    this.introActivityInjector = IntroActivity_MembersInjector.create(notificationPresenterProvider);
 
-    this.loginProvider = dagger.internal.DoubleCheck.provider(LoginFactory.create(builder.module));
+    this.splashPresenterProvider = dagger.internal.DoubleCheck.provider(SplashPresenterFactory.create(builder.module));
 
-    this.homeActivityInjector = HomeActivity_MembersInjector.create(loginProvider);
+    this.homeActivityInjector = HomeActivity_MembersInjector.create(splashPresenterProvider);
 
-    this.gamesProvider = dagger.internal.DoubleCheck.provider(GamesFactory.create(builder.module));
+    this.alertsPresenterProvider = dagger.internal.DoubleCheck.provider(AlertsPresenterFactory.create(builder.module));
 
-    this.navigationActivityInjector = NavigationActivity_MembersInjector.create(gamesProvider);
+    this.navigationActivityInjector = NavigationActivity_MembersInjector.create(alertsPresenterProvider);
 
-    this.alertsProvider = dagger.internal.DoubleCheck.provider(AlertsFactory.create(builder.module));
+    this.alertPresenterProvider = dagger.internal.DoubleCheck.provider(AlertPresenterFactory.create(builder.module));
 
-    this.alertsFragmentInjector = AlertsFragment_MembersInjector.create(alertsProvider);
+    this.alertsFragmentInjector = AlertsFragment_MembersInjector.create(alertPresenterProvider);
 
-    this.ticketProvider = dagger.internal.DoubleCheck.provider(TicketFactory.create(builder.module));
+    this.ticketStatusPresenterProvider = dagger.internal.DoubleCheck.provider(TicketStatusPresenterFactory.create(builder.module));
 
-    this.scanTicketFragmentInjector = ScanTicketFragmentMembersInjector.create(ticketProvider);
+    this.scanTicketFragmentInjector = ScanTicketFragmentMembersInjector.create(ticketStatusPresenterProvider);
 
-    this.notificationProvider = dagger.internal.DoubleCheck.provider(NotificationFactory.create(builder.module));
+    this.schedulePresenterProvider = dagger.internal.DoubleCheck.provider(SchedulePresenterFactory.create(builder.module));
 
-    this.gamesFragmentInjector = GamesFragmentMembersInjector.create(notificationProvider);
+    this.gamesFragmentInjector = GamesFragmentMembersInjector.create(schedulePresenterProvider);
 
-    this.locationProvider = dagger.internal.DoubleCheck.provider(LocationFactory.create(builder.module));
+    this.retailerPresenterProvider = dagger.internal.DoubleCheck.provider(RetailerPresenterFactory.create(builder.module));
 
-    this.locateRetailerFragmentInjector = LocateRetailerFragmentMembersInjector.create(locationProvider);
+    this.locateRetailerFragmentInjector = LocateRetailerFragmentMembersInjector.create(retailerPresenterProvider);
 
-    this.retailerProvider = dagger.internal.DoubleCheck.provider(RetailerFactory.create(builder.module));
+    this.rosterPresenterProvider = dagger.internal.DoubleCheck.provider(RosterPresenterFactory.create(builder.module));
 
-    this.createPlayslipFragmentInjector = CreatePlayslipFragmentMembersInjector.create(retailerProvider);
+    this.createPlayslipFragmentInjector = CreatePlayslipFragmentMembersInjector.create(rosterPresenterProvider);
 
-    this.bonusProvider = dagger.internal.DoubleCheck.provider(BonusFactory.create(builder.module));
+    this.userPresenterProvider = dagger.internal.DoubleCheck.provider(UserPresenterFactory.create(builder.module));
 
-    this.barcodeFragmentInjector = BarcodeFragment_MembersInjector.create(bonusProvider);
+    this.barcodeFragmentInjector = BarcodeFragment_MembersInjector.create(userPresenterProvider);
 
-    this.scanProvider = dagger.internal.DoubleCheck.provider(ScanFactory.create(builder.module));
+    this.ticketPresenterProvider = dagger.internal.DoubleCheck.provider(TicketPresenterFactory.create(builder.module));
 
-    this.playslipsFragmentInjector = PlayslipsFragmentMembersInjector.create(scanProvider);
+    this.playslipsFragmentInjector = PlayslipsFragmentMembersInjector.create(ticketPresenterProvider);
 
-    this.playslipProvider = dagger.internal.DoubleCheck.provider(PlayslipFactory.create(builder.module));
+    this.playersClubPresenterProvider = dagger.internal.DoubleCheck.provider(PlayersClubPresenterFactory.create(builder.module));
 
-    this.playersClubFragmentInjector = PlayersClubFragmentMembersInjector.create(playslipProvider);
+    this.playersClubFragmentInjector = PlayersClubFragmentMembersInjector.create(playersClubPresenterProvider);
 
-    this.clubProvider = dagger.internal.DoubleCheck.provider(ClubFactory.create(builder.module));
+    this.loginPresenterProvider = dagger.internal.DoubleCheck.provider(LoginPresenterFactory.create(builder.module));
 
-    this.bonusPlayFragmentInjector = BonusPlayFragmentMembersInjector.create(clubProvider);
+    this.bonusPlayFragmentInjector = BonusPlayFragmentMembersInjector.create(loginPresenterProvider);
 
-    this.registerDataProvider = dagger.internal.DoubleCheck.provider(RegisterDataFactory.create(builder.module));
+    this.registerPresenterProvider = dagger.internal.DoubleCheck.provider(RegisterPresenterFactory.create(builder.module));
 
-    // This injector takes two providers, and the second is playslipProvider. It must stay after
-    // the playslipProvider assignment above, or it receives null.
-    this.registerFragmentInjector = RegisterFragmentMembersInjector.create(registerDataProvider, playslipProvider);
+    // This injector takes two providers, and the second is playersClubPresenterProvider. It must stay after
+    // the playersClubPresenterProvider assignment above, or it receives null.
+    this.registerFragmentInjector = RegisterFragmentMembersInjector.create(registerPresenterProvider, playersClubPresenterProvider);
 
-    this.aboutProvider = dagger.internal.DoubleCheck.provider(AboutFactory.create(builder.module));
+    this.disclaimerPresenterProvider = dagger.internal.DoubleCheck.provider(DisclaimerPresenterFactory.create(builder.module));
 
-    this.aboutFragmentInjector = AboutFragment_MembersInjector.create(aboutProvider);
+    this.aboutFragmentInjector = AboutFragment_MembersInjector.create(disclaimerPresenterProvider);
 
-    this.rgsLobbyProvider = dagger.internal.DoubleCheck.provider(RgsLobbyFactory.create(builder.module));
+    this.accountPresenterProvider = dagger.internal.DoubleCheck.provider(AccountPresenterFactory.create(builder.module));
 
-    this.checkEntriesFragmentInjector = CheckEntriesFragmentMembersInjector.create(rgsLobbyProvider);
+    this.checkEntriesFragmentInjector = CheckEntriesFragmentMembersInjector.create(accountPresenterProvider);
 
-    this.settingsProvider = dagger.internal.DoubleCheck.provider(SettingsFactory.create(builder.module));
+    this.gamePresenterProvider = dagger.internal.DoubleCheck.provider(GamePresenterFactory.create(builder.module));
 
-    this.rgsLobbyFragmentInjector = RGSLobbyFragmentMembersInjector.create(settingsProvider);
+    this.rgsLobbyFragmentInjector = RGSLobbyFragmentMembersInjector.create(gamePresenterProvider);
   }
 
   /**

@@ -30,7 +30,7 @@ public class AlertPresenter extends BasePresenter {
 
 	@Override
 	public void accept(ModelBinder binder) {
-		binder.bindAlerts(this);
+		binder.bindAlertPresenter(this);
 	}
 
 	/**

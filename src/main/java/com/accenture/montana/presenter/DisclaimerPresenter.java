@@ -13,7 +13,7 @@ public class DisclaimerPresenter extends BasePresenter {
 
 	@Override
 	public void accept(ModelBinder binder) {
-		binder.bindAbout(this);
+		binder.bindDisclaimerPresenter(this);
 	}
 
 	@Override

@@ -32,7 +32,7 @@ public class LoginPresenter extends BasePresenter implements LoginView {
 
 	@Override
 	public void accept(ModelBinder binder) {
-		binder.bindClub(this);
+		binder.bindLoginPresenter(this);
 	}
 
 	/**

@@ -23,7 +23,7 @@ public class RegisterPresenter extends BasePresenter {
 
 	@Override
 	public void accept(ModelBinder binder) {
-		binder.bindRegisterData(this);
+		binder.bindRegisterPresenter(this);
 	}
 
 	/**

@@ -80,7 +80,7 @@ public class RetailerPresenter extends BasePresenter implements
 
 	@Override
 	public void accept(ModelBinder binder) {
-		binder.bindLocation(this);
+		binder.bindRetailerPresenter(this);
 	}
 
 	/**

@@ -14,7 +14,7 @@ public class SessionPresenter extends BasePresenter {
 
 	@Override
 	public void accept(ModelBinder binder) {
-		binder.bindSession(this);
+		binder.bindSessionPresenter(this);
 	}
 
 	@Override

@@ -22,7 +22,7 @@ public class TicketStatusPresenter extends BasePresenter {
 
 	@Override
 	public void accept(ModelBinder binder) {
-		binder.bindTicket(this);
+		binder.bindTicketStatusPresenter(this);
 	}
 
 	/**

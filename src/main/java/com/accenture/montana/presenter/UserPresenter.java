@@ -11,7 +11,7 @@ public class UserPresenter extends BasePresenter {
 
 	@Override
 	public void accept(ModelBinder binder) {
-		binder.bindBonus(this);
+		binder.bindUserPresenter(this);
 	}
 
 	@Override

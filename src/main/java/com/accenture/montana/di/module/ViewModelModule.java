@@ -20,53 +20,52 @@ import com.accenture.montana.presenter.UserPresenter;
 
 /**
  * Presenter source for ViewInjectorComponent. Every method returns a new presenter and takes no
- * arguments, so nothing is shared between calls here. Method names pair with the factory and
- * ModelBinder names, not with the returned types; for example, provideTicket returns
- * TicketStatusPresenter and is called by TicketFactory.
+ * arguments, so nothing is shared between calls here. Each method is named after the presenter it
+ * returns and is called by the factory of the same name.
  */
 public class ViewModelModule {
 
-    SessionPresenter provideSession() {
+    SessionPresenter provideSessionPresenter() {
         return new SessionPresenter();
     }
 
-    AlertsPresenter provideGames() {
+    AlertsPresenter provideAlertsPresenter() {
         return new AlertsPresenter();
     }
 
-    SplashPresenter provideLogin() {
+    SplashPresenter provideSplashPresenter() {
         return new SplashPresenter();
     }
 
-    NotificationPresenter provideRegistration() {
+    NotificationPresenter provideNotificationPresenter() {
         return new NotificationPresenter();
     }
 
-    AlertPresenter provideAlerts() {
+    AlertPresenter provideAlertPresenter() {
         return new AlertPresenter();
     }
 
-    TicketStatusPresenter provideTicket() {
+    TicketStatusPresenter provideTicketStatusPresenter() {
         return new TicketStatusPresenter();
     }
 
-    SchedulePresenter provideNotification() {
+    SchedulePresenter provideSchedulePresenter() {
         return new SchedulePresenter();
     }
 
-    RetailerPresenter provideLocation() {
+    RetailerPresenter provideRetailerPresenter() {
         return new RetailerPresenter();
     }
 
-    RosterPresenter provideRetailer() {
+    RosterPresenter provideRosterPresenter() {
         return new RosterPresenter();
     }
 
-    UserPresenter provideBonus() {
+    UserPresenter provideUserPresenter() {
         return new UserPresenter();
     }
 
-    TicketPresenter provideScan() {
+    TicketPresenter provideTicketPresenter() {
         return new TicketPresenter();
     }
 
@@ -74,27 +73,27 @@ public class ViewModelModule {
      * This presenter feeds two fragments in ViewInjectorComponent: PlayersClubFragment and
      * RegisterFragment.
      */
-    PlayersClubPresenter providePlayslip() {
+    PlayersClubPresenter providePlayersClubPresenter() {
         return new PlayersClubPresenter();
     }
 
-    LoginPresenter provideClub() {
+    LoginPresenter provideLoginPresenter() {
         return new LoginPresenter();
     }
 
-    DisclaimerPresenter provideAbout() {
+    DisclaimerPresenter provideDisclaimerPresenter() {
         return new DisclaimerPresenter();
     }
 
-    RegisterPresenter provideRegisterData() {
+    RegisterPresenter provideRegisterPresenter() {
         return new RegisterPresenter();
     }
 
-    AccountPresenter provideRgsLobby() {
+    AccountPresenter provideAccountPresenter() {
         return new AccountPresenter();
     }
 
-    GamePresenter provideSettings(){
+    GamePresenter provideGamePresenter(){
         return new GamePresenter();
     }
 }

@@ -3,13 +3,13 @@ package com.accenture.montana.di.module;
 import com.accenture.montana.presenter.AlertPresenter;
 
 /**
- * Calls provideAlerts on every request. The resulting AlertPresenter goes to AlertsFragment's
+ * Calls provideAlertPresenter on every request. The resulting AlertPresenter goes to AlertsFragment's
  * injector.
  */
-public final class AlertsFactory implements dagger.internal.Factory {
+public final class AlertPresenterFactory implements dagger.internal.Factory {
   private final ViewModelModule module;
 
-  public AlertsFactory(ViewModelModule module) {
+  public AlertPresenterFactory(ViewModelModule module) {
     assert module != null;
     this.module = module;
   }
@@ -20,10 +20,10 @@ public final class AlertsFactory implements dagger.internal.Factory {
   }
 
   public AlertPresenter provideInstance() {
-    return dagger.internal.Preconditions.checkNotNull(module.provideAlerts(), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(module.provideAlertPresenter(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static dagger.internal.Factory<AlertPresenter> create(ViewModelModule module) {
-    return new AlertsFactory(module);
+    return new AlertPresenterFactory(module);
   }
 }

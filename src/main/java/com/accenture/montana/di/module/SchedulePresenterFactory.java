@@ -3,13 +3,13 @@ package com.accenture.montana.di.module;
 import com.accenture.montana.presenter.SchedulePresenter;
 
 /**
- * Calls provideNotification on every request. The resulting SchedulePresenter is what
+ * Calls provideSchedulePresenter on every request. The resulting SchedulePresenter is what
  * GamesFragment's injector receives.
  */
-public final class NotificationFactory implements dagger.internal.Factory {
+public final class SchedulePresenterFactory implements dagger.internal.Factory {
   private final ViewModelModule module;
 
-  public NotificationFactory(ViewModelModule module) {
+  public SchedulePresenterFactory(ViewModelModule module) {
     assert module != null;
     this.module = module;
   }
@@ -20,10 +20,10 @@ public final class NotificationFactory implements dagger.internal.Factory {
   }
 
   public SchedulePresenter provideInstance() {
-    return dagger.internal.Preconditions.checkNotNull(module.provideNotification(), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(module.provideSchedulePresenter(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static dagger.internal.Factory<SchedulePresenter> create(ViewModelModule module) {
-    return new NotificationFactory(module);
+    return new SchedulePresenterFactory(module);
   }
 }

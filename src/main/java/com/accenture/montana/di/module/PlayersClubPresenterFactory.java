@@ -5,7 +5,7 @@ import dagger.internal.Preconditions;
 
 import com.accenture.montana.presenter.PlayersClubPresenter;
 
-public final class PlayslipFactory implements Factory {
+public final class PlayersClubPresenterFactory implements Factory {
   private final ViewModelModule module;
 
   @Override
@@ -13,7 +13,7 @@ public final class PlayslipFactory implements Factory {
     return provide();
   }
 
-  public PlayslipFactory(ViewModelModule module) {
+  public PlayersClubPresenterFactory(ViewModelModule module) {
     // Checked only when the JVM runs with assertions enabled; otherwise a null module is accepted
     // and fails later, in provide().
     assert module != null;
@@ -21,11 +21,11 @@ public final class PlayslipFactory implements Factory {
   }
 
   public PlayersClubPresenter provide() {
-    return Preconditions.checkNotNull(module.providePlayslip(), "Cannot return null from a "
+    return Preconditions.checkNotNull(module.providePlayersClubPresenter(), "Cannot return null from a "
         + "non-@Nullable @Provides method");
   }
 
   public static Factory<PlayersClubPresenter> create(ViewModelModule module) {
-    return new PlayslipFactory(module);
+    return new PlayersClubPresenterFactory(module);
   }
 }

@@ -3,9 +3,9 @@ package com.accenture.montana.di.module;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import com.accenture.montana.presenter.TicketStatusPresenter;
+import com.accenture.montana.presenter.GamePresenter;
 
-public final class TicketFactory implements Factory {
+public final class GamePresenterFactory implements Factory {
   private final ViewModelModule module;
 
   @Override
@@ -13,19 +13,19 @@ public final class TicketFactory implements Factory {
     return provide();
   }
 
-  public TicketFactory(ViewModelModule module) {
+  public GamePresenterFactory(ViewModelModule module) {
     // Checked only when the JVM runs with assertions enabled; otherwise a null module is accepted
     // and fails later, in provide().
     assert module != null;
     this.module = module;
   }
 
-  public TicketStatusPresenter provide() {
-    return Preconditions.checkNotNull(module.provideTicket(), "Cannot return null from a "
+  public GamePresenter provide() {
+    return Preconditions.checkNotNull(module.provideGamePresenter(), "Cannot return null from a "
         + "non-@Nullable @Provides method");
   }
 
-  public static Factory<TicketStatusPresenter> create(ViewModelModule module) {
-    return new TicketFactory(module);
+  public static Factory<GamePresenter> create(ViewModelModule module) {
+    return new GamePresenterFactory(module);
   }
 }

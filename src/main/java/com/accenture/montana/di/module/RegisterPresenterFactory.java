@@ -3,9 +3,9 @@ package com.accenture.montana.di.module;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import com.accenture.montana.presenter.SessionPresenter;
+import com.accenture.montana.presenter.RegisterPresenter;
 
-public final class SessionFactory implements Factory {
+public final class RegisterPresenterFactory implements Factory {
   private final ViewModelModule module;
 
   @Override
@@ -13,19 +13,19 @@ public final class SessionFactory implements Factory {
     return provide();
   }
 
-  public SessionFactory(ViewModelModule module) {
+  public RegisterPresenterFactory(ViewModelModule module) {
     // Checked only when the JVM runs with assertions enabled; otherwise a null module is accepted
     // and fails later, in provide().
     assert module != null;
     this.module = module;
   }
 
-  public SessionPresenter provide() {
-    return Preconditions.checkNotNull(module.provideSession(), "Cannot return null from a "
+  public RegisterPresenter provide() {
+    return Preconditions.checkNotNull(module.provideRegisterPresenter(), "Cannot return null from a "
         + "non-@Nullable @Provides method");
   }
 
-  public static Factory<SessionPresenter> create(ViewModelModule module) {
-    return new SessionFactory(module);
+  public static Factory<RegisterPresenter> create(ViewModelModule module) {
+    return new RegisterPresenterFactory(module);
   }
 }

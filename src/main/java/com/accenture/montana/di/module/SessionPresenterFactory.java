@@ -3,9 +3,9 @@ package com.accenture.montana.di.module;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import com.accenture.montana.presenter.RetailerPresenter;
+import com.accenture.montana.presenter.SessionPresenter;
 
-public final class LocationFactory implements Factory {
+public final class SessionPresenterFactory implements Factory {
   private final ViewModelModule module;
 
   @Override
@@ -13,19 +13,19 @@ public final class LocationFactory implements Factory {
     return provide();
   }
 
-  public LocationFactory(ViewModelModule module) {
+  public SessionPresenterFactory(ViewModelModule module) {
     // Checked only when the JVM runs with assertions enabled; otherwise a null module is accepted
     // and fails later, in provide().
     assert module != null;
     this.module = module;
   }
 
-  public RetailerPresenter provide() {
-    return Preconditions.checkNotNull(module.provideLocation(), "Cannot return null from a "
+  public SessionPresenter provide() {
+    return Preconditions.checkNotNull(module.provideSessionPresenter(), "Cannot return null from a "
         + "non-@Nullable @Provides method");
   }
 
-  public static Factory<RetailerPresenter> create(ViewModelModule module) {
-    return new LocationFactory(module);
+  public static Factory<SessionPresenter> create(ViewModelModule module) {
+    return new SessionPresenterFactory(module);
   }
 }

@@ -6,10 +6,10 @@ import com.accenture.montana.util.security.KeystoreHelper;
  * Wraps createKeystoreHelper. Each request also builds a fresh UserSession and AppSettings inside
  * the module.
  */
-public final class UtilityManagerFactory implements dagger.internal.Factory {
+public final class KeystoreHelperFactory implements dagger.internal.Factory {
   private final ServiceModule module;
 
-  public UtilityManagerFactory(ServiceModule module) {
+  public KeystoreHelperFactory(ServiceModule module) {
     assert module != null;
     this.module = module;
   }
@@ -24,6 +24,6 @@ public final class UtilityManagerFactory implements dagger.internal.Factory {
   }
 
   public static dagger.internal.Factory<KeystoreHelper> create(ServiceModule module) {
-    return new UtilityManagerFactory(module);
+    return new KeystoreHelperFactory(module);
   }
 }

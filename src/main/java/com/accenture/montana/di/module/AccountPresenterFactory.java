@@ -3,13 +3,13 @@ package com.accenture.montana.di.module;
 import com.accenture.montana.presenter.AccountPresenter;
 
 /**
- * Calls provideRgsLobby on every request. The resulting AccountPresenter is what
+ * Calls provideAccountPresenter on every request. The resulting AccountPresenter is what
  * CheckEntriesFragment's injector receives.
  */
-public final class RgsLobbyFactory implements dagger.internal.Factory {
+public final class AccountPresenterFactory implements dagger.internal.Factory {
   private final ViewModelModule module;
 
-  public RgsLobbyFactory(ViewModelModule module) {
+  public AccountPresenterFactory(ViewModelModule module) {
     assert module != null;
     this.module = module;
   }
@@ -20,10 +20,10 @@ public final class RgsLobbyFactory implements dagger.internal.Factory {
   }
 
   public AccountPresenter provideInstance() {
-    return dagger.internal.Preconditions.checkNotNull(module.provideRgsLobby(), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(module.provideAccountPresenter(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static dagger.internal.Factory<AccountPresenter> create(ViewModelModule module) {
-    return new RgsLobbyFactory(module);
+    return new AccountPresenterFactory(module);
   }
 }

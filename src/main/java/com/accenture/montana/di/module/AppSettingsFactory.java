@@ -6,10 +6,10 @@ import com.accenture.montana.preferences.AppSettings;
  * Wraps createAppSettings. Every request returns a new AppSettings built from the module's
  * context.
  */
-public final class NetworkMonitorFactory implements dagger.internal.Factory {
+public final class AppSettingsFactory implements dagger.internal.Factory {
   private final ServiceModule module;
 
-  public NetworkMonitorFactory(ServiceModule module) {
+  public AppSettingsFactory(ServiceModule module) {
     assert module != null;
     this.module = module;
   }
@@ -24,6 +24,6 @@ public final class NetworkMonitorFactory implements dagger.internal.Factory {
   }
 
   public static dagger.internal.Factory<AppSettings> create(ServiceModule module) {
-    return new NetworkMonitorFactory(module);
+    return new AppSettingsFactory(module);
   }
 }

@@ -5,7 +5,7 @@ import dagger.internal.Preconditions;
 
 import com.accenture.montana.presenter.TicketPresenter;
 
-public final class ScanFactory implements Factory {
+public final class TicketPresenterFactory implements Factory {
   private final ViewModelModule module;
 
   @Override
@@ -13,7 +13,7 @@ public final class ScanFactory implements Factory {
     return provide();
   }
 
-  public ScanFactory(ViewModelModule module) {
+  public TicketPresenterFactory(ViewModelModule module) {
     // Checked only when the JVM runs with assertions enabled; otherwise a null module is accepted
     // and fails later, in provide().
     assert module != null;
@@ -21,11 +21,11 @@ public final class ScanFactory implements Factory {
   }
 
   public TicketPresenter provide() {
-    return Preconditions.checkNotNull(module.provideScan(), "Cannot return null from a "
+    return Preconditions.checkNotNull(module.provideTicketPresenter(), "Cannot return null from a "
         + "non-@Nullable @Provides method");
   }
 
   public static Factory<TicketPresenter> create(ViewModelModule module) {
-    return new ScanFactory(module);
+    return new TicketPresenterFactory(module);
   }
 }

@@ -6,10 +6,10 @@ import com.accenture.montana.maps.PlacesAutocompleteClient;
  * Wraps createPlacesAutocompleteClient. Every request calls the module again, producing a new
  * PlacesAutocompleteClient with the shared key.
  */
-public final class ApiGatewayFactory implements dagger.internal.Factory {
+public final class PlacesAutocompleteClientFactory implements dagger.internal.Factory {
   private final ServiceModule module;
 
-  public ApiGatewayFactory(ServiceModule module) {
+  public PlacesAutocompleteClientFactory(ServiceModule module) {
     assert module != null;
     this.module = module;
   }
@@ -24,6 +24,6 @@ public final class ApiGatewayFactory implements dagger.internal.Factory {
   }
 
   public static dagger.internal.Factory<PlacesAutocompleteClient> create(ServiceModule module) {
-    return new ApiGatewayFactory(module);
+    return new PlacesAutocompleteClientFactory(module);
   }
 }

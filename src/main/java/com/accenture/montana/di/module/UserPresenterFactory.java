@@ -3,13 +3,13 @@ package com.accenture.montana.di.module;
 import com.accenture.montana.presenter.UserPresenter;
 
 /**
- * Calls provideBonus on every request. The resulting UserPresenter goes to BarcodeFragment's
+ * Calls provideUserPresenter on every request. The resulting UserPresenter goes to BarcodeFragment's
  * injector.
  */
-public final class BonusFactory implements dagger.internal.Factory {
+public final class UserPresenterFactory implements dagger.internal.Factory {
   private final ViewModelModule module;
 
-  public BonusFactory(ViewModelModule module) {
+  public UserPresenterFactory(ViewModelModule module) {
     assert module != null;
     this.module = module;
   }
@@ -20,10 +20,10 @@ public final class BonusFactory implements dagger.internal.Factory {
   }
 
   public UserPresenter provideInstance() {
-    return dagger.internal.Preconditions.checkNotNull(module.provideBonus(), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(module.provideUserPresenter(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static dagger.internal.Factory<UserPresenter> create(ViewModelModule module) {
-    return new BonusFactory(module);
+    return new UserPresenterFactory(module);
   }
 }

@@ -3,9 +3,9 @@ package com.accenture.montana.di.module;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import com.accenture.montana.presenter.RegisterPresenter;
+import com.accenture.montana.presenter.RetailerPresenter;
 
-public final class RegisterDataFactory implements Factory {
+public final class RetailerPresenterFactory implements Factory {
   private final ViewModelModule module;
 
   @Override
@@ -13,19 +13,19 @@ public final class RegisterDataFactory implements Factory {
     return provide();
   }
 
-  public RegisterDataFactory(ViewModelModule module) {
+  public RetailerPresenterFactory(ViewModelModule module) {
     // Checked only when the JVM runs with assertions enabled; otherwise a null module is accepted
     // and fails later, in provide().
     assert module != null;
     this.module = module;
   }
 
-  public RegisterPresenter provide() {
-    return Preconditions.checkNotNull(module.provideRegisterData(), "Cannot return null from a "
+  public RetailerPresenter provide() {
+    return Preconditions.checkNotNull(module.provideRetailerPresenter(), "Cannot return null from a "
         + "non-@Nullable @Provides method");
   }
 
-  public static Factory<RegisterPresenter> create(ViewModelModule module) {
-    return new RegisterDataFactory(module);
+  public static Factory<RetailerPresenter> create(ViewModelModule module) {
+    return new RetailerPresenterFactory(module);
   }
 }

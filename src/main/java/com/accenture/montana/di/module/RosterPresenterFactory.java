@@ -3,13 +3,13 @@ package com.accenture.montana.di.module;
 import com.accenture.montana.presenter.RosterPresenter;
 
 /**
- * Calls provideRetailer on every request. The resulting RosterPresenter is what
+ * Calls provideRosterPresenter on every request. The resulting RosterPresenter is what
  * CreatePlayslipFragment's injector receives.
  */
-public final class RetailerFactory implements dagger.internal.Factory {
+public final class RosterPresenterFactory implements dagger.internal.Factory {
   private final ViewModelModule module;
 
-  public RetailerFactory(ViewModelModule module) {
+  public RosterPresenterFactory(ViewModelModule module) {
     assert module != null;
     this.module = module;
   }
@@ -20,10 +20,10 @@ public final class RetailerFactory implements dagger.internal.Factory {
   }
 
   public RosterPresenter provideInstance() {
-    return dagger.internal.Preconditions.checkNotNull(module.provideRetailer(), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(module.provideRosterPresenter(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static dagger.internal.Factory<RosterPresenter> create(ViewModelModule module) {
-    return new RetailerFactory(module);
+    return new RosterPresenterFactory(module);
   }
 }

@@ -6,10 +6,10 @@ import com.accenture.montana.database.AlertStore;
  * Wraps createAlertStore. get() returns the same AlertStore untyped, and create exposes it with its
  * type.
  */
-public final class HttpClientFactory implements dagger.internal.Factory {
+public final class AlertStoreFactory implements dagger.internal.Factory {
   private final ServiceModule module;
 
-  public HttpClientFactory(ServiceModule module) {
+  public AlertStoreFactory(ServiceModule module) {
     assert module != null;
     this.module = module;
   }
@@ -24,6 +24,6 @@ public final class HttpClientFactory implements dagger.internal.Factory {
   }
 
   public static dagger.internal.Factory<AlertStore> create(ServiceModule module) {
-    return new HttpClientFactory(module);
+    return new AlertStoreFactory(module);
   }
 }

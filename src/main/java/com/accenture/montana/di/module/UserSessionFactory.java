@@ -5,10 +5,10 @@ import com.accenture.montana.tools.session.UserSession;
 /**
  * Wraps createUserSession. Every request yields a new UserSessionImpl over a new UserRepository.
  */
-public final class RealmCacheFactory implements dagger.internal.Factory {
+public final class UserSessionFactory implements dagger.internal.Factory {
   private final ServiceModule module;
 
-  public RealmCacheFactory(ServiceModule module) {
+  public UserSessionFactory(ServiceModule module) {
     assert module != null;
     this.module = module;
   }
@@ -23,6 +23,6 @@ public final class RealmCacheFactory implements dagger.internal.Factory {
   }
 
   public static dagger.internal.Factory<UserSession> create(ServiceModule module) {
-    return new RealmCacheFactory(module);
+    return new UserSessionFactory(module);
   }
 }

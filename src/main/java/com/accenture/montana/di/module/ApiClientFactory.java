@@ -8,14 +8,14 @@ import com.accenture.montana.tools.session.UserSession;
  * The only service factory with inputs. AppSettings and UserSession are pulled from the supplied
  * providers on every provideInstance call.
  */
-public final class RequestServiceFactory implements dagger.internal.Factory {
+public final class ApiClientFactory implements dagger.internal.Factory {
   private final ServiceModule module;
 
   private final javax.inject.Provider<AppSettings> appSettingsProvider;
 
   private final javax.inject.Provider<UserSession> userSessionProvider;
 
-  public RequestServiceFactory(
+  public ApiClientFactory(
       ServiceModule module,
       javax.inject.Provider<AppSettings> appSettingsProvider,
       javax.inject.Provider<UserSession> userSessionProvider) {
@@ -44,6 +44,6 @@ public final class RequestServiceFactory implements dagger.internal.Factory {
       ServiceModule module,
       javax.inject.Provider<AppSettings> appSettingsProvider,
       javax.inject.Provider<UserSession> userSessionProvider) {
-    return new RequestServiceFactory(module, appSettingsProvider, userSessionProvider);
+    return new ApiClientFactory(module, appSettingsProvider, userSessionProvider);
   }
 }

@@ -6,10 +6,10 @@ import com.accenture.montana.maps.GeocodeClient;
  * Wraps createGeocodeClient. Every request calls the module again, producing a new GeocodeClient
  * with the shared key.
  */
-public final class ApiKeyServiceFactory implements dagger.internal.Factory {
+public final class GeocodeClientFactory implements dagger.internal.Factory {
   private final ServiceModule module;
 
-  public ApiKeyServiceFactory(ServiceModule module) {
+  public GeocodeClientFactory(ServiceModule module) {
     assert module != null;
     this.module = module;
   }
@@ -24,6 +24,6 @@ public final class ApiKeyServiceFactory implements dagger.internal.Factory {
   }
 
   public static dagger.internal.Factory<GeocodeClient> create(ServiceModule module) {
-    return new ApiKeyServiceFactory(module);
+    return new GeocodeClientFactory(module);
   }
 }
