@@ -130,7 +130,7 @@ public class TicketPresenter extends BasePresenter {
                     public void onSuccess(PlayslipResponse playslipResponse) {
                         if (view != null) {
                             view.hideLoading();
-                            view.onPlayslipsUpdateFailed(playslipResponse);
+                            view.onPlayslipUpdated(playslipResponse);
                         }
                     }
 

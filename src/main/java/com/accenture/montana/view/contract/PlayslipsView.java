@@ -20,14 +20,14 @@ public interface PlayslipsView extends BaseView {
 
     void onPlayslipsLoaded(PlayslipResponse playslipResponse);
 
-    void showCreatePlayslipFailedDialog(String errorMessage, boolean hasValidBarcode);
+    void showCreatePlayslipFailedDialog(String errorMessage, boolean sessionExpired);
 
-    void onPlayslipsUpdateFailed(PlayslipResponse playslipResponse);
+    void onPlayslipUpdated(PlayslipResponse playslipResponse);
 
     /**
-     * hasValidBarcode true means the player has to sign in first.
+     * sessionExpired true means the player has to sign in first.
      */
-    void showSaveFailedDialog(String errorMessage, boolean hasValidBarcode);
+    void showSaveFailedDialog(String errorMessage, boolean sessionExpired);
 
     void showMessage(String message);
 }

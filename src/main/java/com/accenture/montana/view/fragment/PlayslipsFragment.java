@@ -206,10 +206,10 @@ public class PlayslipsFragment extends BaseFragment implements PlayslipsRecycler
     }
 
     @Override
-    public void showSaveFailedDialog(String errorMessage, boolean hasValidBarcode) {
-        // A true hasValidBarcode offers sign-in, which returns to this screen afterwards.
+    public void showSaveFailedDialog(String errorMessage, boolean sessionExpired) {
+        // A true sessionExpired offers sign-in, which returns to this screen afterwards.
         // Otherwise the error message is shown as it is.
-        if (hasValidBarcode) {
+        if (sessionExpired) {
             DialogHelper.showDialogType2(
                     getActivity(),
                     new StyledText(getString(R.string.create_playslip_dialog_message_save_failed_not_signed_in)),
@@ -262,7 +262,7 @@ public class PlayslipsFragment extends BaseFragment implements PlayslipsRecycler
     }
 
     @Override
-    public void onPlayslipsUpdateFailed(PlayslipResponse response) {
+    public void onPlayslipUpdated(PlayslipResponse response) {
         // Only a response with no data is treated as a failed save. Anything else shows nothing.
         if (response.playslips == null) {
             // Save failed.  Present the dialog.
@@ -271,8 +271,8 @@ public class PlayslipsFragment extends BaseFragment implements PlayslipsRecycler
     }
 
     @Override
-    public void showCreatePlayslipFailedDialog(String errorMessage, boolean hasValidBarcode) {
-        if (hasValidBarcode) {
+    public void showCreatePlayslipFailedDialog(String errorMessage, boolean sessionExpired) {
+        if (sessionExpired) {
             DialogHelper.showDialogType2(
                     getActivity(),
                     new StyledText(getString(R.string.create_playslip_dialog_message_save_failed_not_signed_in)),
